@@ -127,7 +127,7 @@ public class QuizData {
             "Na Yesu ka sɛ faako a w'agyadeɛ wɔ no ɛhɔna", "W'ani wɔ.",
             "Wo reɛ hyɛ.", "*W'akoma nso wɔ.", "W'adwene nso wɔ.",
             "Asɛm bɛn na Yesu kaa sɛ obiara ntumi nyɛ?", "Dɔ Onyankopɔn",
-            "*Di n'akoma so.", "Som awuranom baanu.", "Sakyera n'adwene.",
+            "Di n'akoma so.", "*Som awuranom baanu.", "Sakyera n'adwene.",
             "Wɔngu na wɔntwa na wɔmmoaboa ano ngu asan soɔ, nanso mo soro Agya yɛne wɔn.",
             "Anatwie", "*Wiem nnomaa", "Adefoɔ", "Apɔnkɔ",
             "Ɛnyɛ adwuma, nso ɛnto asaawa, nanso Salomo animuonyam nyinaa mu no wanhyehyɛ ne ho sɛ yeinom....",

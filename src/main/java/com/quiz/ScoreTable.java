@@ -739,7 +739,7 @@ public class ScoreTable {
 			break;
 			
 		case 1254:
-			scores = new float[]{6471, 10177, 127871, 15975, 18858};
+			scores = new float[]{6471, 10177, 12787, 15975, 18858};
 			break;
 			
 		case 1260:

@@ -128,6 +128,7 @@ public class SpeechDataInstaller {
             @Override
             protected void onCancelled() {
                 super.onCancelled();
+                mWakeLock.release();
             }
 
             @Override
@@ -238,6 +239,7 @@ public class SpeechDataInstaller {
                                 // interrupts the pass, it stays on disk.
                                 if (zipFile.exists())
                                     zipFile.delete();
+                                return fileName;
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -320,7 +322,7 @@ public class SpeechDataInstaller {
                                 zipFile = new File(directory + fileName);
                                 if (zipFile.exists())
                                     zipFile.delete();
-
+                                return fileName;
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -354,11 +356,11 @@ public class SpeechDataInstaller {
                     // commit() writes the flag synchronously, so it is stored before the activity
                     // switch.
                     if (directory.contains("Grace")) {
-                        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("achFemAudio", true).commit();
+                        if (result != null) PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("achFemAudio", true).commit();
                         intent = new Intent(context, OptionsGrace.class);
                     } else {
                         intent = new Intent(context, Options.class);
-                        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("achMaleAudio", true).commit();
+                        if (result != null) PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("achMaleAudio", true).commit();
                     }
                     // The caller is finished and the options screen reopened, with no transition
                     // animation either way.

@@ -42,16 +42,16 @@ public class AboutApp extends Activity implements View.OnClickListener {
     
     Resources resources;
     TextView helpView, rateView, contactView, shareView, closeView, alikotoView, privacyPolicyView;
-    com.google.android.gms.ads.g interstitialAd;
+    com.google.android.gms.ads.InterstitialAd interstitialAd;
     boolean holyBibleAd, alikotoAd, africanProverbAd, ananseAd, promisesAd, radioAd, christianRadioAd;
     
     // Ad variables
     FrameLayout adPlaceholder;
-    com.google.android.gms.ads.b_2 adLoader;
+    com.google.android.gms.ads.AdLoader adLoader;
     AdView bannerAdView;
     int adRetryCount;
     
-    private void populateAppInstallAd(com.google.android.gms.ads.formats.f nativeAppInstallAd,
+    private void populateAppInstallAd(com.google.android.gms.ads.formats.NativeAppInstallAd nativeAppInstallAd,
             NativeAppInstallAdView adView){
         
         //Set Views
@@ -64,38 +64,38 @@ public class AboutApp extends Activity implements View.OnClickListener {
         adView.setStoreView(adView.findViewById(R.id.appinstall_store));
         
         //Populate the view with ad elements.
-        ((TextView) adView.getHeadlineView()).setText(nativeAppInstallAd.d());
-        ((TextView) adView.getBodyView()).setText(nativeAppInstallAd.b());
-        ((Button) adView.getCallToActionView()).setText(nativeAppInstallAd.c());
+        ((TextView) adView.getHeadlineView()).setText(nativeAppInstallAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAppInstallAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(nativeAppInstallAd.getCallToAction());
         
         // Any exception while setting the icon is swallowed, leaving the icon view as inflated.
         try {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAppInstallAd.e().a());
+                    nativeAppInstallAd.getIcon().getDrawable());
         } catch (Exception e) {
             // ignore failures loading the icon
         }
         
         // INVISIBLE rather than GONE keeps the slot's space, so the layout does not shift when a
         // value is missing; the store and rating views below follow the same rule.
-        if (nativeAppInstallAd.g() == null) {
+        if (nativeAppInstallAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAppInstallAd.g());
+            ((TextView) adView.getPriceView()).setText(nativeAppInstallAd.getPrice());
         }
         
-        if (nativeAppInstallAd.i() == null) {
+        if (nativeAppInstallAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAppInstallAd.i());
+            ((TextView) adView.getStoreView()).setText(nativeAppInstallAd.getStore());
         }
         
-        if (nativeAppInstallAd.h() == null) {
+        if (nativeAppInstallAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            ((RatingBar) adView.getStarRatingView()).setRating(nativeAppInstallAd.h().floatValue());
+            ((RatingBar) adView.getStarRatingView()).setRating(nativeAppInstallAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
         
@@ -103,7 +103,7 @@ public class AboutApp extends Activity implements View.OnClickListener {
         adView.setNativeAd(nativeAppInstallAd);
     }
     
-    private void populateContentAd(com.google.android.gms.ads.formats.g nativeContentAd,
+    private void populateContentAd(com.google.android.gms.ads.formats.NativeContentAd nativeContentAd,
             NativeContentAdView adView){
         
         //Set Views
@@ -115,22 +115,22 @@ public class AboutApp extends Activity implements View.OnClickListener {
         adView.setAdvertiserView(adView.findViewById(R.id.contentad_advertiser));
         
         //Populate the view with ad elements.
-        ((TextView) adView.getHeadlineView()).setText(nativeContentAd.e());
-        ((TextView) adView.getBodyView()).setText(nativeContentAd.c());
-        ((TextView) adView.getCallToActionView()).setText(nativeContentAd.d());
-        ((TextView) adView.getAdvertiserView()).setText(nativeContentAd.b());
+        ((TextView) adView.getHeadlineView()).setText(nativeContentAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeContentAd.getBody());
+        ((TextView) adView.getCallToActionView()).setText(nativeContentAd.getCallToAction());
+        ((TextView) adView.getAdvertiserView()).setText(nativeContentAd.getAdvertiser());
         
-        List<com.google.android.gms.ads.formats.b_2.b_3> images = nativeContentAd.f();
+        List<com.google.android.gms.ads.formats.NativeAd.Image> images = nativeContentAd.getImages();
         // With an empty list the image view is left as inflated.
         if (images.size() > 0) {
-            ((ImageView) adView.getImageView()).setImageDrawable(images.get(0).a());
+            ((ImageView) adView.getImageView()).setImageDrawable(images.get(0).getDrawable());
         }
         
-        com.google.android.gms.ads.formats.b_2.b_3 logoImg = nativeContentAd.g();
+        com.google.android.gms.ads.formats.NativeAd.Image logoImg = nativeContentAd.getLogo();
         if (logoImg == null) {
             adView.getLogoView().setVisibility(View.INVISIBLE);
         } else {
-            ((ImageView) adView.getLogoView()).setImageDrawable(logoImg.a());
+            ((ImageView) adView.getLogoView()).setImageDrawable(logoImg.getDrawable());
             adView.getLogoView().setVisibility(View.VISIBLE);
         }
         
@@ -138,13 +138,13 @@ public class AboutApp extends Activity implements View.OnClickListener {
     }
     
     private void requestNativeAds(final boolean appInstallAd, final boolean contentAd){
-        com.google.android.gms.ads.b_2.a_2 adLoaderBuilder = new com.google.android.gms.ads.b_2.a_2(this,
+        com.google.android.gms.ads.AdLoader.Builder adLoaderBuilder = new com.google.android.gms.ads.AdLoader.Builder(this,
                 "YOUR_NATIVE_AD_UNIT_ID");
         
         if (appInstallAd) {
-            adLoaderBuilder.a(new com.google.android.gms.ads.formats.f.a_2() {
+            adLoaderBuilder.forAppInstallAd(new com.google.android.gms.ads.formats.NativeAppInstallAd.OnAppInstallAdLoadedListener() {
                 @Override
-                public void a(com.google.android.gms.ads.formats.f ad) {
+                public void onAppInstallAdLoaded(com.google.android.gms.ads.formats.NativeAppInstallAd ad) {
                     NativeAppInstallAdView adView = (NativeAppInstallAdView) getLayoutInflater().inflate(R.layout.ad_app_install, null);
                     populateAppInstallAd(ad, adView);
                     
@@ -156,9 +156,9 @@ public class AboutApp extends Activity implements View.OnClickListener {
         }
         
         if (contentAd) {
-            adLoaderBuilder.a(new com.google.android.gms.ads.formats.g.a_2() {
+            adLoaderBuilder.forContentAd(new com.google.android.gms.ads.formats.NativeContentAd.OnContentAdLoadedListener() {
                 @Override
-                public void a(com.google.android.gms.ads.formats.g ad) {
+                public void onContentAdLoaded(com.google.android.gms.ads.formats.NativeContentAd ad) {
                     // Looks up the same placeholder id as the field and shadows it inside this
                     // callback.
                     FrameLayout adPlaceholder = ((FrameLayout) findViewById(R.id.fl_adplaceholder));
@@ -172,9 +172,9 @@ public class AboutApp extends Activity implements View.OnClickListener {
             });
         }
         
-        com.google.android.gms.ads.a_2 adListener = new com.google.android.gms.ads.a_2() {
+        com.google.android.gms.ads.AdListener adListener = new com.google.android.gms.ads.AdListener() {
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 // Hidden here and shown again only from d() in this listener.
                 adPlaceholder.setVisibility(View.GONE);
                 // Without a network the app-install request is repeated and the count does not
@@ -209,30 +209,30 @@ public class AboutApp extends Activity implements View.OnClickListener {
             }
             
             @Override
-            public void a() {
-                super.a();
+            public void onAdClosed() {
+                super.onAdClosed();
                 // Uses the field, which always holds the loader built by the latest
                 // requestNativeAds call, since each call replaces it.
-                adLoader.a(new com.google.android.gms.ads.c.a_2().a());
+                adLoader.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
             }
             
             @Override
-            public void d() {
-                super.d();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 adPlaceholder.setVisibility(View.VISIBLE);
             }
         };
-        adLoaderBuilder.a(adListener);
+        adLoaderBuilder.withAdListener(adListener);
         
-        adLoader = adLoaderBuilder.a();
-        adLoader.a(new com.google.android.gms.ads.c.a_2().a());
+        adLoader = adLoaderBuilder.build();
+        adLoader.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
     }
     
     private void showInterstitial(){
         // Does nothing unless the field is set and a() returns true, so callers go on with their
         // own action either way.
-        if (interstitialAd != null && interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
     
@@ -240,13 +240,13 @@ public class AboutApp extends Activity implements View.OnClickListener {
         // Inflated with no parent; it is attached to the placeholder only from d() in its
         // listener.
         bannerAdView = (AdView)getLayoutInflater().inflate(R.layout.ad_adview, null);
-        com.google.android.gms.ads.c adRequest = new com.google.android.gms.ads.c.a_2().a();
-        bannerAdView.a(adRequest);
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        bannerAdView.loadAd(adRequest);
         
-        bannerAdView.setAdListener(new com.google.android.gms.ads.a_2() {
+        bannerAdView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void a(int errorCode) {
-                super.a(errorCode);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 
                 // The banner is set up at count 4, so the first pass here reloads the banner and
                 // makes the count 5, and the next pass resets to 0 and goes back to native
@@ -257,19 +257,19 @@ public class AboutApp extends Activity implements View.OnClickListener {
                     return;
                 }
                 
-                bannerAdView.a(new com.google.android.gms.ads.c.a_2().a());
+                bannerAdView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
                 adRetryCount++;
             }
             
             @Override
-            public void a() {
-                super.a();
-                bannerAdView.a(new com.google.android.gms.ads.c.a_2().a());
+            public void onAdClosed() {
+                super.onAdClosed();
+                bannerAdView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
             }
             
             @Override
-            public void d() {
-                super.d();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 
                 FrameLayout adPlaceh = ((FrameLayout) findViewById(R.id.fl_adplaceholder));
                 // Removes any native ad already there so the banner is the only child.
@@ -466,18 +466,18 @@ public class AboutApp extends Activity implements View.OnClickListener {
         requestNativeAds(true, false);
         
         // Set up interstitial ad
-        interstitialAd = new com.google.android.gms.ads.g(this);
-        interstitialAd.a("YOUR_INTERSTITIAL_AD_UNIT_ID");
-        com.google.android.gms.ads.c adRequest = new com.google.android.gms.ads.c.a_2().a();
-        interstitialAd.a(adRequest);
+        interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+        interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
         
-        interstitialAd.a(new com.google.android.gms.ads.a_2() {
+        interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdClosed() {
+                super.onAdClosed();
                 if (interstitialAd != null){
                     // Asks the same object for another ad each time this callback runs.
-                    interstitialAd.a(new com.google.android.gms.ads.c.a_2().a());
+                    interstitialAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
                 }
             }
         });

@@ -37,4 +37,18 @@ public interface AdBridge {
     int getAdStatus();
 
     boolean isAdShowing();
+
+    void refreshToggleState();
+
+    boolean isToggleOn();
+
+    void onPlayPressed();
+
+    void onSharePressed();
+
+    void onSoundPressed();
+
+    void onCreditsPressed();
+
+    void onExitPressed();
 }

@@ -82,39 +82,39 @@ public class AudioPrefs extends
 		adView.setStoreView(adView.findViewById(R.id.appinstall_store));
 
 		// Some assets are guaranteed to be in every NativeAppInstallAd.
-		((TextView) adView.getHeadlineView()).setText(appInstallAd.d());
-		((TextView) adView.getBodyView()).setText(appInstallAd.b());
-		((Button) adView.getCallToActionView()).setText(appInstallAd.c());
+		((TextView) adView.getHeadlineView()).setText(appInstallAd.getHeadline());
+		((TextView) adView.getBodyView()).setText(appInstallAd.getBody());
+		((Button) adView.getCallToActionView()).setText(appInstallAd.getCallToAction());
 		
 		// A missing or failing icon is ignored, so the ad is still shown without it.
 		try {
 			((ImageView) adView.getIconView()).setImageDrawable(appInstallAd
-					.e().a());
+					.getIcon().getDrawable());
 		} catch (Exception e) {
 
 		}
 
 		// Some aren't guaranteed, however, and should be checked.
-		if (appInstallAd.g() == null) {
+		if (appInstallAd.getPrice() == null) {
 			// INVISIBLE rather than GONE keeps the layout space of absent optional assets.
 			adView.getPriceView().setVisibility(View.INVISIBLE);
 		} else {
 			adView.getPriceView().setVisibility(View.VISIBLE);
-			((TextView) adView.getPriceView()).setText(appInstallAd.g());
+			((TextView) adView.getPriceView()).setText(appInstallAd.getPrice());
 		}
 
-		if (appInstallAd.i() == null) {
+		if (appInstallAd.getStore() == null) {
 			adView.getStoreView().setVisibility(View.INVISIBLE);
 		} else {
 			adView.getStoreView().setVisibility(View.VISIBLE);
-			((TextView) adView.getStoreView()).setText(appInstallAd.i());
+			((TextView) adView.getStoreView()).setText(appInstallAd.getStore());
 		}
 
-		if (appInstallAd.h() == null) {
+		if (appInstallAd.getStarRating() == null) {
 			adView.getStarRatingView().setVisibility(View.INVISIBLE);
 		} else {
 			((RatingBar) adView.getStarRatingView())
-					.setRating(appInstallAd.h().floatValue());
+					.setRating(appInstallAd.getStarRating().floatValue());
 			adView.getStarRatingView().setVisibility(View.VISIBLE);
 		}
 
@@ -134,27 +134,27 @@ public class AudioPrefs extends
 		adView.setAdvertiserView(adView.findViewById(R.id.contentad_advertiser));
 
 		// Some assets are guaranteed to be in every NativeContentAd.
-		((TextView) adView.getHeadlineView()).setText(contentAd.e());
-		((TextView) adView.getBodyView()).setText(contentAd.c());
-		((TextView) adView.getCallToActionView()).setText(contentAd.d());
-		((TextView) adView.getAdvertiserView()).setText(contentAd.b());
+		((TextView) adView.getHeadlineView()).setText(contentAd.getHeadline());
+		((TextView) adView.getBodyView()).setText(contentAd.getBody());
+		((TextView) adView.getCallToActionView()).setText(contentAd.getCallToAction());
+		((TextView) adView.getAdvertiserView()).setText(contentAd.getAdvertiser());
 
-		List<NativeAd.Image> images = contentAd.f();
+		List<NativeAd.Image> images = contentAd.getImages();
 
 		// Only the first image is shown. With an empty list the image view stays as inflated.
 		if (images.size() > 0) {
 			((ImageView) adView.getImageView()).setImageDrawable(images.get(0)
-					.a());
+					.getDrawable());
 		}
 
 		// Some aren't guaranteed, however, and should be checked.
-		NativeAd.Image logoImage = contentAd.g();
+		NativeAd.Image logoImage = contentAd.getLogo();
 
 		if (logoImage == null) {
 			adView.getLogoView().setVisibility(View.INVISIBLE);
 		} else {
 			((ImageView) adView.getLogoView()).setImageDrawable(logoImage
-					.a());
+					.getDrawable());
 			adView.getLogoView().setVisibility(View.VISIBLE);
 		}
 
@@ -197,8 +197,8 @@ public class AudioPrefs extends
 
 		builder.withAdListener(new AdListener() {
 			@Override
-			public void a() {
-				super.a();
+			public void onAdClosed() {
+				super.onAdClosed();
 
 				interstitialAd.loadAd(new AdRequest.Builder().build());
 			}
@@ -233,8 +233,8 @@ public class AudioPrefs extends
 			}
 
 			@Override
-			public void d() {
-				super.d();
+			public void onAdLoaded() {
+				super.onAdLoaded();
 
 			}
 		});
@@ -299,7 +299,7 @@ public class AudioPrefs extends
 			}
 
 			StringBuilder al = new StringBuilder();
-			String[] extMounts = VODActivity.findExternalMounts();
+			String[] extMounts = VODActivity.findExternalMounts().toArray(new String[0]);
 			for (int i = 0; i < extMounts.length; i++) {
 				al.append(extMounts[i]);
 			}
@@ -486,8 +486,8 @@ public class AudioPrefs extends
 
 		adView.setAdListener(new AdListener() {
 			@Override
-			public void a() {
-				super.a();
+			public void onAdClosed() {
+				super.onAdClosed();
 
 				adView.loadAd(new AdRequest.Builder().build());
 			}
@@ -509,8 +509,8 @@ public class AudioPrefs extends
 			}
 
 			@Override
-			public void d() {
-				super.d();			
+			public void onAdLoaded() {
+				super.onAdLoaded();			
 				listView.addFooterView(adView);
 			}
 		});
@@ -654,10 +654,10 @@ public class AudioPrefs extends
 		// Set up ActionBar first
 		android.support.v7.app.ActionBar actionBar = getSupportActionBar();
 
-		actionBar.b(resources.getString(R.string.audio_settings));
-		actionBar.a("ɛnne Nkorakora");
-		actionBar.d(true);
-		actionBar.g(true);
+		actionBar.setTitle(resources.getString(R.string.audio_settings));
+		actionBar.setSubtitle("ɛnne Nkorakora");
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setHomeButtonEnabled(true);
 
 		// Load the preferences from XML file
 		addPreferencesFromResource(R.xml.audio_preferences);

@@ -70,37 +70,37 @@ public class AudioScrollSpeed extends Activity implements OnClickListener{
 	    adView.setStoreView(adView.findViewById(R.id.appinstall_store));
 
 	    // Some assets are guaranteed to be in every NativeAppInstallAd.
-	    ((TextView) adView.getHeadlineView()).setText(nativeAppInstallAd.d());
-	    ((TextView) adView.getBodyView()).setText(nativeAppInstallAd.b());
-	    ((Button) adView.getCallToActionView()).setText(nativeAppInstallAd.c());
+	    ((TextView) adView.getHeadlineView()).setText(nativeAppInstallAd.getHeadline());
+	    ((TextView) adView.getBodyView()).setText(nativeAppInstallAd.getBody());
+	    ((Button) adView.getCallToActionView()).setText(nativeAppInstallAd.getCallToAction());
 	    // Any exception while setting the icon is swallowed, so the icon view stays empty.
 	    try {
-	    ((ImageView) adView.getIconView()).setImageDrawable(nativeAppInstallAd.e().a());
+	    ((ImageView) adView.getIconView()).setImageDrawable(nativeAppInstallAd.getIcon().getDrawable());
 	    }catch(Exception e) {}
 	    
 	    
 	    // Some assets are not guaranteed to be in every NativeAppInstallAd, so it's important to check before trying to display them.
-	    if (nativeAppInstallAd.g() == null) {
+	    if (nativeAppInstallAd.getPrice() == null) {
 	        // INVISIBLE rather than GONE keeps the space, so the other assets don't shift when
 	        // price, store or rating is absent.
 	        adView.getPriceView().setVisibility(View.INVISIBLE);
 	    } else {
 	        adView.getPriceView().setVisibility(View.VISIBLE);
-	        ((TextView) adView.getPriceView()).setText(nativeAppInstallAd.g());
+	        ((TextView) adView.getPriceView()).setText(nativeAppInstallAd.getPrice());
 	    }
 	    
 
-	    if (nativeAppInstallAd.i() == null) {
+	    if (nativeAppInstallAd.getStore() == null) {
 	        adView.getStoreView().setVisibility(View.INVISIBLE);
 	    } else {
 	        adView.getStoreView().setVisibility(View.VISIBLE);
-	        ((TextView) adView.getStoreView()).setText(nativeAppInstallAd.i());
+	        ((TextView) adView.getStoreView()).setText(nativeAppInstallAd.getStore());
 	    }
 
-	    if (nativeAppInstallAd.h() == null) {
+	    if (nativeAppInstallAd.getStarRating() == null) {
 	        adView.getStarRatingView().setVisibility(View.INVISIBLE);
 	    } else {
-	        ((RatingBar) adView.getStarRatingView()).setRating(nativeAppInstallAd.h().floatValue());
+	        ((RatingBar) adView.getStarRatingView()).setRating(nativeAppInstallAd.getStarRating().floatValue());
 	        adView.getStarRatingView().setVisibility(View.VISIBLE);
 	    }
 
@@ -121,25 +121,25 @@ public class AudioScrollSpeed extends Activity implements OnClickListener{
 	    adView.setAdvertiserView(adView.findViewById(R.id.contentad_advertiser));
 
 	    // Some assets are guaranteed to be in every NativeContentAd.
-	    ((TextView) adView.getHeadlineView()).setText(nativeContentAd.e());
-	    ((TextView) adView.getBodyView()).setText(nativeContentAd.c());
-	    ((TextView) adView.getCallToActionView()).setText(nativeContentAd.d());
-	    ((TextView) adView.getAdvertiserView()).setText(nativeContentAd.b());
+	    ((TextView) adView.getHeadlineView()).setText(nativeContentAd.getHeadline());
+	    ((TextView) adView.getBodyView()).setText(nativeContentAd.getBody());
+	    ((TextView) adView.getCallToActionView()).setText(nativeContentAd.getCallToAction());
+	    ((TextView) adView.getAdvertiserView()).setText(nativeContentAd.getAdvertiser());
 
-	    List<NativeAd.Image> images = nativeContentAd.f();
+	    List<NativeAd.Image> images = nativeContentAd.getImages();
 
 	    // Only the first image is shown. An empty list leaves the image view as inflated.
 	    if (images.size() > 0) {
-	        ((ImageView) adView.getImageView()).setImageDrawable(images.get(0).a());
+	        ((ImageView) adView.getImageView()).setImageDrawable(images.get(0).getDrawable());
 	    }
 
 	    //Check for the logo. If = null, don't display it
-	    NativeAd.Image logo = nativeContentAd.g();
+	    NativeAd.Image logo = nativeContentAd.getLogo();
 
 	    if (logo == null) {
 	        adView.getLogoView().setVisibility(View.INVISIBLE);
 	    } else {
-	        ((ImageView) adView.getLogoView()).setImageDrawable(logo.a());
+	        ((ImageView) adView.getLogoView()).setImageDrawable(logo.getDrawable());
 	        adView.getLogoView().setVisibility(View.VISIBLE);
 	    }
 
@@ -188,14 +188,14 @@ public class AudioScrollSpeed extends Activity implements OnClickListener{
 
 	    builder.withAdListener(new AdListener() {
 	        @Override
-	        public void a() {
-	        	super.a();
+	        public void onAdClosed() {
+	        	super.onAdClosed();
 	        	// Starts another request on whichever loader the field holds at that moment.
 	        	interstitialAd.loadAd(new AdRequest.Builder().build());
 	        }
 	        @Override
-	        public void d() {
-	        	super.d();
+	        public void onAdLoaded() {
+	        	super.onAdLoaded();
 	        	adPlaceholder.setVisibility(View.VISIBLE);
 	        }
 
@@ -266,13 +266,13 @@ public class AudioScrollSpeed extends Activity implements OnClickListener{
 		adView.loadAd(adRequest);
 		adView.setAdListener(new AdListener() {
 			@Override
-	        public void a() {
-	        	super.a();
+	        public void onAdClosed() {
+	        	super.onAdClosed();
 	        	adView.loadAd(new AdRequest.Builder().build());
 	        }
 	        @Override
-	        public void d() {
-	        	super.d();
+	        public void onAdLoaded() {
+	        	super.onAdLoaded();
 	        	FrameLayout placeholder = (FrameLayout) findViewById(R.id.fl_adplaceholder);
 	        	placeholder.removeAllViews();
 	        	placeholder.addView(adView);

@@ -1,6 +1,6 @@
 package com.melvetia.twibibleofflineaudio;
 
-import a.b.d.a.x;
+import android.support.v4.app.ListFragment;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -55,7 +55,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 import java.util.Random;
 
-public class BookListFragment extends x implements View.OnClickListener
+public class BookListFragment extends ListFragment implements View.OnClickListener
 {
 	android.support.design.widget.FloatingActionButton fab;
 	Context context;
@@ -84,12 +84,12 @@ public class BookListFragment extends x implements View.OnClickListener
 
 
 	@Override
-	public void K()
+	public void onPause()
 	{
-		super.K();
+		super.onPause();
 	}
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 
 		View rootView = inflater.inflate(R.layout.books_main, container, false);
@@ -279,9 +279,9 @@ public class BookListFragment extends x implements View.OnClickListener
 	 * Handle requested permission results
 	 */
 	@Override
-	public void a(int requestCode, String[] permissions, int[] grantResults)
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
 	{
-		super.a(requestCode, permissions, grantResults);
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		// The request code 225 must match the one passed in requestStoragePermission, or this
 		// branch never runs.
 		if(requestCode == 225)
@@ -293,7 +293,7 @@ public class BookListFragment extends x implements View.OnClickListener
 				try
 				{
 					// These are the same start conditions as when the view is set up, checked
-					// again after storage access is granted. context is only set in a(Context), so
+					// again after storage access is granted. context is only set in onAttach(Context), so
 					// it is checked before use.
 					if (serviceIntent != null && isNetworkAvailable() && shouldStartBackgroundService(context) && !hasDailyVerseFiles())
 					{
@@ -305,7 +305,7 @@ public class BookListFragment extends x implements View.OnClickListener
 				}
 				catch (Exception ignored) {}
 			}
-			else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || b(Manifest.permission.READ_EXTERNAL_STORAGE))
+			else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE))
 			{
 				showPermissionDeniedDialog();
 			}
@@ -313,11 +313,11 @@ public class BookListFragment extends x implements View.OnClickListener
 	}
 
 	@Override
-	public void a(Context context)
+	public void onAttach(Context context)
 	{
 		// Every field set here is read during view setup, so it must be in place before the view
 		// is created.
-		super.a(context);
+		super.onAttach(context);
 		this.context = context;
 		// The host must be an Activity that implements OnPositionChangedListener and ViewCallback.
 		// Otherwise these casts throw ClassCastException when the fragment is attached.
@@ -328,10 +328,10 @@ public class BookListFragment extends x implements View.OnClickListener
 	}
 
 	@Override
-	public void a(View view, Bundle savedInstanceState)
+	public void onViewCreated(View view, Bundle savedInstanceState)
 	{
-		super.a(view, savedInstanceState);
-		resultsList = Z();
+		super.onViewCreated(view, savedInstanceState);
+		resultsList = getListView();
 		shownBooks = new ArrayList<>();
 		bookAdapter = new AnimatedItemAdapter(context, shownBooks);
 		resultsList.setAdapter(bookAdapter);
@@ -497,7 +497,7 @@ public class BookListFragment extends x implements View.OnClickListener
 				{
 					try
 					{
-						FrameLayout frameLayout = (FrameLayout) activity.findViewById(R.id.fl_adplaceholder);
+						FrameLayout frameLayout = adPlaceholder;
 						NativeContentAdView adView = (NativeContentAdView) activity.getLayoutInflater().inflate(R.layout.ad_content, null);
 						populateContentAd(contentAd, adView);
 						frameLayout.removeAllViews();
@@ -661,7 +661,7 @@ public class BookListFragment extends x implements View.OnClickListener
 					Intent myIntent = new Intent(context, ChaptersGridActivity.class);
 					myIntent.putExtra("book", shownBooks.get(position).getTitle());
 					myIntent.putExtra("bookTitle", shownBooks.get(position).getTitle() + " (" + shownBooks.get(position).getSubtitle() + ")");
-					a(myIntent);
+					startActivity(myIntent);
 					activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 					activity.finish();
 				}
@@ -889,7 +889,7 @@ public class BookListFragment extends x implements View.OnClickListener
 			public void onAdLoaded()
 			{
 				super.onAdLoaded();
-				FrameLayout frameLayout = (FrameLayout) activity.findViewById(R.id.fl_adplaceholder);
+				FrameLayout frameLayout = adPlaceholder;
 				frameLayout.removeAllViews();
 				frameLayout.addView(adView);
 				frameLayout.setVisibility(View.VISIBLE);
@@ -918,7 +918,7 @@ public class BookListFragment extends x implements View.OnClickListener
 				// subtitle reads "Toa so kenkan Gyenesis 3".
 				if(bookTitle.contains(book))
 				{
-					bookTitle = bookTitle.replace(book,"");
+					bookTitle = bookTitle.replaceFirst(book,"");
 				}
 				if(bookTitle.contains("("))
 				{
@@ -1012,7 +1012,7 @@ public class BookListFragment extends x implements View.OnClickListener
 					{
 						myIntent.putExtra("webViewEngPosY", yPosEng);
 					}
-					a(myIntent);
+					startActivity(myIntent);
 					activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 					activity.finish();
 				}
@@ -1029,7 +1029,7 @@ public class BookListFragment extends x implements View.OnClickListener
 					Intent myIntent = new Intent(context, ChaptersGridActivity.class);
 					myIntent.putExtra("book", MainMenuActivity.OldTestamentBooks[position]);
 					myIntent.putExtra("bookTitle", MainMenuActivity.OldTestamentBooks[position] + " (" + MainMenuActivity.OldTestamentBooksTwi[position] + ")");
-					a(myIntent);
+					startActivity(myIntent);
 					activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 					activity.finish();
 				}
@@ -1062,7 +1062,7 @@ public class BookListFragment extends x implements View.OnClickListener
 			public void onClick(android.content.DialogInterface dialog, int which)
 			{
 				Intent myIntent2 = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("http://play.google.com/store/apps/details?id=com.melvetia.twibibleofflineaudio"));
-				a(myIntent2);
+				startActivity(myIntent2);
 				android.content.SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
 				// Setting the counter to -80 means it takes 87 more counted opens to reach 7
 				// again, so the next prompt comes on the 88th check.
@@ -1139,9 +1139,9 @@ public class BookListFragment extends x implements View.OnClickListener
 			if ((context.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
 					|| (context.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED))
 			{
-				// The result arrives with request code 225 and is handled in a(int, String[],
+				// The result arrives with request code 225 and is handled in onRequestPermissionsResult(int, String[],
 				// int[]).
-				a(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 225);
+				requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 225);
 			}
 		}
 	}
@@ -1213,7 +1213,7 @@ public class BookListFragment extends x implements View.OnClickListener
 				}
 			}else if (v.getId() == R.id.fab)
 			{
-				a(new Intent(context,VODActivity.class));
+				startActivity(new Intent(context,VODActivity.class));
 		}
 	}
 

@@ -101,40 +101,40 @@ public class BookmarksActivity extends Activity implements View.OnClickListener 
 		adView.setStoreView(adView.findViewById(R.id.appinstall_store));
 
 		((TextView) adView.getHeadlineView()).setText(nativeAppInstallAd
-				.d());
-		((TextView) adView.getBodyView()).setText(nativeAppInstallAd.b());
+				.getHeadline());
+		((TextView) adView.getBodyView()).setText(nativeAppInstallAd.getBody());
 		((Button) adView.getCallToActionView()).setText(nativeAppInstallAd
-				.c());
+				.getCallToAction());
 
 		// Any error while setting the icon is ignored, so the rest of the ad still shows.
 		try {
-			((ImageView) adView.getIconView()).setImageDrawable(nativeAppInstallAd.e().a());
+			((ImageView) adView.getIconView()).setImageDrawable(nativeAppInstallAd.getIcon().getDrawable());
 		} catch (Exception e) {
 
 		}
 
-		if (nativeAppInstallAd.g() == null) {
+		if (nativeAppInstallAd.getPrice() == null) {
 			// Missing optional assets are made INVISIBLE rather than GONE, so the template keeps
 			// its layout.
 			adView.getPriceView().setVisibility(View.INVISIBLE);
 		} else {
 			adView.getPriceView().setVisibility(View.VISIBLE);
 			((TextView) adView.getPriceView()).setText(nativeAppInstallAd
-					.g());
+					.getPrice());
 		}
 
-		if (nativeAppInstallAd.i() == null) {
+		if (nativeAppInstallAd.getStore() == null) {
 			adView.getStoreView().setVisibility(View.INVISIBLE);
 		} else {
 			adView.getStoreView().setVisibility(View.VISIBLE);
 			((TextView) adView.getStoreView()).setText(nativeAppInstallAd
-					.i());
+					.getStore());
 		}
 
-		if (nativeAppInstallAd.h() == null) {
+		if (nativeAppInstallAd.getStarRating() == null) {
 			adView.getStarRatingView().setVisibility(View.INVISIBLE);
 		} else {
-			((RatingBar) adView.getStarRatingView()).setRating(nativeAppInstallAd.h().floatValue());
+			((RatingBar) adView.getStarRatingView()).setRating(nativeAppInstallAd.getStarRating().floatValue());
 			adView.getStarRatingView().setVisibility(View.VISIBLE);
 		}
 
@@ -153,29 +153,29 @@ public class BookmarksActivity extends Activity implements View.OnClickListener 
 		adView.setLogoView(adView.findViewById(R.id.contentad_logo));
 		adView.setAdvertiserView(adView.findViewById(R.id.contentad_advertiser));
 
-		((TextView) adView.getHeadlineView()).setText(nativeContentAd.e());
-		((TextView) adView.getBodyView()).setText(nativeContentAd.c());
+		((TextView) adView.getHeadlineView()).setText(nativeContentAd.getHeadline());
+		((TextView) adView.getBodyView()).setText(nativeContentAd.getBody());
 		((TextView) adView.getCallToActionView()).setText(nativeContentAd
-				.d());
-		((TextView) adView.getAdvertiserView()).setText(nativeContentAd.b());
+				.getCallToAction());
+		((TextView) adView.getAdvertiserView()).setText(nativeContentAd.getAdvertiser());
 
 		List<NativeAd.Image> images = nativeContentAd
-				.f();
+				.getImages();
 
 		// Only the first image is used; with no images the image view keeps its layout content.
 		if (images.size() > 0) {
 			((ImageView) adView.getImageView()).setImageDrawable(images.get(0)
-					.a());
+					.getDrawable());
 		}
 
 		NativeAd.Image logoImage = nativeContentAd
-				.g();
+				.getLogo();
 
 		if (logoImage == null) {
 			adView.getLogoView().setVisibility(View.INVISIBLE);
 		} else {
 			((ImageView) adView.getLogoView()).setImageDrawable(logoImage
-					.a());
+					.getDrawable());
 			adView.getLogoView().setVisibility(View.VISIBLE);
 		}
 
@@ -249,10 +249,10 @@ public class BookmarksActivity extends Activity implements View.OnClickListener 
 
 		builder.withAdListener(new AdListener() {
 			@Override
-			public void a() {
-				super.a();
+			public void onAdClosed() {
+				super.onAdClosed();
 				adLoader.loadAd(
-						new AdRequest.Builder().a());
+						new AdRequest.Builder().build());
 			}
 
 			@Override
@@ -298,14 +298,14 @@ public class BookmarksActivity extends Activity implements View.OnClickListener 
 			}
 
 			@Override
-			public void d() {
-				super.d();
+			public void onAdLoaded() {
+				super.onAdLoaded();
 				adPlaceholder.setVisibility(View.VISIBLE);
 			}
 		});
 
-		adLoader = builder.a();
-		adLoader.loadAd(new AdRequest.Builder().a());
+		adLoader = builder.build();
+		adLoader.loadAd(new AdRequest.Builder().build());
 	}
 
 	private void showDeleteAllDialog() {
@@ -341,7 +341,7 @@ public class BookmarksActivity extends Activity implements View.OnClickListener 
 						if (getIntent().hasExtra("fromTab")) {
 							newIntent = new Intent(BookmarksActivity.this,
 									MainMenuActivity.class);
-							newIntent.putExtra("fromNotes", "");
+							newIntent.putExtra("fromBookmark", "");
 						} else
 							newIntent = new Intent(BookmarksActivity.this,
 									BookmarksListActivity.class);
@@ -408,6 +408,8 @@ public class BookmarksActivity extends Activity implements View.OnClickListener 
 
 								deleteBookmarkById(bookmarks.get(i).getVerseText());
 
+								deletedBookmarks.add(bookmarks.get(i));
+
 								oneSelected = true;
 							}
 						}
@@ -430,9 +432,9 @@ public class BookmarksActivity extends Activity implements View.OnClickListener 
 															parentLayout,
 															resources.getString(R.string.bookmark_restored),
 															Snackbar.LENGTH_SHORT)
-															.e();
+															.show();
 												}
-											}).e();
+											}).show();
 						} else
 							Toast.makeText(getApplicationContext(),
 									"Select bookmark", Toast.LENGTH_SHORT)
@@ -539,9 +541,9 @@ public class BookmarksActivity extends Activity implements View.OnClickListener 
 					if (sortOrder.equals("none"))
 						cursor = bookmarkStore.getAllBookmarks();
 					else if (sortOrder.equals("byContent"))
-						cursor = bookmarkStore.getBookmarksSortedBy("content");
+						cursor = bookmarkStore.getBookmarksOrderedBy("content");
 					else if (sortOrder.equals("byBook"))
-						cursor = bookmarkStore.getBookmarksSortedBy("book");
+						cursor = bookmarkStore.getBookmarksOrderedBy("book");
 
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -636,7 +638,7 @@ public class BookmarksActivity extends Activity implements View.OnClickListener 
 						if (getIntent().hasExtra("fromTab")) {
 							newIntent = new Intent(BookmarksActivity.this,
 									MainMenuActivity.class);
-							newIntent.putExtra("fromNotes", "");
+							newIntent.putExtra("fromBookmark", "");
 						} else
 							newIntent = new Intent(BookmarksActivity.this,
 									BookmarksListActivity.class);
@@ -757,15 +759,15 @@ public class BookmarksActivity extends Activity implements View.OnClickListener 
 
 		adView = (AdView) getLayoutInflater().inflate(R.layout.ad_adview, null);
 
-		AdRequest adRe = new AdRequest.Builder().a();
+		AdRequest adRe = new AdRequest.Builder().build();
 
 		adView.loadAd(adRe);
 		adView.setAdListener(new AdListener() {
 
 			@Override
-			public void a() {
-				super.a();
-				adView.loadAd(new AdRequest.Builder().a());
+			public void onAdClosed() {
+				super.onAdClosed();
+				adView.loadAd(new AdRequest.Builder().build());
 			}
 
 			@Override
@@ -775,14 +777,14 @@ public class BookmarksActivity extends Activity implements View.OnClickListener 
 					adRetryCount = 0;
 					loadAds(true, false);
 				} else {
-					adView.loadAd(new AdRequest.Builder().a());
+					adView.loadAd(new AdRequest.Builder().build());
 					adRetryCount++;
 				}
 			}
 
 			@Override
-			public void d() {
-				super.d();
+			public void onAdLoaded() {
+				super.onAdLoaded();
 				FrameLayout frameLayout = (FrameLayout) findViewById(R.id.fl_adplaceholder);
 				// The placeholder may still hold a native ad view, so it is cleared before the
 				// banner goes in.
@@ -839,9 +841,9 @@ public class BookmarksActivity extends Activity implements View.OnClickListener 
 					if (sortOrder.equals("none"))
 						cursor = bookmarkStore.getAllBookmarks();
 					else if (sortOrder.equals("byContent"))
-						cursor = bookmarkStore.getBookmarksSortedBy("content");
+						cursor = bookmarkStore.getBookmarksOrderedBy("content");
 					else if (sortOrder.equals("byBook"))
-						cursor = bookmarkStore.getBookmarksSortedBy("book");
+						cursor = bookmarkStore.getBookmarksOrderedBy("book");
 
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -933,7 +935,7 @@ public class BookmarksActivity extends Activity implements View.OnClickListener 
 						if (getIntent().hasExtra("fromTab")) {
 							newIntent = new Intent(BookmarksActivity.this,
 									MainMenuActivity.class);
-							newIntent.putExtra("fromNotes", "");
+							newIntent.putExtra("fromBookmark", "");
 						} else
 							newIntent = new Intent(BookmarksActivity.this,
 									BookmarksListActivity.class);
@@ -1046,9 +1048,9 @@ public class BookmarksActivity extends Activity implements View.OnClickListener 
 														parentLayout,
 														resources.getString(R.string.bookmark_restored),
 														Snackbar.LENGTH_SHORT)
-														.e();
+														.show();
 											}
-										}).e();
+										}).show();
 					} else
 						Toast.makeText(
 								getApplicationContext(),
@@ -1127,7 +1129,7 @@ public class BookmarksActivity extends Activity implements View.OnClickListener 
 				if (bookmarks.get(i).isSelected()) {
 					// A non-empty result means the verse already carries a mark.
 					Cursor cursor = bookmarkStore
-							.findMark(bookmarks.get(i).getVerseText());
+							.getUnreadBookmarksByContent(bookmarks.get(i).getVerseText());
 					if (cursor.getCount() > 0)
 						hasReadSelected = true;
 				}
@@ -1138,7 +1140,7 @@ public class BookmarksActivity extends Activity implements View.OnClickListener 
 
 				for (int i = 0; i < bookmarks.size(); i++) {
 					if (bookmarks.get(i).isSelected()) {
-						bookmarkStore.addMark(bookmarks.get(i).getVerseText());
+						bookmarkStore.markBookmarkUnread(bookmarks.get(i).getVerseText());
 					}
 				}
 			} else {
@@ -1146,7 +1148,7 @@ public class BookmarksActivity extends Activity implements View.OnClickListener 
 
 				for (int i = 0; i < bookmarks.size(); i++) {
 					if (bookmarks.get(i).isSelected()) {
-						bookmarkStore.removeMark(bookmarks.get(i).getVerseText());
+						bookmarkStore.markBookmarkRead(bookmarks.get(i).getVerseText());
 					}
 				}
 			}
@@ -1268,7 +1270,7 @@ public class BookmarksActivity extends Activity implements View.OnClickListener 
 
 								if (bookmark.isSelected()) {
 									Cursor cursor = bookmarkStore
-											.findMark(bookmark.getVerseText());
+											.getUnreadBookmarksByContent(bookmark.getVerseText());
 
 									if (cursor.getCount() > 0) {
 										unreadButton
@@ -1300,12 +1302,13 @@ public class BookmarksActivity extends Activity implements View.OnClickListener 
 
 				bookmarkStore.open();
 
-				Cursor cursor = bookmarkStore.findMark(bookmark.getVerseText());
+				Cursor cursor = bookmarkStore.getUnreadBookmarksByContent(bookmark.getVerseText());
 
 				// A bookmark with a mark in the store is drawn in bold.
 				if (cursor.getCount() > 0) {
 					holder.checkBox.setTypeface(Typeface.DEFAULT_BOLD);
-				}
+				} else
+					holder.checkBox.setTypeface(Typeface.DEFAULT);
 
 				bookmarkStore.close();
 			}

@@ -1,6 +1,6 @@
 package com.melvetia.twibibleofflineaudio;
 
-import a.b.d.a.x;
+import android.support.v4.app.ListFragment;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -58,7 +58,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-public class BookmarksFragment extends x implements View.OnClickListener {
+public class BookmarksFragment extends ListFragment implements View.OnClickListener {
 
     /**
      * Counts failed ad loads and drives the format rotation in the native and banner failure
@@ -127,35 +127,35 @@ public class BookmarksFragment extends x implements View.OnClickListener {
         adView.setStarRatingView(adView.findViewById(R.id.appinstall_stars));
         adView.setStoreView(adView.findViewById(R.id.appinstall_store));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAppInstallAd.d());
-        ((TextView) adView.getBodyView()).setText(nativeAppInstallAd.b());
-        ((Button) adView.getCallToActionView()).setText(nativeAppInstallAd.c());
+        ((TextView) adView.getHeadlineView()).setText(nativeAppInstallAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAppInstallAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(nativeAppInstallAd.getCallToAction());
 
         // A missing or failing icon is swallowed so that the remaining assets still get bound.
         try {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAppInstallAd.e().a());
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAppInstallAd.getIcon().getDrawable());
         } catch (Exception ek) {
 
         }
 
-        if (nativeAppInstallAd.g() == null) {
+        if (nativeAppInstallAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAppInstallAd.g());
+            ((TextView) adView.getPriceView()).setText(nativeAppInstallAd.getPrice());
         }
 
-        if (nativeAppInstallAd.i() == null) {
+        if (nativeAppInstallAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAppInstallAd.i());
+            ((TextView) adView.getStoreView()).setText(nativeAppInstallAd.getStore());
         }
 
-        if (nativeAppInstallAd.h() == null) {
+        if (nativeAppInstallAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            ((RatingBar) adView.getStarRatingView()).setRating(nativeAppInstallAd.h().floatValue());
+            ((RatingBar) adView.getStarRatingView()).setRating(nativeAppInstallAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
@@ -178,25 +178,25 @@ public class BookmarksFragment extends x implements View.OnClickListener {
         adView.setLogoView(adView.findViewById(R.id.contentad_logo));
         adView.setAdvertiserView(adView.findViewById(R.id.contentad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeContentAd.e());
-        ((TextView) adView.getBodyView()).setText(nativeContentAd.c());
-        ((TextView) adView.getCallToActionView()).setText(nativeContentAd.d());
-        ((TextView) adView.getAdvertiserView()).setText(nativeContentAd.b());
+        ((TextView) adView.getHeadlineView()).setText(nativeContentAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeContentAd.getBody());
+        ((TextView) adView.getCallToActionView()).setText(nativeContentAd.getCallToAction());
+        ((TextView) adView.getAdvertiserView()).setText(nativeContentAd.getAdvertiser());
 
-        List<NativeAd.Image> images = nativeContentAd.f();
+        List<NativeAd.Image> images = nativeContentAd.getImages();
 
         // Only the first image is shown. An empty list leaves the image view unchanged.
         if (images.size() > 0) {
-            ((ImageView) adView.getImageView()).setImageDrawable(images.get(0).a());
+            ((ImageView) adView.getImageView()).setImageDrawable(images.get(0).getDrawable());
         }
 
-        NativeAd.Image logoImage = nativeContentAd.g();
+        NativeAd.Image logoImage = nativeContentAd.getLogo();
 
         // A null logo hides the logo view instead of showing a stale image.
         if (logoImage == null) {
             adView.getLogoView().setVisibility(View.INVISIBLE);
         } else {
-            ((ImageView) adView.getLogoView()).setImageDrawable(logoImage.a());
+            ((ImageView) adView.getLogoView()).setImageDrawable(logoImage.getDrawable());
             adView.getLogoView().setVisibility(View.VISIBLE);
         }
         //Assign native ad object to the native view.
@@ -238,7 +238,7 @@ public class BookmarksFragment extends x implements View.OnClickListener {
 
                         // The placeholder is found by id here rather than through the
                         // adPlaceholder field. Any exception is logged and that ad is dropped.
-                        FrameLayout frameLayout = (FrameLayout) b().findViewById(R.id.fl_adplaceholder);
+                        FrameLayout frameLayout = (FrameLayout) getActivity().findViewById(R.id.fl_adplaceholder);
                         NativeContentAdView adView = (NativeContentAdView) activity.getLayoutInflater().inflate(R.layout.ad_content, null);
 
                         populateContentAd(contentAd, adView);
@@ -254,9 +254,9 @@ public class BookmarksFragment extends x implements View.OnClickListener {
 
         AdListener adListener = new AdListener() {
             @Override
-            public void a() {
-                // When a() fires, the same loader is asked for another ad.
-                super.a();
+            public void onAdClosed() {
+                // When onAdClosed() fires, the same loader is asked for another ad.
+                super.onAdClosed();
                 adLoader.loadAd(new AdRequest.Builder().build());
             }
 
@@ -290,16 +290,16 @@ public class BookmarksFragment extends x implements View.OnClickListener {
             }
 
             @Override
-            public void d() {
-                // The placeholder was hidden on failure, so it is made visible again when d()
+            public void onAdLoaded() {
+                // The placeholder was hidden on failure, so it is made visible again when onAdLoaded()
                 // fires.
-                super.d();
+                super.onAdLoaded();
                 adPlaceholder.setVisibility(View.VISIBLE);
             }
         };
         builder.withAdListener(adListener);
 
-        // The field is replaced on every call so that the a() handler reloads through the loader
+        // The field is replaced on every call so that the onAdClosed() handler reloads through the loader
         // built for this attempt.
         adLoader = builder.build();
 
@@ -477,7 +477,7 @@ public class BookmarksFragment extends x implements View.OnClickListener {
     }
 
     /**
-     * Keys are "(English)" followed by a book name. Most names come from ContentActivity.R1 by
+     * Keys are "(English)" followed by a book name. Most names come from ContentActivity.bookNames by
      * index; a few are written out. Any book not matched gets 1 chapter. Example:
      * "(English)Genesis" gives 50.
      */
@@ -487,133 +487,133 @@ public class BookmarksFragment extends x implements View.OnClickListener {
             numOfChapters = 50;
         } else if (book.equals("(English)" + "Exodus")) {
             numOfChapters = 40;
-        } else if (book.equals("(English)" + ContentActivity.R1[2])) {
+        } else if (book.equals("(English)" + ContentActivity.bookNames[2])) {
             numOfChapters = 27;
-        } else if (book.equals("(English)" + ContentActivity.R1[3])) {
+        } else if (book.equals("(English)" + ContentActivity.bookNames[3])) {
             numOfChapters = 36;
-        } else if (book.equals("(English)" + ContentActivity.R1[4])) {
+        } else if (book.equals("(English)" + ContentActivity.bookNames[4])) {
             numOfChapters = 34;
-        } else if (book.equals("(English)" + ContentActivity.R1[5])) {
+        } else if (book.equals("(English)" + ContentActivity.bookNames[5])) {
             numOfChapters = 24;
-        } else if (book.equals("(English)" + ContentActivity.R1[6])) {
+        } else if (book.equals("(English)" + ContentActivity.bookNames[6])) {
             numOfChapters = 21;
-        } else if (book.equals("(English)" + ContentActivity.R1[7])) {
+        } else if (book.equals("(English)" + ContentActivity.bookNames[7])) {
             numOfChapters = 4;
-        } else if (book.equals("(English)" + ContentActivity.R1[8])) {
+        } else if (book.equals("(English)" + ContentActivity.bookNames[8])) {
             numOfChapters = 31;
-        } else if (book.equals("(English)" + ContentActivity.R1[9])) {
+        } else if (book.equals("(English)" + ContentActivity.bookNames[9])) {
             numOfChapters = 24;
-        } else if (book.equals("(English)" + ContentActivity.R1[10])) {
+        } else if (book.equals("(English)" + ContentActivity.bookNames[10])) {
             numOfChapters = 22;
-        } else if (book.equals("(English)" + ContentActivity.R1[11])) {
+        } else if (book.equals("(English)" + ContentActivity.bookNames[11])) {
             numOfChapters = 25;
-        } else if (book.equals("(English)" + ContentActivity.R1[12])) {
+        } else if (book.equals("(English)" + ContentActivity.bookNames[12])) {
             numOfChapters = 29;
-        } else if (book.equals("(English)" + ContentActivity.R1[13])) {
+        } else if (book.equals("(English)" + ContentActivity.bookNames[13])) {
             numOfChapters = 36;
-        } else if (book.equals("(English)" + ContentActivity.R1[14])) {
+        } else if (book.equals("(English)" + ContentActivity.bookNames[14])) {
             numOfChapters = 10;
-        } else if (book.equals("(English)" + ContentActivity.R1[15])) {
+        } else if (book.equals("(English)" + ContentActivity.bookNames[15])) {
             numOfChapters = 13;
-        } else if (book.equals("(English)" + ContentActivity.R1[16])) {
+        } else if (book.equals("(English)" + ContentActivity.bookNames[16])) {
             numOfChapters = 10;
-        } else if (book.equals("(English)" + ContentActivity.R1[17])) {
+        } else if (book.equals("(English)" + ContentActivity.bookNames[17])) {
             numOfChapters = 42;
-        } else if (book.equals("(English)" + ContentActivity.R1[18])) {
+        } else if (book.equals("(English)" + ContentActivity.bookNames[18])) {
             numOfChapters = 150;
-        } else if (book.equals("(English)" + ContentActivity.R1[19])) {
+        } else if (book.equals("(English)" + ContentActivity.bookNames[19])) {
             numOfChapters = 31;
-        } else if (book.equals("(English)" + ContentActivity.R1[20])) {
+        } else if (book.equals("(English)" + ContentActivity.bookNames[20])) {
             numOfChapters = 12;
-        } else if (book.equals("English)" + "Nnwom_mu_dwom")) {
+        } else if (book.equals("(English)" + "Nnwom_mu_dwom")) {
             numOfChapters = 8;
-        } else if (book.equals("(English)" + ContentActivity.R1[22])) {
+        } else if (book.equals("(English)" + ContentActivity.bookNames[22])) {
             numOfChapters = 66;
-        } else if (book.equals("(English)" + ContentActivity.R1[23])) {
+        } else if (book.equals("(English)" + ContentActivity.bookNames[23])) {
             numOfChapters = 52;
-        } else if (book.equals("(English)" + ContentActivity.R1[24])) {
+        } else if (book.equals("(English)" + ContentActivity.bookNames[24])) {
             numOfChapters = 5;
-        } else if (book.equals("(English)" + ContentActivity.R1[25])) {
+        } else if (book.equals("(English)" + ContentActivity.bookNames[25])) {
             numOfChapters = 48;
         } else if (book.equals("(English)" + "Daniel")) {
             numOfChapters = 12;
-        } else if (book.equals("(English)" + ContentActivity.R1[27])) {
+        } else if (book.equals("(English)" + ContentActivity.bookNames[27])) {
             numOfChapters = 14;
-        } else if (book.equals("(English)" + ContentActivity.R1[28])) {
+        } else if (book.equals("(English)" + ContentActivity.bookNames[28])) {
             numOfChapters = 3;
         } else if (book.equals("(English)" + "Amos")) {
             numOfChapters = 9;
-        } else if (book.equals("(English)" + ContentActivity.R1[30])) {
+        } else if (book.equals("(English)" + ContentActivity.bookNames[30])) {
             numOfChapters = 1;
-        } else if (book.equals("(English)" + ContentActivity.R1[31])) {
+        } else if (book.equals("(English)" + ContentActivity.bookNames[31])) {
             numOfChapters = 4;
-        } else if (book.equals("(English)" + ContentActivity.R1[32])) {
+        } else if (book.equals("(English)" + ContentActivity.bookNames[32])) {
             numOfChapters = 7;
-        } else if (book.equals("(English)" + ContentActivity.R1[33])) {
+        } else if (book.equals("(English)" + ContentActivity.bookNames[33])) {
             numOfChapters = 3;
-        } else if (book.equals("(English)" + ContentActivity.R1[34])) {
+        } else if (book.equals("(English)" + ContentActivity.bookNames[34])) {
             numOfChapters = 3;
-        } else if (book.equals("(English)" + ContentActivity.R1[35])) {
+        } else if (book.equals("(English)" + ContentActivity.bookNames[35])) {
             numOfChapters = 3;
-        } else if (book.equals("(English)" + ContentActivity.R1[36])) {
+        } else if (book.equals("(English)" + ContentActivity.bookNames[36])) {
             numOfChapters = 2;
-        } else if (book.equals("(English)" + ContentActivity.R1[37])) {
+        } else if (book.equals("(English)" + ContentActivity.bookNames[37])) {
             numOfChapters = 14;
-        } else if (book.equals("(English)" + ContentActivity.R1[38])) {
+        } else if (book.equals("(English)" + ContentActivity.bookNames[38])) {
             numOfChapters = 4;
-        } else if (book.equals("(English)" + ContentActivity.R1[39])) {
+        } else if (book.equals("(English)" + ContentActivity.bookNames[39])) {
             numOfChapters = 28;
-        } else if (book.equals("(English)" + ContentActivity.R1[40])) {
+        } else if (book.equals("(English)" + ContentActivity.bookNames[40])) {
             numOfChapters = 16;
-        } else if (book.equals("(English)" + ContentActivity.R1[41])) {
+        } else if (book.equals("(English)" + ContentActivity.bookNames[41])) {
             numOfChapters = 24;
-        } else if (book.equals("(English)" + ContentActivity.R1[42])) {
+        } else if (book.equals("(English)" + ContentActivity.bookNames[42])) {
             numOfChapters = 21;
-        } else if (book.equals("(English)" + ContentActivity.R1[43])) {
+        } else if (book.equals("(English)" + ContentActivity.bookNames[43])) {
             numOfChapters = 28;
-        } else if (book.equals("(English)" + ContentActivity.R1[44])) {
+        } else if (book.equals("(English)" + ContentActivity.bookNames[44])) {
             numOfChapters = 16;
-        } else if (book.equals("(English)" + ContentActivity.R1[45])) {
+        } else if (book.equals("(English)" + ContentActivity.bookNames[45])) {
             numOfChapters = 16;
-        } else if (book.equals("(English)" + ContentActivity.R1[46])) {
+        } else if (book.equals("(English)" + ContentActivity.bookNames[46])) {
             numOfChapters = 13;
-        } else if (book.equals("(English)" + ContentActivity.R1[47])) {
+        } else if (book.equals("(English)" + ContentActivity.bookNames[47])) {
             numOfChapters = 6;
-        } else if (book.equals("(English)" + ContentActivity.R1[48])) {
+        } else if (book.equals("(English)" + ContentActivity.bookNames[48])) {
             numOfChapters = 6;
-        } else if (book.equals("(English)" + ContentActivity.R1[49])) {
+        } else if (book.equals("(English)" + ContentActivity.bookNames[49])) {
             numOfChapters = 4;
-        } else if (book.equals("(English)" + ContentActivity.R1[50])) {
+        } else if (book.equals("(English)" + ContentActivity.bookNames[50])) {
             numOfChapters = 4;
-        } else if (book.equals("(English)" + ContentActivity.R1[51])) {
+        } else if (book.equals("(English)" + ContentActivity.bookNames[51])) {
             numOfChapters = 5;
-        } else if (book.equals("(English)" + ContentActivity.R1[52])) {
+        } else if (book.equals("(English)" + ContentActivity.bookNames[52])) {
             numOfChapters = 3;
-        } else if (book.equals("(English)" + ContentActivity.R1[53])) {
+        } else if (book.equals("(English)" + ContentActivity.bookNames[53])) {
             numOfChapters = 6;
-        } else if (book.equals("(English)" + ContentActivity.R1[54])) {
+        } else if (book.equals("(English)" + ContentActivity.bookNames[54])) {
             numOfChapters = 4;
-        } else if (book.equals("(English)" + ContentActivity.R1[55])) {
+        } else if (book.equals("(English)" + ContentActivity.bookNames[55])) {
             numOfChapters = 3;
-        } else if (book.equals("(English)" + ContentActivity.R1[56])) {
+        } else if (book.equals("(English)" + ContentActivity.bookNames[56])) {
             numOfChapters = 1;
-        } else if (book.equals("(English)" + ContentActivity.R1[57])) {
+        } else if (book.equals("(English)" + ContentActivity.bookNames[57])) {
             numOfChapters = 13;
-        } else if (book.equals("(English)" + ContentActivity.R1[58])) {
+        } else if (book.equals("(English)" + ContentActivity.bookNames[58])) {
             numOfChapters = 5;
-        } else if (book.equals("(English)" + ContentActivity.R1[59])) {
+        } else if (book.equals("(English)" + ContentActivity.bookNames[59])) {
             numOfChapters = 5;
-        } else if (book.equals("(English)" + ContentActivity.R1[60])) {
+        } else if (book.equals("(English)" + ContentActivity.bookNames[60])) {
             numOfChapters = 3;
-        } else if (book.equals("(English)" + ContentActivity.R1[61])) {
+        } else if (book.equals("(English)" + ContentActivity.bookNames[61])) {
             numOfChapters = 5;
-        } else if (book.equals("(English)" + ContentActivity.R1[62])) {
+        } else if (book.equals("(English)" + ContentActivity.bookNames[62])) {
             numOfChapters = 1;
-        } else if (book.equals("(English)" + ContentActivity.R1[63])) {
+        } else if (book.equals("(English)" + ContentActivity.bookNames[63])) {
             numOfChapters = 1;
-        } else if (book.equals("(English)" + ContentActivity.R1[64])) {
+        } else if (book.equals("(English)" + ContentActivity.bookNames[64])) {
             numOfChapters = 1;
-        } else if (book.equals("(English)" + ContentActivity.R1[65])) {
+        } else if (book.equals("(English)" + ContentActivity.bookNames[65])) {
             numOfChapters = 22;
         } else {
             numOfChapters = 1;
@@ -675,18 +675,18 @@ public class BookmarksFragment extends x implements View.OnClickListener {
             protected Cursor doInBackground(String... params) {
                 Cursor c;
 
-                // db.f() is called before any query. db.a() is called only in onPostExecute, on
+                // db.open() is called before any query. db.close() is called only in onPostExecute, on
                 // the UI thread, after the cursor is closed.
-                db.f();
+                db.open();
 
                 // An unrecognised sort value returns null, which onPostExecute treats like an
                 // empty result.
                 if (sortParam.equals("none")) {
-                    c = db.b();
+                    c = db.getAllBookmarks();
                 } else if (sortParam.equals("byContent")) {
-                    c = db.e("content");
+                    c = db.getBookmarksOrderedBy("content");
                 } else if (sortParam.equals("byBook")) {
-                    c = db.e("book");
+                    c = db.getBookmarksOrderedBy("book");
                 } else {
                     return null;
                 }
@@ -720,7 +720,7 @@ public class BookmarksFragment extends x implements View.OnClickListener {
                 }
                 adapter.notifyDataSetChanged();
                 c.close();
-                db.a();
+                db.close();
             }
         };
 
@@ -734,7 +734,7 @@ public class BookmarksFragment extends x implements View.OnClickListener {
     }
 
     /**
-     * A new AdView is inflated on every call. It joins the placeholder only in d(), so a failed
+     * A new AdView is inflated on every call. It joins the placeholder only in onAdLoaded(), so a failed
      * banner never replaces the current content.
      */
     private void loadBannerAd() {
@@ -744,9 +744,9 @@ public class BookmarksFragment extends x implements View.OnClickListener {
         adView.loadAd(adRequest);
         adView.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                // When a() fires, the banner requests another ad.
-                super.a();
+            public void onAdClosed() {
+                // When onAdClosed() fires, the banner requests another ad.
+                super.onAdClosed();
                 AdRequest adRequest = new AdRequest.Builder().build();
                 adView.loadAd(adRequest);
             }
@@ -769,12 +769,12 @@ public class BookmarksFragment extends x implements View.OnClickListener {
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 try {
                     // Any exception while attaching the banner is logged, and the banner is left
                     // off screen.
-                    FrameLayout frameLayout = (FrameLayout) b().findViewById(R.id.fl_adplaceholder);
+                    FrameLayout frameLayout = (FrameLayout) getActivity().findViewById(R.id.fl_adplaceholder);
                     frameLayout.removeAllViews();
                     frameLayout.addView(adView);
                     frameLayout.setVisibility(View.VISIBLE);
@@ -787,7 +787,7 @@ public class BookmarksFragment extends x implements View.OnClickListener {
 
     /**
      * Reads sug1 to sug15 in order, skips empty values, and appends to the list. The list should
-     * be empty on entry, as it is when a(LayoutInflater, ViewGroup, Bundle) creates it just before
+     * be empty on entry, as it is when onCreateView(LayoutInflater, ViewGroup, Bundle) creates it just before
      * this call.
      */
     private void loadSuggestions() {
@@ -861,12 +861,12 @@ public class BookmarksFragment extends x implements View.OnClickListener {
                     for (int i = 0; i < allBookmarks.size(); i++) {
                         // The else-if adds a bookmark once even when both its title and its
                         // subtitle match.
-                        if (allBookmarks.get(i).a().toLowerCase(Locale.getDefault()).contains(query.toLowerCase(Locale.getDefault()))) {
-                            result.add(allBookmarks.get(i).a());
-                            searchSubtitles.add(allBookmarks.get(i).b());
-                        } else if (allBookmarks.get(i).b().toLowerCase(Locale.getDefault()).contains(query.toLowerCase(Locale.getDefault()))) {
-                            result.add(allBookmarks.get(i).a());
-                            searchSubtitles.add(allBookmarks.get(i).b());
+                        if (allBookmarks.get(i).getTitle().toLowerCase(Locale.getDefault()).contains(query.toLowerCase(Locale.getDefault()))) {
+                            result.add(allBookmarks.get(i).getTitle());
+                            searchSubtitles.add(allBookmarks.get(i).getSubtitle());
+                        } else if (allBookmarks.get(i).getSubtitle().toLowerCase(Locale.getDefault()).contains(query.toLowerCase(Locale.getDefault()))) {
+                            result.add(allBookmarks.get(i).getTitle());
+                            searchSubtitles.add(allBookmarks.get(i).getSubtitle());
                         }
                     }
                 } catch (Exception e){
@@ -915,12 +915,12 @@ public class BookmarksFragment extends x implements View.OnClickListener {
 
 
     /**
-     * Stores the current sort under "prefSortParam", which is read back in a(LayoutInflater,
+     * Stores the current sort under "prefSortParam", which is read back in onCreateView(LayoutInflater,
      * ViewGroup, Bundle).
      */
     @Override
-    public void K() {
-        super.K();
+    public void onPause() {
+        super.onPause();
 
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = settings.edit();
@@ -929,11 +929,11 @@ public class BookmarksFragment extends x implements View.OnClickListener {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                         Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
-        resources = r();
+        resources = getResources();
         searchResultsShown = false;
 
         View view = inflater.inflate(R.layout.bookmarks_list_frag, container, false);
@@ -1086,8 +1086,8 @@ public class BookmarksFragment extends x implements View.OnClickListener {
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        b();
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        getActivity();
 
         // Handles the result for request code 1, which SortBookmarks is started with in onClick.
         // Selection 0 means byContent, 1 means none, and 2 means byBook; other values are ignored.
@@ -1113,7 +1113,7 @@ public class BookmarksFragment extends x implements View.OnClickListener {
                 }
             }
         }
-        super.a(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     /**
@@ -1121,8 +1121,8 @@ public class BookmarksFragment extends x implements View.OnClickListener {
      * ClassCastException.
      */
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
         this.context = context;
         activity = (Activity) context;
@@ -1133,10 +1133,10 @@ public class BookmarksFragment extends x implements View.OnClickListener {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
-        listView = Z();
+        listView = getListView();
 
         // The adapter keeps this exact list instance. Code after this point must clear and refill
         // bookmarks, never reassign it, or the adapter would stop seeing changes.
@@ -1152,22 +1152,22 @@ public class BookmarksFragment extends x implements View.OnClickListener {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 // Make sure user didn't click on the no_bookmark item
-                if (bookmarks.get(0).a().equals(resources.getString(R.string.no_bookmark))) {
+                if (bookmarks.get(0).getTitle().equals(resources.getString(R.string.no_bookmark))) {
                     return;
                 }
 
                 try {
                     BookmarkStore db = new BookmarkStore(context);
-                    db.f();
+                    db.open();
 
                     // Get Book information
-                    Cursor c = db.c(bookmarks.get(position).a());
+                    Cursor c = db.getBookmarksByContent(bookmarks.get(position).getTitle());
 
                     // If no row matches the tapped title, the cursor and store are closed and
                     // nothing opens.
                     if (c.getCount() == 0) {
                         c.close();
-                        db.a();
+                        db.close();
                         return;
                     } else {
                         c.moveToFirst();
@@ -1194,22 +1194,23 @@ public class BookmarksFragment extends x implements View.OnClickListener {
                     i.putExtra("bookInTwi", bookInTwi);
                     i.putExtra("chapter", chapter);
                     i.putExtra("numOfChapters", numOfChapters);
-                    i.putExtra("fromTab", "");
+                    if (activity instanceof MainMenuActivity)
+                        i.putExtra("fromTab", "");
 
                     // Runs while the cursor is still open, before the cursor and store are closed.
-                    db.i(c.getString(1));
+                    db.markBookmarkRead(c.getString(1));
 
                     c.close();
-                    db.a();
+                    db.close();
 
                     // Open the content activity
-                    a(i);
+                    startActivity(i);
                     activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                     // This activity finishes after the content screen starts, and
-                    // contentOpener.d() is called last.
+                    // contentOpener.notifyEvent() is called last.
                     activity.finish();
 
-                    contentOpener.d();
+                    contentOpener.notifyEvent();
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -1221,18 +1222,19 @@ public class BookmarksFragment extends x implements View.OnClickListener {
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                 try {
                     // Make sure user didn't long click no_bookmark item
-                    if (bookmarks.get(0).a().equals(resources.getString(R.string.no_bookmark))) {
+                    if (bookmarks.get(0).getTitle().equals(resources.getString(R.string.no_bookmark))) {
                         // Returning true consumes the long press, so a normal click does not also
                         // fire.
                         return true;
                     }
 
                     Intent i = new Intent(context, BookmarksActivity.class);
-                    i.putExtra("bookmarkLongPressed", bookmarks.get(position).a());
+                    i.putExtra("bookmarkLongPressed", bookmarks.get(position).getTitle());
                     i.putExtra("sortParam", sortParam);
-                    i.putExtra("fromTab", "");
+                    if (activity instanceof MainMenuActivity)
+                        i.putExtra("fromTab", "");
 
-                    a(i);
+                    startActivity(i);
                     activity.finish();
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -1253,6 +1255,7 @@ public class BookmarksFragment extends x implements View.OnClickListener {
             return;
         }
         searchPanel.setVisibility(View.GONE);
+        navigationBar.setVisibility(View.VISIBLE);
         if (searchResultsShown){
             loadBookmarks();
             searchResultsShown = false;
@@ -1279,7 +1282,7 @@ public class BookmarksFragment extends x implements View.OnClickListener {
         // Handle clicks
         if (v.getId() == R.id.search) {
             // Search is disabled while the list is empty or shows only the placeholder.
-            if ((bookmarks.size() == 0) || (bookmarks.get(0).a().equals(resources.getString(R.string.no_bookmark)))) {
+            if ((bookmarks.size() == 0) || (bookmarks.get(0).getTitle().equals(resources.getString(R.string.no_bookmark)))) {
                 return;
             } else {
                 searchPanel.setVisibility(View.VISIBLE);
@@ -1287,12 +1290,12 @@ public class BookmarksFragment extends x implements View.OnClickListener {
             }
         } else if (v.getId() == R.id.sort) {
             if (bookmarks.size() > 0) {
-                if (bookmarks.get(0).a().equals(resources.getString(R.string.no_bookmark))) {
+                if (bookmarks.get(0).getTitle().equals(resources.getString(R.string.no_bookmark))) {
                     return;
                 }
             }
-            // Request code 1 is the one a(int, int, Intent) checks when applying the new sort.
-            a(new Intent(activity, SortBookmarks.class), 1);
+            // Request code 1 is the one onActivityResult(int, int, Intent) checks when applying the new sort.
+            startActivityForResult(new Intent(activity, SortBookmarks.class), 1);
             activity.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
         } else if (v.getId() == R.id.cancel_button) {
             // Clearing the text triggers onTextChanged, which hides this button.

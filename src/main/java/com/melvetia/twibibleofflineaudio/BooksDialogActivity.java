@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-public class BooksDialogActivity extends android.support.v7.app.d implements View.OnClickListener{
+public class BooksDialogActivity extends android.support.v7.app.AppCompatActivity implements View.OnClickListener{
 
 	ListView oldTestamentListView;
     ArrayList<DrawerItem> oldTestamentBooks;
@@ -61,7 +61,7 @@ public class BooksDialogActivity extends android.support.v7.app.d implements Vie
 
 	int adRetryCount;
 	AdView adView;
-	com.google.android.gms.ads.b_2 interstitialAd;
+	com.google.android.gms.ads.AdLoader interstitialAd;
 	FrameLayout adPlaceholder;
 
 
@@ -397,12 +397,12 @@ public class BooksDialogActivity extends android.support.v7.app.d implements Vie
 	 */
 	private void loadAds(boolean appInstall, boolean content)
 	{
-		com.google.android.gms.ads.b_2.a_2 builder = new com.google.android.gms.ads.b_2.a_2(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+		com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 
 		if (appInstall)
-			builder.a(new com.google.android.gms.ads.formats.f.a_2() {
+			builder.forAppInstallAd(new com.google.android.gms.ads.formats.NativeAppInstallAd.OnAppInstallAdLoadedListener() {
 				@Override
-				public void a(com.google.android.gms.ads.formats.f appInstallAd) {
+				public void onAppInstallAdLoaded(com.google.android.gms.ads.formats.NativeAppInstallAd appInstallAd) {
 
 					NativeAppInstallAdView adView = (NativeAppInstallAdView) getLayoutInflater()
 							.inflate(R.layout.ad_app_install, null);
@@ -415,9 +415,9 @@ public class BooksDialogActivity extends android.support.v7.app.d implements Vie
 			});
 
 		if (content)
-			builder.a(new com.google.android.gms.ads.formats.g.a_2() {
+			builder.forContentAd(new com.google.android.gms.ads.formats.NativeContentAd.OnContentAdLoadedListener() {
 				@Override
-				public void a(com.google.android.gms.ads.formats.g contentAd) {
+				public void onContentAdLoaded(com.google.android.gms.ads.formats.NativeContentAd contentAd) {
 					FrameLayout frameLayout =
 							(FrameLayout) findViewById(R.id.fl_adplaceholder);
 					NativeContentAdView adView = (NativeContentAdView) getLayoutInflater()
@@ -428,23 +428,23 @@ public class BooksDialogActivity extends android.support.v7.app.d implements Vie
 				}
 			});
 
-		builder.a(new com.google.android.gms.ads.a_2() {
+		builder.withAdListener(new com.google.android.gms.ads.AdListener() {
 			@Override
-			public void a() {
-				super.a();
+			public void onAdClosed() {
+				super.onAdClosed();
 
 
 				// After the no-argument callback, the latest loader is asked for another ad with a
 				// fresh request.
-				interstitialAd.a(new com.google.android.gms.ads.c.a_2().a());
+				interstitialAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
 
 			}
 
 			@Override
-			public void a(int errorCode) {
+			public void onAdFailedToLoad(int errorCode) {
 
 
-				// The placeholder stays hidden after a failure until the d() callback of a later
+				// The placeholder stays hidden after a failure until the onAdLoaded() callback of a later
 				// load shows it again.
 				adPlaceholder.setVisibility(View.GONE);
 				// When offline, app-install ads are requested again at once and adRetryCount is
@@ -476,8 +476,8 @@ public class BooksDialogActivity extends android.support.v7.app.d implements Vie
 			}
 
 			@Override
-			public void d() {
-				super.d();
+			public void onAdLoaded() {
+				super.onAdLoaded();
 
 				// The placeholder becomes visible again here after a failure hid it.
 				adPlaceholder.setVisibility(View.VISIBLE);
@@ -486,12 +486,12 @@ public class BooksDialogActivity extends android.support.v7.app.d implements Vie
 
 		// Each call replaces interstitialAd with this new loader, so the no-argument callback
 		// above re-requests through the most recent loader.
-		com.google.android.gms.ads.b_2 adLoader = builder.a();
+		com.google.android.gms.ads.AdLoader adLoader = builder.build();
 		interstitialAd = adLoader;
-		adLoader.a(new com.google.android.gms.ads.c.a_2().a());
+		adLoader.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
 	}
 
-	private void populateContentAd(com.google.android.gms.ads.formats.g contentAd,
+	private void populateContentAd(com.google.android.gms.ads.formats.NativeContentAd contentAd,
 	                               NativeContentAdView adView)
 	{
 
@@ -503,28 +503,28 @@ public class BooksDialogActivity extends android.support.v7.app.d implements Vie
 		adView.setAdvertiserView(adView.findViewById(R.id.contentad_advertiser));
 
 		//headline, body, call to action, advertiser
-		((TextView) adView.getHeadlineView()).setText(contentAd.e());
-		((TextView) adView.getBodyView()).setText(contentAd.c());
-		((TextView) adView.getCallToActionView()).setText(contentAd.d());
-		((TextView) adView.getAdvertiserView()).setText(contentAd.b());
+		((TextView) adView.getHeadlineView()).setText(contentAd.getHeadline());
+		((TextView) adView.getBodyView()).setText(contentAd.getBody());
+		((TextView) adView.getCallToActionView()).setText(contentAd.getCallToAction());
+		((TextView) adView.getAdvertiserView()).setText(contentAd.getAdvertiser());
 
-		List<com.google.android.gms.ads.formats.b_2.b_3> images = contentAd.f();
+		List<com.google.android.gms.ads.formats.NativeAd.Image> images = contentAd.getImages();
 
 		// Only the first image is shown. With no images, the image view keeps whatever it held
 		// before.
 		if (images.size() > 0) {
-			((ImageView) adView.getImageView()).setImageDrawable(images.get(0).a());
+			((ImageView) adView.getImageView()).setImageDrawable(images.get(0).getDrawable());
 		}
 
 
 		// advertiser logo
-		com.google.android.gms.ads.formats.b_2.b_3 logoImage = contentAd.g();
+		com.google.android.gms.ads.formats.NativeAd.Image logoImage = contentAd.getLogo();
 
 		// The logo view is hidden rather than removed, so the layout keeps its space.
 		if (logoImage == null) {
 			adView.getLogoView().setVisibility(View.INVISIBLE);
 		} else {
-			((ImageView) adView.getLogoView()).setImageDrawable(logoImage.a());
+			((ImageView) adView.getLogoView()).setImageDrawable(logoImage.getDrawable());
 			adView.getLogoView().setVisibility(View.VISIBLE);
 		}
 
@@ -537,7 +537,7 @@ public class BooksDialogActivity extends android.support.v7.app.d implements Vie
 
 
 
-	private void populateAppInstallAd(com.google.android.gms.ads.formats.f nativeAppInstallAd,
+	private void populateAppInstallAd(com.google.android.gms.ads.formats.NativeAppInstallAd nativeAppInstallAd,
 	                                  NativeAppInstallAdView adView)
 	{
 		adView.setHeadlineView(adView.findViewById(R.id.appinstall_headline));
@@ -548,13 +548,13 @@ public class BooksDialogActivity extends android.support.v7.app.d implements Vie
 		adView.setStarRatingView(adView.findViewById(R.id.appinstall_stars));
 		adView.setStoreView(adView.findViewById(R.id.appinstall_store));
 
-		((TextView) adView.getHeadlineView()).setText(nativeAppInstallAd.d());
-		((TextView) adView.getBodyView()).setText(nativeAppInstallAd.b());
-		((Button) adView.getCallToActionView()).setText(nativeAppInstallAd.c());
+		((TextView) adView.getHeadlineView()).setText(nativeAppInstallAd.getHeadline());
+		((TextView) adView.getBodyView()).setText(nativeAppInstallAd.getBody());
+		((Button) adView.getCallToActionView()).setText(nativeAppInstallAd.getCallToAction());
 
 		// An icon that cannot be loaded is skipped so that the rest of the ad still shows.
 		try {
-			((ImageView) adView.getIconView()).setImageDrawable(nativeAppInstallAd.e().a());
+			((ImageView) adView.getIconView()).setImageDrawable(nativeAppInstallAd.getIcon().getDrawable());
 		}catch (Exception e){
 
 
@@ -562,25 +562,25 @@ public class BooksDialogActivity extends android.support.v7.app.d implements Vie
 
 		// Price, store and rating are optional. Each view is hidden when its value is null and
 		// shown again when present.
-		if (nativeAppInstallAd.g() == null) {
+		if (nativeAppInstallAd.getPrice() == null) {
 			adView.getPriceView().setVisibility(View.INVISIBLE);
 		} else {
 			adView.getPriceView().setVisibility(View.VISIBLE);
-			((TextView) adView.getPriceView()).setText(nativeAppInstallAd.g());
+			((TextView) adView.getPriceView()).setText(nativeAppInstallAd.getPrice());
 		}
 
-		if (nativeAppInstallAd.i() == null) {
+		if (nativeAppInstallAd.getStore() == null) {
 			adView.getStoreView().setVisibility(View.INVISIBLE);
 		} else {
 			adView.getStoreView().setVisibility(View.VISIBLE);
-			((TextView) adView.getStoreView()).setText(nativeAppInstallAd.i());
+			((TextView) adView.getStoreView()).setText(nativeAppInstallAd.getStore());
 		}
 
-		if (nativeAppInstallAd.h() == null) {
+		if (nativeAppInstallAd.getStarRating() == null) {
 			adView.getStarRatingView().setVisibility(View.INVISIBLE);
 		} else {
 			((RatingBar) adView.getStarRatingView())
-					.setRating(nativeAppInstallAd.h().floatValue());
+					.setRating(nativeAppInstallAd.getStarRating().floatValue());
 			adView.getStarRatingView().setVisibility(View.VISIBLE);
 		}
 
@@ -686,20 +686,20 @@ public class BooksDialogActivity extends android.support.v7.app.d implements Vie
         // A new banner view is inflated on every fallback to the banner, and it replaces the
         // placeholder contents only after a successful load.
         adView = (AdView)getLayoutInflater().inflate(R.layout.ad_adview,null);
-        com.google.android.gms.ads.c adRequest = new com.google.android.gms.ads.c.a_2().a();
-        adView.a(adRequest);
-        adView.setAdListener(new com.google.android.gms.ads.a_2()
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        adView.loadAd(adRequest);
+        adView.setAdListener(new com.google.android.gms.ads.AdListener()
 		{
          @Override
-         public void a() {
-            super.a();
+         public void onAdClosed() {
+            super.onAdClosed();
 			// The no-argument callback makes the banner request another ad right away.
-			adView.a(new com.google.android.gms.ads.c.a_2().a());
+			adView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
          }
      
          @Override
-         public void a(int errorCode){
-             super.a(errorCode);
+         public void onAdFailedToLoad(int errorCode){
+             super.onAdFailedToLoad(errorCode);
 
              // Banner failures start with adRetryCount at 4. The first failure re-requests and
              // raises it to 5, and the second resets it to 0 and restarts the native ladder at
@@ -711,15 +711,15 @@ public class BooksDialogActivity extends android.support.v7.app.d implements Vie
               }
             else
             {
-            	adView.a(new com.google.android.gms.ads.c.a_2().a());
+            	adView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
             	adRetryCount++;
             }  
 			 
          }
      
          @Override
-         public void d() {
-            super.d();
+         public void onAdLoaded() {
+            super.onAdLoaded();
          	FrameLayout frameLayout =
                     (FrameLayout) findViewById(R.id.fl_adplaceholder);
                frameLayout.removeAllViews();

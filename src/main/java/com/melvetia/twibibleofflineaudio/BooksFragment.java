@@ -1,6 +1,6 @@
 package com.melvetia.twibibleofflineaudio;
 
-import a.b.d.a.x;
+import android.support.v4.app.ListFragment;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -54,7 +54,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-public class BooksFragment extends x implements View.OnClickListener{
+public class BooksFragment extends ListFragment implements View.OnClickListener{
 
     ListView listView;
     ArrayList<DrawerItem> allBooks, displayedBooks;
@@ -72,13 +72,13 @@ public class BooksFragment extends x implements View.OnClickListener{
     String oldTestamentTitle, newTestamentTitle;
     String[] searchSuggestions;
     Activity activity;
-    com.google.android.gms.ads.b_2 adLoader;
+    com.google.android.gms.ads.AdLoader adLoader;
     int adCounter;
     FrameLayout adPlaceholder;
     String dailyVersesDir, relativeDailyVersesPath, engDailyVersesDir, relativeEngDailyVersesPath;
     SharedPreferences prefs;
 
-    private void populateAppInstallAd(com.google.android.gms.ads.formats.f nativeAppInstallAd,
+    private void populateAppInstallAd(com.google.android.gms.ads.formats.NativeAppInstallAd nativeAppInstallAd,
                                       NativeAppInstallAdView adView) {
         // Every asset view is registered before its content is set. setNativeAd comes last, after
         // all views are filled.
@@ -90,42 +90,42 @@ public class BooksFragment extends x implements View.OnClickListener{
         adView.setStarRatingView(adView.findViewById(R.id.appinstall_stars));
         adView.setStoreView(adView.findViewById(R.id.appinstall_store));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAppInstallAd.d());
-        ((TextView) adView.getBodyView()).setText(nativeAppInstallAd.b());
-        ((Button) adView.getCallToActionView()).setText(nativeAppInstallAd.c());
+        ((TextView) adView.getHeadlineView()).setText(nativeAppInstallAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAppInstallAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(nativeAppInstallAd.getCallToAction());
         // A missing or failing icon is ignored, so the rest of the ad still shows.
         try {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAppInstallAd.e().a());
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAppInstallAd.getIcon().getDrawable());
         }
         catch (Exception e){}
 
         // Absent optional assets are hidden with INVISIBLE, which keeps their space in the layout.
-        if (nativeAppInstallAd.g() == null) {
+        if (nativeAppInstallAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAppInstallAd.g());
+            ((TextView) adView.getPriceView()).setText(nativeAppInstallAd.getPrice());
         }
 
-        if (nativeAppInstallAd.i() == null) {
+        if (nativeAppInstallAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAppInstallAd.i());
+            ((TextView) adView.getStoreView()).setText(nativeAppInstallAd.getStore());
         }
 
-        if (nativeAppInstallAd.h() == null) {
+        if (nativeAppInstallAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAppInstallAd.h().floatValue());
+                    .setRating(nativeAppInstallAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
         adView.setNativeAd(nativeAppInstallAd);
     }
 
-    private void populateContentAd(com.google.android.gms.ads.formats.g nativeContentAd,
+    private void populateContentAd(com.google.android.gms.ads.formats.NativeContentAd nativeContentAd,
                                    NativeContentAdView adView) {
         adView.setHeadlineView(adView.findViewById(R.id.contentad_headline));
         adView.setImageView(adView.findViewById(R.id.contentad_image));
@@ -134,25 +134,25 @@ public class BooksFragment extends x implements View.OnClickListener{
         adView.setLogoView(adView.findViewById(R.id.contentad_logo));
         adView.setAdvertiserView(adView.findViewById(R.id.contentad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeContentAd.e());
-        ((TextView) adView.getBodyView()).setText(nativeContentAd.c());
-        ((TextView) adView.getCallToActionView()).setText(nativeContentAd.d());
-        ((TextView) adView.getAdvertiserView()).setText(nativeContentAd.b());
+        ((TextView) adView.getHeadlineView()).setText(nativeContentAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeContentAd.getBody());
+        ((TextView) adView.getCallToActionView()).setText(nativeContentAd.getCallToAction());
+        ((TextView) adView.getAdvertiserView()).setText(nativeContentAd.getAdvertiser());
 
-        List<com.google.android.gms.ads.formats.b_2.b_3> images = nativeContentAd.f();
+        List<com.google.android.gms.ads.formats.NativeAd.Image> images = nativeContentAd.getImages();
 
         // Only the first image is used. With an empty list, the image view keeps whatever it held.
         if (images.size() > 0) {
-            ((ImageView) adView.getImageView()).setImageDrawable(images.get(0).a());
+            ((ImageView) adView.getImageView()).setImageDrawable(images.get(0).getDrawable());
         }
 
-        com.google.android.gms.ads.formats.b_2.b_3 logoImage = nativeContentAd.g();
+        com.google.android.gms.ads.formats.NativeAd.Image logoImage = nativeContentAd.getLogo();
 
         // A null logo hides the logo view instead of clearing it.
         if (logoImage == null) {
             adView.getLogoView().setVisibility(View.INVISIBLE);
         } else {
-            ((ImageView) adView.getLogoView()).setImageDrawable(logoImage.a());
+            ((ImageView) adView.getLogoView()).setImageDrawable(logoImage.getDrawable());
             adView.getLogoView().setVisibility(View.VISIBLE);
         }
         adView.setNativeAd(nativeContentAd);
@@ -160,12 +160,12 @@ public class BooksFragment extends x implements View.OnClickListener{
 
     private void loadAds(boolean includesAppInstall, boolean includesContent) {
 
-        com.google.android.gms.ads.b_2.a_2 builder = new com.google.android.gms.ads.b_2.a_2(context, "ca-app-pub-0000000000000000/0000000000");
+        com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(context, "ca-app-pub-0000000000000000/0000000000");
 
         if (includesAppInstall) {
-            builder.a(new com.google.android.gms.ads.formats.f.a_2() {
+            builder.forAppInstallAd(new com.google.android.gms.ads.formats.NativeAppInstallAd.OnAppInstallAdLoadedListener() {
                 @Override
-                public void a(com.google.android.gms.ads.formats.f appInstallAd) {
+                public void onAppInstallAdLoaded(com.google.android.gms.ads.formats.NativeAppInstallAd appInstallAd) {
                     try{
                         NativeAppInstallAdView adView = (NativeAppInstallAdView) activity.getLayoutInflater()
                                 .inflate(R.layout.ad_app_install, null);
@@ -183,14 +183,11 @@ public class BooksFragment extends x implements View.OnClickListener{
         }
 
         if (includesContent) {
-            builder.a(new com.google.android.gms.ads.formats.g.a_2() {
+            builder.forContentAd(new com.google.android.gms.ads.formats.NativeContentAd.OnContentAdLoadedListener() {
                 @Override
-                public void a(com.google.android.gms.ads.formats.g gAdContentAd) {
+                public void onContentAdLoaded(com.google.android.gms.ads.formats.NativeContentAd gAdContentAd) {
                     try{
-                        // This callback looks up the placeholder through the activity by the same
-                        // id, rather than using adPlaceholder.
-                        FrameLayout frameLayout =
-                                (FrameLayout) activity.findViewById(R.id.fl_adplaceholder);
+                        FrameLayout frameLayout = adPlaceholder;
                         NativeContentAdView adView = (NativeContentAdView) activity.getLayoutInflater()
                                 .inflate(R.layout.ad_content, null);
                         populateContentAd(gAdContentAd, adView);
@@ -204,20 +201,20 @@ public class BooksFragment extends x implements View.OnClickListener{
             });
         }
 
-        builder.a(new com.google.android.gms.ads.a_2() {
+        builder.withAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void d() {
-                super.d();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 // The placeholder, hidden after a failure, is shown again here.
                 adPlaceholder.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void a() {
-                super.a();
+            public void onAdClosed() {
+                super.onAdClosed();
                 // Requests again through the adLoader field, which every loadAds call replaces
                 // with its newest loader.
-                adLoader.a(new com.google.android.gms.ads.c.a_2().a());
+                adLoader.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
             }
 
             // Fallback chain after a failed native load, driven by adCounter. The placeholder is
@@ -227,7 +224,7 @@ public class BooksFragment extends x implements View.OnClickListener{
             // five failures in a row run app-install, content, app-install, content, app-install,
             // then the banner.
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 adPlaceholder.setVisibility(View.GONE);
                 if (!isNetworkAvailable()) {
                     loadAds(true, false);
@@ -255,10 +252,10 @@ public class BooksFragment extends x implements View.OnClickListener{
 
         // adLoader is assigned before the first request, since the listener above reads this
         // field.
-        adLoader = builder.a();
+        adLoader = builder.build();
 
-        adLoader.a(new com.google.android.gms.ads.c.a_2()
-                .a());
+        adLoader.loadAd(new com.google.android.gms.ads.AdRequest.Builder()
+                .build());
     }
 
     private void searchBooks(String searchTerm){
@@ -279,7 +276,7 @@ public class BooksFragment extends x implements View.OnClickListener{
         if(displayedBooks.size() == 0){
             Toast.makeText(activity.getApplicationContext(), "No result found", Toast.LENGTH_SHORT).show();
             showBookList();
-            bookTitleView.setText(oldTestamentTitle);
+            bookTitleView.setText(newTestamentTitle);
         }else{
             searchActive = true;
             adapter.notifyDataSetChanged();
@@ -293,7 +290,7 @@ public class BooksFragment extends x implements View.OnClickListener{
                     // bookTitle is built as "Title (Subtitle)", the same form showBookList expects
                     // in the stored bookTitle.
                     intent.putExtra("bookTitle", displayedBooks.get(position).getTitle() + " (" + displayedBooks.get(position).getSubtitle() + ")");
-                    a(intent);
+                    startActivity(intent);
                     activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                     activity.finish();
                 }
@@ -458,15 +455,14 @@ public class BooksFragment extends x implements View.OnClickListener{
     private void loadBannerAd(){
         adView = (AdView) activity.getLayoutInflater().inflate(R.layout.ad_adview, null);
 
-        com.google.android.gms.ads.c adRequest = new com.google.android.gms.ads.c.a_2().a();
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
 
-        adView.a(adRequest);
-        adView.setAdListener(new com.google.android.gms.ads.a_2() {
+        adView.loadAd(adRequest);
+        adView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void d() {
-                super.d();
-                FrameLayout frameLayout =
-                        (FrameLayout) activity.findViewById(R.id.fl_adplaceholder);
+            public void onAdLoaded() {
+                super.onAdLoaded();
+                FrameLayout frameLayout = adPlaceholder;
                 // The banner replaces whatever native ad the placeholder held.
                 frameLayout.removeAllViews();
                 frameLayout.addView(adView);
@@ -474,23 +470,23 @@ public class BooksFragment extends x implements View.OnClickListener{
             }
 
             @Override
-            public void a() {
-                super.a();
-                adView.a(new com.google.android.gms.ads.c.a_2().a());
+            public void onAdClosed() {
+                super.onAdClosed();
+                adView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
             }
 
             // Banner failures retry the banner and advance adCounter. Once it reaches 5 it resets
             // to 0 and the native chain starts over with an app-install ad. Coming from loadAds at
             // 4, the banner gets one retry (4 to 5) before the reset.
             @Override
-            public void a(int errorCode) {
-                super.a(errorCode);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
 
                 if(adCounter == 5){
                     adCounter = 0;
                     loadAds(true, false);
                 }else {
-                    adView.a(new com.google.android.gms.ads.c.a_2().a());
+                    adView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
                     adCounter++;
                 }
             }
@@ -509,7 +505,7 @@ public class BooksFragment extends x implements View.OnClickListener{
             // The stored bookTitle has the form "Book (Twi)". Removing the book name and both
             // parentheses leaves the Twi part with a leading space, so "Genesis (Gyenesis)"
             // becomes " Gyenesis".
-            if(newBookTitle.contains(newBook)) newBookTitle = newBookTitle.replace(newBook, "");
+            if(newBookTitle.contains(newBook)) newBookTitle = newBookTitle.replaceFirst(newBook, "");
             if(newBookTitle.contains("(")) newBookTitle = newBookTitle.replace("(", "");
             if(newBookTitle.contains(")")) newBookTitle = newBookTitle.replace(")", "");
 
@@ -576,7 +572,7 @@ public class BooksFragment extends x implements View.OnClickListener{
                     int posYEng = prefs.getInt("webViewEngPosY", 0);
                     if(posY != 0) intent.putExtra("webViewPosY", posY);
                     if(posYEng != 0) intent.putExtra("webViewEngPosY", posYEng);
-                    a(intent);
+                    startActivity(intent);
                     activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                     activity.finish();
                     return;
@@ -588,7 +584,7 @@ public class BooksFragment extends x implements View.OnClickListener{
                 Intent intent = new Intent(context, ChaptersGridActivity.class);
                 intent.putExtra("book", MainMenuActivity.NewTestamentBooks[position]);
                 intent.putExtra("bookTitle", MainMenuActivity.NewTestamentBooks[position] + " (" + MainMenuActivity.NewTestamentBooksTwi[position] + ")");
-                a(intent);
+                startActivity(intent);
                 activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 activity.finish();
             }
@@ -599,10 +595,10 @@ public class BooksFragment extends x implements View.OnClickListener{
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
                 (context.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
                         context.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
-            // 225 is the request code matched in a(int, String[], int[]), so the two must change
+            // 225 is the request code matched in onRequestPermissionsResult, so the two must change
             // together. Both permissions are asked for whenever either is missing, and only from
             // Marshmallow on, since earlier releases grant them at install.
-            a(new String[]{
+            requestPermissions(new String[]{
                             Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     225);
@@ -638,12 +634,12 @@ public class BooksFragment extends x implements View.OnClickListener{
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onPause() {
+        super.onPause();
     }
     
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.books_main, container, false);
 
@@ -799,8 +795,8 @@ public class BooksFragment extends x implements View.OnClickListener{
     }
 
     @Override
-    public void a(int requestCode, String[] permissions, int[] grantResults) {
-        super.a(requestCode, permissions, grantResults);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             // Only the first result, for READ_EXTERNAL_STORAGE, decides which branch runs.
             case 225:
@@ -820,7 +816,7 @@ public class BooksFragment extends x implements View.OnClickListener{
                     // the check below decides.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         //only ask again while the system still allows showing a rationale
-                        if (b(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                        if (shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                             showPermissionDeniedDialog();
                         }
                     } else {
@@ -831,8 +827,8 @@ public class BooksFragment extends x implements View.OnClickListener{
     }
 
     @Override
-    public void a(Context mContext) {
-        super.a(mContext);
+    public void onAttach(Context mContext) {
+        super.onAttach(mContext);
         this.context = mContext;
         this.activity = (Activity) mContext;
         // The host must be an Activity that implements ViewCallback and OnPositionChangedListener,
@@ -843,11 +839,11 @@ public class BooksFragment extends x implements View.OnClickListener{
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // listView, displayedBooks and adapter must exist before showBookList, which fills the
         // list in place and installs the row click handler.
-        listView = Z();
+        listView = getListView();
         displayedBooks = new ArrayList<>();
         adapter = new AnimatedItemAdapter(context, displayedBooks);
         listView.setAdapter(adapter);
@@ -911,7 +907,7 @@ public class BooksFragment extends x implements View.OnClickListener{
                 }
             }
         }else if(v.getId() == R.id.fab){
-            a(new Intent(context, VODActivity.class));
+            startActivity(new Intent(context, VODActivity.class));
         }
     }
 }

@@ -147,48 +147,48 @@ OnItemClickListener
 		adView.setStoreView(adView.findViewById(R.id.appinstall_store));
 
 		((TextView) adView.getHeadlineView())
-				.setText(nativeAppInstallAd.d());
-		((TextView) adView.getBodyView()).setText(nativeAppInstallAd.b());
+				.setText(nativeAppInstallAd.getHeadline());
+		((TextView) adView.getBodyView()).setText(nativeAppInstallAd.getBody());
 		((Button) adView.getCallToActionView())
-				.setText(nativeAppInstallAd.c());
+				.setText(nativeAppInstallAd.getCallToAction());
 		// A missing or failing icon only leaves the icon empty; the rest of the ad is still shown.
 		try
 		{
 			((ImageView) adView.getIconView()).setImageDrawable(nativeAppInstallAd
-					.e().a());
+					.getIcon().getDrawable());
 		} catch (Exception e)
 		{
 		}
 
 		// The optional price, store and rating fields use INVISIBLE rather than GONE, so the ad
 		// layout keeps the same shape whether or not they are present.
-		if (nativeAppInstallAd.g() == null)
+		if (nativeAppInstallAd.getPrice() == null)
 		{
 			adView.getPriceView().setVisibility(View.INVISIBLE);
 		} else
 		{
 			adView.getPriceView().setVisibility(View.VISIBLE);
 			((TextView) adView.getPriceView()).setText(nativeAppInstallAd
-					.g());
+					.getPrice());
 		}
 
-		if (nativeAppInstallAd.i() == null)
+		if (nativeAppInstallAd.getStore() == null)
 		{
 			adView.getStoreView().setVisibility(View.INVISIBLE);
 		} else
 		{
 			adView.getStoreView().setVisibility(View.VISIBLE);
 			((TextView) adView.getStoreView()).setText(nativeAppInstallAd
-					.i());
+					.getStore());
 		}
 
-		if (nativeAppInstallAd.h() == null)
+		if (nativeAppInstallAd.getStarRating() == null)
 		{
 			adView.getStarRatingView().setVisibility(View.INVISIBLE);
 		} else
 		{
 			((RatingBar) adView.getStarRatingView())
-					.setRating(nativeAppInstallAd.h().floatValue());
+					.setRating(nativeAppInstallAd.getStarRating().floatValue());
 			adView.getStarRatingView().setVisibility(View.VISIBLE);
 		}
 
@@ -210,29 +210,29 @@ OnItemClickListener
         adView.setLogoView(adView.findViewById(R.id.contentad_logo));
         adView.setAdvertiserView(adView.findViewById(R.id.contentad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeContentAd.e());
-        ((TextView) adView.getBodyView()).setText(nativeContentAd.c());
+        ((TextView) adView.getHeadlineView()).setText(nativeContentAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeContentAd.getBody());
         ((TextView) adView.getCallToActionView()).setText(
-                nativeContentAd.d());
-        ((TextView) adView.getAdvertiserView()).setText(nativeContentAd.b());
+                nativeContentAd.getCallToAction());
+        ((TextView) adView.getAdvertiserView()).setText(nativeContentAd.getAdvertiser());
 
-        List<NativeAd.Image> images = nativeContentAd.f();
+        List<NativeAd.Image> images = nativeContentAd.getImages();
 
         // Only the first image is used. With an empty list, the image view keeps whatever the
         // layout gives it.
         if (images.size() > 0)
         {
-            ((ImageView) adView.getImageView()).setImageDrawable(images.get(0).a());
+            ((ImageView) adView.getImageView()).setImageDrawable(images.get(0).getDrawable());
         }
 
-        NativeAd.Image logoImage = nativeContentAd.g();
+        NativeAd.Image logoImage = nativeContentAd.getLogo();
 
         if (logoImage == null)
         {
             adView.getLogoView().setVisibility(View.INVISIBLE);
         } else
         {
-            ((ImageView) adView.getLogoView()).setImageDrawable(logoImage.a());
+            ((ImageView) adView.getLogoView()).setImageDrawable(logoImage.getDrawable());
             adView.getLogoView().setVisibility(View.VISIBLE);
         }
 
@@ -385,9 +385,9 @@ OnItemClickListener
 		adBuilder.withAdListener(new AdListener()
 		{		
 			@Override
-			public void a()
+			public void onAdClosed()
 			{
-				super.a();
+				super.onAdClosed();
 				adLoader.loadAd(new AdRequest.Builder().build());
 			}	
 			@Override
@@ -425,9 +425,9 @@ OnItemClickListener
 				adAttempts++;	
 			}
 			@Override
-			public void d()
+			public void onAdLoaded()
 			{
-				super.d();
+				super.onAdLoaded();
 				// In this loader, only this override makes the container visible again after a
 				// failure has hidden it.
 				adContainer.setVisibility(View.VISIBLE);
@@ -482,9 +482,9 @@ OnItemClickListener
 		adView.setAdListener(new AdListener()
 		{
 			@Override
-			public void a()
+			public void onAdClosed()
 			{
-				super.a();
+				super.onAdClosed();
 				adView.loadAd(new AdRequest.Builder().build());
 			}
 
@@ -506,9 +506,9 @@ OnItemClickListener
 			}
 
 			@Override
-			public void d()
+			public void onAdLoaded()
 			{
-				super.d();			
+				super.onAdLoaded();			
 				FrameLayout adContainer = (FrameLayout) 
 						findViewById(R.id.fl_adplaceholder);
 				adContainer.removeAllViews();
@@ -1075,6 +1075,8 @@ OnItemClickListener
 		if (getIntent().hasExtra("testament"))
 			menuItems.add(new DrawerItem(
 					getIntent().getStringExtra("testament"), ""));
+		else if (java.util.Arrays.asList(MainMenuActivity.OldTestamentBooks).contains(bookName))
+			menuItems.add(new DrawerItem("Old Testament", "Apam Dada"));
 		else
 			menuItems.add(new DrawerItem("New Testament", "Apam Foforo"));
 		menuItems.add(new DrawerItem("Recordings", "Ntwetohɔ"));
@@ -1233,9 +1235,9 @@ OnItemClickListener
 				R.mipmap.ic_launcher, 0, 0)
 		{
 			@Override
-			public void a(int cnt)
+			public void onDrawerStateChanged(int cnt)
 			{
-				super.a(cnt);
+				super.onDrawerStateChanged(cnt);
 				try
 				{
 					// invalidateOptionsMenu exists from API 11, so older devices skip it.
@@ -1248,9 +1250,9 @@ OnItemClickListener
 			}
 
 			@Override
-			public void a(View drawView)
+			public void onDrawerOpened(View drawView)
 			{
-				super.a(drawView);
+				super.onDrawerOpened(drawView);
 				try
 				{
 					if (Build.VERSION.SDK_INT >= 11)
@@ -1262,9 +1264,9 @@ OnItemClickListener
 			}
 
 			@Override
-			public void b(View drawView)
+			public void onDrawerClosed(View drawView)
 			{
-				super.b(drawView);
+				super.onDrawerClosed(drawView);
 				try
 				{
 					if (Build.VERSION.SDK_INT >= 11)
@@ -1309,7 +1311,7 @@ OnItemClickListener
 			break;
 		case 2:
 			Intent toSearchIntent = new Intent(ChaptersGridActivity.this,
-					SearchResults.class);
+					SearchActivity.class);
 			// Search always opens at Genesis chapter 1, whatever book is shown here.
 			toSearchIntent.putExtra("book", "Genesis");
 			toSearchIntent.putExtra("bookInTwi", "Genesis");
@@ -1354,7 +1356,7 @@ OnItemClickListener
 			showRemoveAdsDialog(false);
 			break;
 		}
-		drawerLayout.a(drawerList);
+		drawerLayout.closeDrawer(drawerList);
 	}
 
 	@Override
@@ -1391,7 +1393,7 @@ OnItemClickListener
 	protected void onPostCreate(Bundle savedInstanceState)
 	{
 		super.onPostCreate(savedInstanceState);
-		drawerToggle.a();
+		drawerToggle.syncState();
 	}
 
 	@Override

@@ -58,7 +58,7 @@ import java.util.Locale;
  * grid and a slot for native or banner ads. A tapped chapter is returned through setResult with
  * the extras "book", "chapter", "bookTitle" and "numOfChapters".
  */
-public class ChaptersGridDialogActivity extends android.support.v7.app.d implements OnClickListener {
+public class ChaptersGridDialogActivity extends android.support.v7.app.AppCompatActivity implements OnClickListener {
 	AutoCompleteTextView bookSearch;
 	GridView chapterGrid;
 	TextView bookTitleView;
@@ -236,39 +236,39 @@ public class ChaptersGridDialogActivity extends android.support.v7.app.d impleme
 		adView.setStoreView(adView.findViewById(R.id.appinstall_store));
 
 		((TextView) adView.getHeadlineView())
-				.setText(nativeAppInstallAd.d());
-		((TextView) adView.getBodyView()).setText(nativeAppInstallAd.b());
+				.setText(nativeAppInstallAd.getHeadline());
+		((TextView) adView.getBodyView()).setText(nativeAppInstallAd.getBody());
 		((Button) adView.getCallToActionView())
-				.setText(nativeAppInstallAd.c());
+				.setText(nativeAppInstallAd.getCallToAction());
 
 		// Any failure setting the icon is ignored, leaving the icon view as inflated.
 		try {
 			((ImageView) adView.getIconView()).setImageDrawable(nativeAppInstallAd
-					.e().a());
+					.getIcon().getDrawable());
 		} catch (Exception e) {
 		}
 
 		// Absent optional assets are hidden with INVISIBLE, so the layout keeps their space.
-		if (nativeAppInstallAd.g() == null) {
+		if (nativeAppInstallAd.getPrice() == null) {
 			adView.getPriceView().setVisibility(View.INVISIBLE);
 		} else {
 			adView.getPriceView().setVisibility(View.VISIBLE);
 			((TextView) adView.getPriceView()).setText(nativeAppInstallAd
-					.g());
+					.getPrice());
 		}
 
-		if (nativeAppInstallAd.i() == null) {
+		if (nativeAppInstallAd.getStore() == null) {
 			adView.getStoreView().setVisibility(View.INVISIBLE);
 		} else {
 			adView.getStoreView().setVisibility(View.VISIBLE);
 			((TextView) adView.getStoreView()).setText(nativeAppInstallAd
-					.i());
+					.getStore());
 		}
 
-		if (nativeAppInstallAd.h() == null) {
+		if (nativeAppInstallAd.getStarRating() == null) {
 			adView.getStarRatingView().setVisibility(View.INVISIBLE);
 		} else {
-			((RatingBar) adView.getStarRatingView()).setRating(nativeAppInstallAd.h()
+			((RatingBar) adView.getStarRatingView()).setRating(nativeAppInstallAd.getStarRating()
 					.floatValue());
 			adView.getStarRatingView().setVisibility(View.VISIBLE);
 		}
@@ -291,29 +291,29 @@ public class ChaptersGridDialogActivity extends android.support.v7.app.d impleme
 		adView.setLogoView(adView.findViewById(R.id.contentad_logo));
 		adView.setAdvertiserView(adView.findViewById(R.id.contentad_advertiser));
 
-		((TextView) adView.getHeadlineView()).setText(nativeContentAd.e());
-		((TextView) adView.getBodyView()).setText(nativeContentAd.c());
+		((TextView) adView.getHeadlineView()).setText(nativeContentAd.getHeadline());
+		((TextView) adView.getBodyView()).setText(nativeContentAd.getBody());
 		((TextView) adView.getCallToActionView()).setText(nativeContentAd
-				.d());
+				.getCallToAction());
 		((TextView) adView.getAdvertiserView()).setText(nativeContentAd
-				.b());
+				.getAdvertiser());
 
 		List<NativeAd.Image> images = nativeContentAd
-				.f();
+				.getImages();
 
 		// Only the first image is shown. An empty list leaves the image view as inflated.
 		if (images.size() > 0) {
 			((ImageView) adView.getImageView()).setImageDrawable(images
-					.get(0).a());
+					.get(0).getDrawable());
 		}
 
 		// The logo may be missing, so it is checked before display.
-		NativeAd.Image logoImage = nativeContentAd.g();
+		NativeAd.Image logoImage = nativeContentAd.getLogo();
 
 		if (logoImage == null) {
 			adView.getLogoView().setVisibility(View.INVISIBLE);
 		} else {
-			((ImageView) adView.getLogoView()).setImageDrawable(logoImage.a());
+			((ImageView) adView.getLogoView()).setImageDrawable(logoImage.getDrawable());
 			adView.getLogoView().setVisibility(View.VISIBLE);
 		}
 
@@ -403,9 +403,9 @@ public class ChaptersGridDialogActivity extends android.support.v7.app.d impleme
 		// Overridden to start another request from the current loader.
 		builder.withAdListener(new AdListener() {
 			@Override
-			public void a() {
-				super.a();
-				adLoader.loadAd(new AdRequest.Builder().a());
+			public void onAdClosed() {
+				super.onAdClosed();
+				adLoader.loadAd(new AdRequest.Builder().build());
 			}
 
 			// Failure handling drives a fallback chain. While offline it retries the install
@@ -442,16 +442,16 @@ public class ChaptersGridDialogActivity extends android.support.v7.app.d impleme
 			}
 
 			@Override
-			public void d() {
-				super.d();
+			public void onAdLoaded() {
+				super.onAdLoaded();
 				adPlaceholder.setVisibility(View.VISIBLE);
 			}
 
 		});
 		// The field is reassigned on every loadAd call, so the reload callback above always uses
 		// the most recently built loader.
-		adLoader = builder.a();
-		adLoader.loadAd(new AdRequest.Builder().a());
+		adLoader = builder.build();
+		adLoader.loadAd(new AdRequest.Builder().build());
 	}
 
 	private void adjustTitleSize(TextView titleView) {
@@ -498,7 +498,7 @@ public class ChaptersGridDialogActivity extends android.support.v7.app.d impleme
 	 */
 	private void loadBannerAd() {
 		adView = (AdView) getLayoutInflater().inflate(R.layout.ad_adview, null);
-		final AdRequest adRequest = new AdRequest.Builder().a();
+		final AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 		adView.setAdListener(new AdListener() {
 			@Override
@@ -511,20 +511,20 @@ public class ChaptersGridDialogActivity extends android.support.v7.app.d impleme
 					adCounter = 0;
 					loadAd(true, false);
 				} else {
-					adView.loadAd(new AdRequest.Builder().a());
+					adView.loadAd(new AdRequest.Builder().build());
 					adCounter++;
 				}
 			}
 
 			@Override
-			public void a() {
-				super.a();
-				adView.loadAd(new AdRequest.Builder().a());
+			public void onAdClosed() {
+				super.onAdClosed();
+				adView.loadAd(new AdRequest.Builder().build());
 			}
 
 			@Override
-			public void d() {
-				super.d();
+			public void onAdLoaded() {
+				super.onAdLoaded();
 				// Any native ad view in the slot is replaced by the banner.
 				FrameLayout adPlaceholder = (FrameLayout) findViewById(R.id.fl_adplaceholder);
 				adPlaceholder.removeAllViews();

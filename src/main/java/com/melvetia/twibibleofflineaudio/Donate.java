@@ -55,37 +55,37 @@ public class Donate extends Activity implements OnClickListener{
 	    adView.setStoreView(adView.findViewById(R.id.appinstall_store));
 
 	    // Some assets are guaranteed to be in every NativeAppInstallAd.
-	    ((TextView) adView.getHeadlineView()).setText(nativeAppInstallAd.d());
-	    ((TextView) adView.getBodyView()).setText(nativeAppInstallAd.b());
-	    ((Button) adView.getCallToActionView()).setText(nativeAppInstallAd.c());
+	    ((TextView) adView.getHeadlineView()).setText(nativeAppInstallAd.getHeadline());
+	    ((TextView) adView.getBodyView()).setText(nativeAppInstallAd.getBody());
+	    ((Button) adView.getCallToActionView()).setText(nativeAppInstallAd.getCallToAction());
 	    // Exceptions from the icon are swallowed and the icon stays empty.
 	    try {
-	    ((ImageView) adView.getIconView()).setImageDrawable(nativeAppInstallAd.e().a());
+	    ((ImageView) adView.getIconView()).setImageDrawable(nativeAppInstallAd.getIcon().getDrawable());
 	    }catch(Exception e) {}
 	    
 	    
 	    // Some assets are not guaranteed to be in every NativeAppInstallAd, so it's important to check before trying to display them.
-	    if (nativeAppInstallAd.g() == null) {
+	    if (nativeAppInstallAd.getPrice() == null) {
 	        // INVISIBLE keeps the space, so a missing price, store or rating leaves the layout in
 	        // place.
 	        adView.getPriceView().setVisibility(View.INVISIBLE);
 	    } else {
 	        adView.getPriceView().setVisibility(View.VISIBLE);
-	        ((TextView) adView.getPriceView()).setText(nativeAppInstallAd.g());
+	        ((TextView) adView.getPriceView()).setText(nativeAppInstallAd.getPrice());
 	    }
 	    
 
-	    if (nativeAppInstallAd.i() == null) {
+	    if (nativeAppInstallAd.getStore() == null) {
 	        adView.getStoreView().setVisibility(View.INVISIBLE);
 	    } else {
 	        adView.getStoreView().setVisibility(View.VISIBLE);
-	        ((TextView) adView.getStoreView()).setText(nativeAppInstallAd.i());
+	        ((TextView) adView.getStoreView()).setText(nativeAppInstallAd.getStore());
 	    }
 
-	    if (nativeAppInstallAd.h() == null) {
+	    if (nativeAppInstallAd.getStarRating() == null) {
 	        adView.getStarRatingView().setVisibility(View.INVISIBLE);
 	    } else {
-	        ((RatingBar) adView.getStarRatingView()).setRating(nativeAppInstallAd.h().floatValue());
+	        ((RatingBar) adView.getStarRatingView()).setRating(nativeAppInstallAd.getStarRating().floatValue());
 	        adView.getStarRatingView().setVisibility(View.VISIBLE);
 	    }
 
@@ -103,25 +103,25 @@ public class Donate extends Activity implements OnClickListener{
 	    adView.setAdvertiserView(adView.findViewById(R.id.contentad_advertiser));
 
 	    // Some assets are guaranteed to be in every NativeContentAd.
-	    ((TextView) adView.getHeadlineView()).setText(nativeContentAd.e());
-	    ((TextView) adView.getBodyView()).setText(nativeContentAd.c());
-	    ((TextView) adView.getCallToActionView()).setText(nativeContentAd.d());
-	    ((TextView) adView.getAdvertiserView()).setText(nativeContentAd.b());
+	    ((TextView) adView.getHeadlineView()).setText(nativeContentAd.getHeadline());
+	    ((TextView) adView.getBodyView()).setText(nativeContentAd.getBody());
+	    ((TextView) adView.getCallToActionView()).setText(nativeContentAd.getCallToAction());
+	    ((TextView) adView.getAdvertiserView()).setText(nativeContentAd.getAdvertiser());
 
-	    List<NativeAd.Image> images = nativeContentAd.f();
+	    List<NativeAd.Image> images = nativeContentAd.getImages();
 
 	    // Only the first image is used. An empty list leaves the view as inflated.
 	    if (images.size() > 0) {
-	        ((ImageView) adView.getImageView()).setImageDrawable(images.get(0).a());
+	        ((ImageView) adView.getImageView()).setImageDrawable(images.get(0).getDrawable());
 	    }
 
 	    //Check for the logo. If = null, don't display it
-	    NativeAd.Image logo = nativeContentAd.g();
+	    NativeAd.Image logo = nativeContentAd.getLogo();
 
 	    if (logo == null) {
 	        adView.getLogoView().setVisibility(View.INVISIBLE);
 	    } else {
-	        ((ImageView) adView.getLogoView()).setImageDrawable(logo.a());
+	        ((ImageView) adView.getLogoView()).setImageDrawable(logo.getDrawable());
 	        adView.getLogoView().setVisibility(View.VISIBLE);
 	    }
 
@@ -244,8 +244,8 @@ public class Donate extends Activity implements OnClickListener{
 		
 		donateInterstitial.setAdListener(new AdListener() {
 			@Override
-	        public void a() {
-	        	super.a();
+	        public void onAdClosed() {
+	        	super.onAdClosed();
 	        	if (donateInterstitial != null) donateInterstitial.loadAd(new AdRequest.Builder().build());
 	        }
 		});
@@ -300,14 +300,14 @@ public class Donate extends Activity implements OnClickListener{
 
 	    builder.withAdListener(new AdListener() {
 	        @Override
-	        public void a() {
-	        	super.a();
+	        public void onAdClosed() {
+	        	super.onAdClosed();
 	        	// Starts another request on whichever loader the field holds at that moment.
 	        	interstitialAd.loadAd(new AdRequest.Builder().build());
 	        }
 	        @Override
-	        public void d() {
-	        	super.d();
+	        public void onAdLoaded() {
+	        	super.onAdLoaded();
 	        	adPlaceholder.setVisibility(View.VISIBLE);
 	        }
 
@@ -355,8 +355,8 @@ public class Donate extends Activity implements OnClickListener{
 	 * b() runs only when a() returns true.
 	 */
 	private void showInterstitialAd() {
-		if (donateInterstitial !=null && donateInterstitial.a()) {
-			donateInterstitial.b();
+		if (donateInterstitial !=null && donateInterstitial.isLoaded()) {
+			donateInterstitial.show();
 		}
 	}
 	
@@ -379,13 +379,13 @@ public class Donate extends Activity implements OnClickListener{
 		adView.loadAd(adRequest);
 		adView.setAdListener(new AdListener() {
 			@Override
-	        public void a() {
-	        	super.a();
+	        public void onAdClosed() {
+	        	super.onAdClosed();
 	        	adView.loadAd(new AdRequest.Builder().build());
 	        }
 	        @Override
-	        public void d() {
-	        	super.d();
+	        public void onAdLoaded() {
+	        	super.onAdLoaded();
 	        	FrameLayout placeholder = (FrameLayout) findViewById(R.id.fl_adplaceholder);
 	        	placeholder.removeAllViews();
 	        	placeholder.addView(adView);

@@ -65,34 +65,34 @@ public class FontSize extends Activity implements View.OnClickListener {
         adView.setPriceView(adView.findViewById(R.id.appinstall_price));
         adView.setStarRatingView(adView.findViewById(R.id.appinstall_stars));
         adView.setStoreView(adView.findViewById(R.id.appinstall_store));
-        ((TextView) adView.getHeadlineView()).setText(appInstallAd.d());
-        ((TextView) adView.getBodyView()).setText(appInstallAd.b());
-        ((Button) adView.getCallToActionView()).setText(appInstallAd.c());
+        ((TextView) adView.getHeadlineView()).setText(appInstallAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(appInstallAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(appInstallAd.getCallToAction());
         // If the icon can't be set, the icon view is left empty and the rest of the ad still
         // shows.
         try {
-            ((ImageView) adView.getIconView()).setImageDrawable(appInstallAd.e().a());
+            ((ImageView) adView.getIconView()).setImageDrawable(appInstallAd.getIcon().getDrawable());
         } catch (Exception ignored) {
         }
         // Optional fields use INVISIBLE rather than GONE, so the layout keeps their space.
-        if (appInstallAd.g() == null) {
+        if (appInstallAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(appInstallAd.g());
+            ((TextView) adView.getPriceView()).setText(appInstallAd.getPrice());
         }
 
-        if (appInstallAd.i() == null) {
+        if (appInstallAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(appInstallAd.i());
+            ((TextView) adView.getStoreView()).setText(appInstallAd.getStore());
         }
 
-        if (appInstallAd.h() == null) {
+        if (appInstallAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            ((RatingBar) adView.getStarRatingView()) .setRating(appInstallAd.h().floatValue());
+            ((RatingBar) adView.getStarRatingView()) .setRating(appInstallAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
@@ -107,24 +107,24 @@ public class FontSize extends Activity implements View.OnClickListener {
         adView.setCallToActionView(adView.findViewById(R.id.contentad_call_to_action));
         adView.setLogoView(adView.findViewById(R.id.contentad_logo));
         adView.setAdvertiserView(adView.findViewById(R.id.contentad_advertiser));
-        ((TextView) adView.getHeadlineView()).setText(contentAd.e());
-        ((TextView) adView.getBodyView()).setText(contentAd.c());
-        ((TextView) adView.getCallToActionView()).setText(contentAd.d());
-        ((TextView) adView.getAdvertiserView()).setText(contentAd.b());
-        List<NativeAd.Image> images = contentAd.f();
+        ((TextView) adView.getHeadlineView()).setText(contentAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(contentAd.getBody());
+        ((TextView) adView.getCallToActionView()).setText(contentAd.getCallToAction());
+        ((TextView) adView.getAdvertiserView()).setText(contentAd.getAdvertiser());
+        List<NativeAd.Image> images = contentAd.getImages();
 
         // Only the first image is used. With an empty list, the image view keeps whatever the
         // layout gives it.
         if (images.size() > 0) {
-            ((ImageView) adView.getImageView()).setImageDrawable(images.get(0).a());
+            ((ImageView) adView.getImageView()).setImageDrawable(images.get(0).getDrawable());
         }
 
-        NativeAd.Image logoImage = contentAd.g();
+        NativeAd.Image logoImage = contentAd.getLogo();
 
         if (logoImage == null) {
             adView.getLogoView().setVisibility(View.INVISIBLE);
         } else {
-            ((ImageView) adView.getLogoView()).setImageDrawable(logoImage.a());
+            ((ImageView) adView.getLogoView()).setImageDrawable(logoImage.getDrawable());
             adView.getLogoView().setVisibility(View.VISIBLE);
         }
 
@@ -167,10 +167,10 @@ public class FontSize extends Activity implements View.OnClickListener {
         }
         adLoader.withAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
                 // When this callback fires, a fresh request goes out on the current loader.
-                super.a();
-                interstitialAd.loadAd(new AdRequest.Builder().a());
+                super.onAdClosed();
+                interstitialAd.loadAd(new AdRequest.Builder().build());
             }
             @Override
             public void onAdFailedToLoad(int errorCode) {
@@ -210,14 +210,14 @@ public class FontSize extends Activity implements View.OnClickListener {
                 }
             }
             @Override
-            public void d() {
-                super.d();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 adPlaceholder.setVisibility(View.VISIBLE);
             }
         });
 
-        interstitialAd = adLoader.a();
-        interstitialAd.loadAd(new AdRequest.Builder().a());
+        interstitialAd = adLoader.build();
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     /**
@@ -226,13 +226,13 @@ public class FontSize extends Activity implements View.OnClickListener {
      */
     private void loadBannerAd(){
         adView = (AdView) getLayoutInflater().inflate(R.layout.ad_adview, null);
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         adView.setAdListener(new AdListener() {
                                  @Override
-                                 public void a() {
-                                     super.a();
-                                     adView.loadAd(new AdRequest.Builder().a());
+                                 public void onAdClosed() {
+                                     super.onAdClosed();
+                                     adView.loadAd(new AdRequest.Builder().build());
                                  }
                                  @Override
                                  public void onAdFailedToLoad(int errorCode) {
@@ -245,12 +245,12 @@ public class FontSize extends Activity implements View.OnClickListener {
                                          loadAds(true, false);
                                      } else {
                                          adRetryCount++;
-                                         adView.loadAd(new AdRequest.Builder().a());
+                                         adView.loadAd(new AdRequest.Builder().build());
                                      }
                                  }
                                  @Override
-                                 public void d() {
-                                     super.d();
+                                 public void onAdLoaded() {
+                                     super.onAdLoaded();
                                      FrameLayout adPlaceholder = (FrameLayout) findViewById(R.id.fl_adplaceholder);
                                      // Clearing first removes any native ad before the banner is
                                      // added.
@@ -363,6 +363,7 @@ public class FontSize extends Activity implements View.OnClickListener {
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         // Example: no saved value gives "large", which is index 2, so fastView is highlighted.
         prefFontSize = sharedPreferences.getString("prefFontSize", "large");
+        fontSize = prefFontSize;
             switch (prefFontSize) {
                 case "large":
                     selectedSize = 2;
@@ -430,8 +431,8 @@ public class FontSize extends Activity implements View.OnClickListener {
         switch(keyCode)
         {
             case KeyEvent.KEYCODE_BACK:
-                // Back also reports RESULT_OK. Until a size is tapped, fontSize holds its initial
-                // "large", not the saved preference.
+                // Back also reports RESULT_OK. Until a size is tapped, fontSize holds the saved
+                // preference, so the size is kept.
                 intent.putExtra("fontSize", fontSize);
                 setResult(RESULT_OK, intent);
                 finish();

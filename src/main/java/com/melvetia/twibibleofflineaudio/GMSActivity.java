@@ -47,9 +47,9 @@ import java.util.Random;
 
 public class GMSActivity extends BaseGameActivity implements View.OnClickListener {
 	FrameLayout adPlaceholder;
-	private com.google.android.gms.ads.g interstitialAd;
+	private com.google.android.gms.ads.InterstitialAd interstitialAd;
 	int adFailureCount;
-	com.google.android.gms.ads.b_2 adLoader;
+	com.google.android.gms.ads.AdLoader adLoader;
 	AdView adView;
 	private boolean allAudioDownloaded;
 	private boolean score100Reached;
@@ -86,7 +86,7 @@ public class GMSActivity extends BaseGameActivity implements View.OnClickListene
 		return croppedImage;
 	}
 
-	private void populateAppInstallAd(com.google.android.gms.ads.formats.f nativeAppInstallAd,
+	private void populateAppInstallAd(com.google.android.gms.ads.formats.NativeAppInstallAd nativeAppInstallAd,
 			NativeAppInstallAdView adView) {
 		// The headline lookup sits in its own try so that a failure there neither stops the other
 		// views nor triggers the banner fallback.
@@ -101,39 +101,39 @@ public class GMSActivity extends BaseGameActivity implements View.OnClickListene
 			adView.setPriceView(adView.findViewById(R.id.appinstall_price));
 			adView.setStarRatingView(adView.findViewById(R.id.appinstall_stars));
 			adView.setStoreView(adView.findViewById(R.id.appinstall_store));
-			((TextView) adView.getHeadlineView()).setText(nativeAppInstallAd.d());
-			((TextView) adView.getBodyView()).setText(nativeAppInstallAd.b());
+			((TextView) adView.getHeadlineView()).setText(nativeAppInstallAd.getHeadline());
+			((TextView) adView.getBodyView()).setText(nativeAppInstallAd.getBody());
 			((Button) adView.getCallToActionView()).setText(nativeAppInstallAd
-					.c());
+					.getCallToAction());
 			// A failing icon is swallowed so the ad still shows without one instead of falling
 			// back to a banner.
 			try {
-				((ImageView) adView.getIconView()).setImageDrawable(nativeAppInstallAd.e()
-						.a());
+				((ImageView) adView.getIconView()).setImageDrawable(nativeAppInstallAd.getIcon()
+						.getDrawable());
 			} catch (Exception ex) {
 			}
 			((Button) adView.getCallToActionView()).setBackgroundColor(Color.parseColor("#70e2fe"));
 			// INVISIBLE rather than GONE keeps the space of an optional field, so the ad layout
 			// does not shift when the field is missing.
-			if (nativeAppInstallAd.g() == null) {
+			if (nativeAppInstallAd.getPrice() == null) {
 				adView.getPriceView().setVisibility(View.INVISIBLE);
 			} else {
 				adView.getPriceView().setVisibility(View.VISIBLE);
 				((TextView) adView.getPriceView()).setText(nativeAppInstallAd
-						.g());
+						.getPrice());
 			}
-			if (nativeAppInstallAd.i() == null) {
+			if (nativeAppInstallAd.getStore() == null) {
 				adView.getStoreView().setVisibility(View.INVISIBLE);
 			} else {
 				adView.getStoreView().setVisibility(View.VISIBLE);
 				((TextView) adView.getStoreView()).setText(nativeAppInstallAd
-						.i());
+						.getStore());
 			}
-			if (nativeAppInstallAd.h() == null) {
+			if (nativeAppInstallAd.getStarRating() == null) {
 				adView.getStarRatingView().setVisibility(View.INVISIBLE);
 			} else {
 				((RatingBar) adView.getStarRatingView()).setRating(nativeAppInstallAd
-						.h().floatValue());
+						.getStarRating().floatValue());
 				adView.getStarRatingView().setVisibility(View.VISIBLE);
 			}
 			// setNativeAd runs last, so it is reached only when every view above was bound. Any
@@ -146,7 +146,7 @@ public class GMSActivity extends BaseGameActivity implements View.OnClickListene
 		}
 	}
 
-	private void populateContentAd(com.google.android.gms.ads.formats.g nativeContentAd,
+	private void populateContentAd(com.google.android.gms.ads.formats.NativeContentAd nativeContentAd,
 			NativeContentAdView adView) {
 		try {
 			adView.setHeadlineView(adView.findViewById(R.id.contentad_headline));
@@ -160,25 +160,25 @@ public class GMSActivity extends BaseGameActivity implements View.OnClickListene
 			adView.setLogoView(adView.findViewById(R.id.contentad_logo));
 			adView.setAdvertiserView(adView
 					.findViewById(R.id.contentad_advertiser));
-			((TextView) adView.getHeadlineView()).setText(nativeContentAd.e());
-			((TextView) adView.getBodyView()).setText(nativeContentAd.c());
+			((TextView) adView.getHeadlineView()).setText(nativeContentAd.getHeadline());
+			((TextView) adView.getBodyView()).setText(nativeContentAd.getBody());
 			((TextView) adView.getCallToActionView()).setText(nativeContentAd
-					.d());
+					.getCallToAction());
 			((TextView) adView.getAdvertiserView()).setText(nativeContentAd
-					.b());
-			List<com.google.android.gms.ads.formats.b_2.b_3> images = nativeContentAd.f();
+					.getAdvertiser());
+			List<com.google.android.gms.ads.formats.NativeAd.Image> images = nativeContentAd.getImages();
 			// Only the first image is shown. With an empty list, the image view keeps whatever the
 			// layout set.
 			if (images.size() > 0) {
 				((ImageView) adView.getImageView()).setImageDrawable(images
-						.get(0).a());
+						.get(0).getDrawable());
 			}
-			com.google.android.gms.ads.formats.b_2.b_3 logoImage = nativeContentAd.g();
+			com.google.android.gms.ads.formats.NativeAd.Image logoImage = nativeContentAd.getLogo();
 			if (logoImage == null) {
 				adView.getLogoView().setVisibility(View.INVISIBLE);
 			} else {
 				((ImageView) adView.getLogoView()).setImageDrawable(logoImage
-						.a());
+						.getDrawable());
 				adView.getLogoView().setVisibility(View.VISIBLE);
 			}
 			adView.setNativeAd(nativeContentAd);
@@ -201,14 +201,14 @@ public class GMSActivity extends BaseGameActivity implements View.OnClickListene
 	 */
 	private void loadAds(final boolean appInstall, final boolean content) {
 
-		com.google.android.gms.ads.b_2.a_2 builder = new com.google.android.gms.ads.b_2.a_2(this,
+		com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(this,
 				"YOUR_NATIVE_AD_UNIT_ID");
 
 		if (appInstall) {
-			builder.a(new com.google.android.gms.ads.formats.f.a_2() {
+			builder.forAppInstallAd(new com.google.android.gms.ads.formats.NativeAppInstallAd.OnAppInstallAdLoadedListener() {
 
 				@Override
-				public void a(com.google.android.gms.ads.formats.f appInstallAd) {
+				public void onAppInstallAdLoaded(com.google.android.gms.ads.formats.NativeAppInstallAd appInstallAd) {
 					NativeAppInstallAdView adView = (NativeAppInstallAdView) getLayoutInflater()
 							.inflate(R.layout.ad_app_install, null);
 					populateAppInstallAd(appInstallAd, adView);
@@ -221,10 +221,10 @@ public class GMSActivity extends BaseGameActivity implements View.OnClickListene
 		}
 
 		if (content) {
-			builder.a(new com.google.android.gms.ads.formats.g.a_2() {
+			builder.forContentAd(new com.google.android.gms.ads.formats.NativeContentAd.OnContentAdLoadedListener() {
 
 				@Override
-				public void a(com.google.android.gms.ads.formats.g contentAd) {
+				public void onContentAdLoaded(com.google.android.gms.ads.formats.NativeContentAd contentAd) {
 					// Looks up the same fl_adplaceholder view that onCreate stores in
 					// adPlaceholder.
 					FrameLayout frameLayout = (FrameLayout) findViewById(R.id.fl_adplaceholder);
@@ -237,9 +237,9 @@ public class GMSActivity extends BaseGameActivity implements View.OnClickListene
 			});
 		}
 
-		com.google.android.gms.ads.a_2 adListener = new com.google.android.gms.ads.a_2() {
+		com.google.android.gms.ads.AdListener adListener = new com.google.android.gms.ads.AdListener() {
 			@Override
-			public void a(int errorCode) {
+			public void onAdFailedToLoad(int errorCode) {
 				adPlaceholder.setVisibility(View.GONE);
 				// When offline, this retries the app-install ad without advancing adFailureCount,
 				// so failures without a network never move the sequence toward the banner.
@@ -273,30 +273,30 @@ public class GMSActivity extends BaseGameActivity implements View.OnClickListene
 
 			// Request a new ad
 			@Override
-			public void a() {
-				super.a();
-				com.google.android.gms.ads.c adRequest = new com.google.android.gms.ads.c.a_2().a();
+			public void onAdClosed() {
+				super.onAdClosed();
+				com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
 				// adLoader is read when this runs, so it uses whichever loader the latest loadAds
 				// call built, not necessarily the one built alongside this listener.
-				adLoader.a(adRequest);
+				adLoader.loadAd(adRequest);
 			}
 
 			// Show the ad placeholder
 			@Override
-			public void d() {
-				super.d();
+			public void onAdLoaded() {
+				super.onAdLoaded();
 				adPlaceholder.setVisibility(View.VISIBLE);
 
 			}
 
 		};
 
-		builder.a(adListener);
+		builder.withAdListener(adListener);
 		// Each call replaces adLoader, so the field only ever refers to the newest loader.
-		adLoader = builder.a();
+		adLoader = builder.build();
 
-		com.google.android.gms.ads.c adRequest = new com.google.android.gms.ads.c.a_2().a();
-		adLoader.a(adRequest);
+		com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+		adLoader.loadAd(adRequest);
 	}
 
 	/**
@@ -326,9 +326,9 @@ public class GMSActivity extends BaseGameActivity implements View.OnClickListene
 	 * 
 	 */
 	private void showInterstitial() {
-		// Does nothing when interstitialAd is null or its a() check returns false.
-		if (interstitialAd != null && interstitialAd.a()) {
-			interstitialAd.b();
+		// Does nothing when interstitialAd is null or its isLoaded() check returns false.
+		if (interstitialAd != null && interstitialAd.isLoaded()) {
+			interstitialAd.show();
 		}
 	}
 
@@ -336,19 +336,19 @@ public class GMSActivity extends BaseGameActivity implements View.OnClickListene
 	private void loadBannerAd() {
 		adView = (AdView) getLayoutInflater().inflate(R.layout.ad_adview,
 				null);
-		com.google.android.gms.ads.c adRequest = new com.google.android.gms.ads.c.a_2().a();
-		adView.a(adRequest);
-		adView.setAdListener(new com.google.android.gms.ads.a_2() {
+		com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+		adView.loadAd(adRequest);
+		adView.setAdListener(new com.google.android.gms.ads.AdListener() {
 			@Override
-			public void a() {
-				super.a();
-				com.google.android.gms.ads.c adRequest = new com.google.android.gms.ads.c.a_2().a();
-				adView.a(adRequest);
+			public void onAdClosed() {
+				super.onAdClosed();
+				com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+				adView.loadAd(adRequest);
 			}
 
 			@Override
-			public void a(int errorCode) {
-				super.a(errorCode);
+			public void onAdFailedToLoad(int errorCode) {
+				super.onAdFailedToLoad(errorCode);
 				// The banner keeps retrying and counting from where the native sequence stopped.
 				// From 4, one failed retry brings the count to 5, and the next failure resets it
 				// to 0 and restarts with an app-install ad.
@@ -356,15 +356,15 @@ public class GMSActivity extends BaseGameActivity implements View.OnClickListene
 					adFailureCount = 0;
 					loadAds(true, false);
 				} else {
-					com.google.android.gms.ads.c adRequest = new com.google.android.gms.ads.c.a_2().a();
-					adView.a(adRequest);
+					com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+					adView.loadAd(adRequest);
 					adFailureCount++;
 				}
 			}
 
 			@Override
-			public void d() {
-				super.d();
+			public void onAdLoaded() {
+				super.onAdLoaded();
 				FrameLayout imageContainer = (FrameLayout) findViewById(R.id.fl_adplaceholder);
 				imageContainer.removeAllViews();
 				imageContainer.addView(adView);
@@ -378,7 +378,7 @@ public class GMSActivity extends BaseGameActivity implements View.OnClickListene
 	public void onSignInSucceeded() {
 		signInBar.setVisibility(View.GONE);
 		signOutBar.setVisibility(View.VISIBLE);
-		com.google.android.gms.games.g p = com.google.android.gms.games.b_2.j.a(getApiClient());
+		com.google.android.gms.games.Player p = com.google.android.gms.games.Games.Players.getCurrentPlayer(getApiClient());
 		// With a null p, the greeting reads "Hello, " with an empty name.
 		String playerName = p == null ? "" : p.getDisplayName();
 		helloText.setText("Hello, " + playerName);
@@ -403,7 +403,7 @@ public class GMSActivity extends BaseGameActivity implements View.OnClickListene
 		Intent intent;
 		if (view == leaderboardsButton) {
 			if (isSignedIn()) {
-				intent = com.google.android.gms.games.b_2.i.a(getApiClient());
+				intent = com.google.android.gms.games.Games.Leaderboards.getAllLeaderboardsIntent(getApiClient());
 				// Leaderboards and achievements share request code 5001, so a result handler
 				// cannot tell them apart by code.
 				startActivityForResult(intent, 5001);
@@ -412,7 +412,7 @@ public class GMSActivity extends BaseGameActivity implements View.OnClickListene
 			}
 		} else if (view == achievementsButton) {
 			if (isSignedIn()) {
-				intent = com.google.android.gms.games.b_2.h.a(getApiClient());
+				intent = com.google.android.gms.games.Games.Achievements.getAchievementsIntent(getApiClient());
 				startActivityForResult(intent, 5001);
 			} else {
 				showAlert(getString(R.string.achievements_not_available));
@@ -492,10 +492,10 @@ public class GMSActivity extends BaseGameActivity implements View.OnClickListene
 		adPlaceholder = (FrameLayout) findViewById(R.id.fl_adplaceholder);
 		loadAds(true, false);
 
-		interstitialAd = new com.google.android.gms.ads.g(this);
-		interstitialAd.a("YOUR_INTERSTITIAL_AD_UNIT_ID");
-		com.google.android.gms.ads.c adRequest = new com.google.android.gms.ads.c.a_2().a();
-		interstitialAd.a(adRequest);
+		interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+		interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
+		com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+		interstitialAd.loadAd(adRequest);
 		// Flags must be loaded before the sign-in branch, since onSignInSucceeded reads them
 		// through unlockAchievements. score, set above, must also be in place, because
 		// loadProgressFlags derives score100Reached from it.
@@ -605,38 +605,38 @@ public class GMSActivity extends BaseGameActivity implements View.OnClickListene
 		// The quiz and grace entries are passed when their stored flag is false, which includes
 		// when the key was never written.
 		if (firstTimeQuiz == false) {
-			com.google.android.gms.games.b_2.h.a(getApiClient(),
+			com.google.android.gms.games.Games.Achievements.unlock(getApiClient(),
 					getString(R.string.achievement_played_male_medium_level));
 
 		}
 		if (firstTimeGrace == false) {
-			com.google.android.gms.games.b_2.h.a(getApiClient(),
+			com.google.android.gms.games.Games.Achievements.unlock(getApiClient(),
 					getString(R.string.achievement_played_female_easy_level));
 
 		}
 		if (femAudioAchieved == true) {
-			com.google.android.gms.games.b_2.h.a(getApiClient(),
+			com.google.android.gms.games.Games.Achievements.unlock(getApiClient(),
 					getString(R.string.achievement_completed_download_of_female_audioeasy_level));
 
 		}
 		if (maleAudioAchieved == true) {
-			com.google.android.gms.games.b_2.h.a(getApiClient(),
+			com.google.android.gms.games.Games.Achievements.unlock(getApiClient(),
 					getString(R.string.achievement_completed_download_of_male_audiomedium_level));
 		}
 
 		if (allAudioDownloaded) {
-			com.google.android.gms.games.b_2.h.a(getApiClient(),
+			com.google.android.gms.games.Games.Achievements.unlock(getApiClient(),
 					getString(R.string.achievement_downloaded_complete_quiz_audio));
 
 		}
 		if (score100Reached) {
-			com.google.android.gms.games.b_2.h.a(getApiClient(),
+			com.google.android.gms.games.Games.Achievements.unlock(getApiClient(),
 					getString(R.string.achievement_scored_atleast_100points));
 
 		}
 
 		// The high score is passed on every successful sign-in, whether or not it changed.
-		com.google.android.gms.games.b_2.i.a(getApiClient(),
+		com.google.android.gms.games.Games.Leaderboards.submitScore(getApiClient(),
 				getString(R.string.leaderboard_highscore), score);
 	}
 }

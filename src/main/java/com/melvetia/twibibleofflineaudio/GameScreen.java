@@ -1,6 +1,6 @@
 package com.melvetia.twibibleofflineaudio;
 
-import b.a.a.l;
+import com.badlogic.gdx.InputProcessor;
 
 import com.melvetia.twibibleofflineaudio.screens.ClothingScreen;
 import com.melvetia.twibibleofflineaudio.screens.IntroScreen;
@@ -10,7 +10,7 @@ import com.melvetia.twibibleofflineaudio.screens.MenuScreen;
  * Every input override returns false except the int key handler, so those events are not consumed
  * here.
  */
-public class GameScreen extends b.a.a.h implements l {
+public class GameScreen extends com.badlogic.gdx.Game implements InputProcessor {
     public AdBridge adBridge;
 
     public GameScreen(AdBridge adBridge) {
@@ -21,36 +21,36 @@ public class GameScreen extends b.a.a.h implements l {
      * Throws ClassCastException if the current screen is not a BaseScreen.
      */
     public com.melvetia.twibibleofflineaudio.screens.BaseScreen getGameState() {
-        return (com.melvetia.twibibleofflineaudio.screens.BaseScreen) a();
+        return (com.melvetia.twibibleofflineaudio.screens.BaseScreen) getScreen();
     }
 
     /**
-     * Static, so it is shared across instances. It is assigned only when i() starts with the
+     * Static, so it is shared across instances. It is assigned only when create() starts with the
      * intro.
      */
     public static IntroScreen activeState;
 
     @Override
-    public boolean a(char arg0) {
+    public boolean keyTyped(char arg0) {
         return false;
     }
 
     @Override
-    public boolean a(float x, float y) {
+    public boolean scrolled(float x, float y) {
         return false;
     }
 
     @Override
-    public boolean a(int arg0, int arg1, int arg2) {
+    public boolean touchDragged(int arg0, int arg1, int arg2) {
         return false;
     }
 
     @Override
-    public boolean a(int input) {
+    public boolean keyDown(int input) {
         // 66 is the Enter key, 4 is the Back key
-        if (input == 66 && b.a.a.i.a.l() == b.a.a.c.a_2.WebGL) {
-            if (!b.a.a.i.b.b())
-                b.a.a.i.b.a(b.a.a.i.b.e());
+        if (input == 66 && com.badlogic.gdx.Gdx.app.getType() == com.badlogic.gdx.Application.ApplicationType.WebGL) {
+            if (!com.badlogic.gdx.Gdx.graphics.isFullscreen())
+                com.badlogic.gdx.Gdx.graphics.setFullscreenMode(com.badlogic.gdx.Gdx.graphics.getDisplayMode());
         } else if (IntroScreen.inputEnabled) {
             if (input == 4) {
                 // Back starts the intro if it is not running. After that, each press toggles the
@@ -66,43 +66,43 @@ public class GameScreen extends b.a.a.h implements l {
     }
 
     @Override
-    public boolean b(int arg0) {
+    public boolean keyUp(int arg0) {
         return false;
     }
 
     @Override
-    public boolean b(int arg0, int arg1) {
+    public boolean mouseMoved(int arg0, int arg1) {
         return false;
     }
 
     @Override
-    public boolean a(int arg0, int arg1, int arg2, int arg3) {
+    public boolean touchDown(int arg0, int arg1, int arg2, int arg3) {
         return false;
     }
 
     @Override
-    public boolean b(int arg0, int arg1, int arg2, int arg3) {
+    public boolean touchUp(int arg0, int arg1, int arg2, int arg3) {
         return false;
     }
 
     @Override
-    public void i() {
+    public void create() {
         // With no ad ready, the game starts at the intro. Otherwise the ready flag is cleared with
         // status 0 and the menu opens directly.
         if (!adBridge.isAdReady()) {
             activeState = new IntroScreen(this);
-            a(activeState);
+            setScreen(activeState);
         } else {
             adBridge.setAdState(false, 0);
-            a(new MenuScreen(this));
+            setScreen(new MenuScreen(this));
         }
-        b.a.a.i.d.b(true);
-        b.a.a.i.d.a(this);
+        com.badlogic.gdx.Gdx.input.setCatchBackKey(true);
+        com.badlogic.gdx.Gdx.input.setInputProcessor(this);
     }
 
     @Override
-    public void j() {
-        getGameState().b(b.a.a.i.b.a());
+    public void render() {
+        getGameState().tick(com.badlogic.gdx.Gdx.graphics.getDeltaTime());
     }
 
 }

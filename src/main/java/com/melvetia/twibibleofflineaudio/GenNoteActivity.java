@@ -68,7 +68,7 @@ public class GenNoteActivity extends Activity implements View.OnClickListener, A
     AdView bannerAd;
 
     private DrawerLayout drawerLayout;
-    private a.b.d.a.a_2 drawerToggle;
+    private android.support.v4.app.ActionBarDrawerToggle drawerToggle;
     private ListView drawerList;
     ArrayList<DrawerItem> drawerItems;
     VerseListAdapter drawerAdapter;
@@ -130,37 +130,37 @@ public class GenNoteActivity extends Activity implements View.OnClickListener, A
         adView.setStarRatingView(adView.findViewById(R.id.appinstall_stars));
         adView.setStoreView(adView.findViewById(R.id.appinstall_store));
 
-        ((TextView) adView.getHeadlineView()).setText(adp.d());
-        ((TextView) adView.getBodyView()).setText(adp.b());
-        ((Button) adView.getCallToActionView()).setText(adp.c());
+        ((TextView) adView.getHeadlineView()).setText(adp.getHeadline());
+        ((TextView) adView.getBodyView()).setText(adp.getBody());
+        ((Button) adView.getCallToActionView()).setText(adp.getCallToAction());
 
         // If the icon cannot be read, the icon view is left as inflated rather than failing the
         // whole ad.
         try {
-            ((ImageView) adView.getIconView()).setImageDrawable(adp.e().a());
+            ((ImageView) adView.getIconView()).setImageDrawable(adp.getIcon().getDrawable());
         } catch (Exception e) {
         }
 
         // Optional fields are hidden with INVISIBLE rather than GONE, so the layout keeps its
         // shape whether or not they are present.
-        if (adp.g() == null) {
+        if (adp.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(adp.g());
+            ((TextView) adView.getPriceView()).setText(adp.getPrice());
         }
 
-        if (adp.i() == null) {
+        if (adp.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(adp.i());
+            ((TextView) adView.getStoreView()).setText(adp.getStore());
         }
 
-        if (adp.h() == null) {
+        if (adp.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            ((RatingBar) adView.getStarRatingView()).setRating(adp.h().floatValue());
+            ((RatingBar) adView.getStarRatingView()).setRating(adp.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
@@ -179,24 +179,24 @@ public class GenNoteActivity extends Activity implements View.OnClickListener, A
         adView.setLogoView(adView.findViewById(R.id.contentad_logo));
         adView.setAdvertiserView(adView.findViewById(R.id.contentad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(adp.e());
-        ((TextView) adView.getBodyView()).setText(adp.c());
-        ((TextView) adView.getCallToActionView()).setText(adp.d());
-        ((TextView) adView.getAdvertiserView()).setText(adp.b());
+        ((TextView) adView.getHeadlineView()).setText(adp.getHeadline());
+        ((TextView) adView.getBodyView()).setText(adp.getBody());
+        ((TextView) adView.getCallToActionView()).setText(adp.getCallToAction());
+        ((TextView) adView.getAdvertiserView()).setText(adp.getAdvertiser());
 
-        List<NativeAd.Image> images = adp.f();
+        List<NativeAd.Image> images = adp.getImages();
 
         // With an empty image list, the image view keeps whatever the layout gave it.
         if (images.size() > 0) {
-            ((ImageView) adView.getImageView()).setImageDrawable(images.get(0).a());
+            ((ImageView) adView.getImageView()).setImageDrawable(images.get(0).getDrawable());
         }
 
-        NativeAd.Image logo = adp.g();
+        NativeAd.Image logo = adp.getLogo();
 
         if (logo == null) {
             adView.getLogoView().setVisibility(View.INVISIBLE);
         } else {
-            ((ImageView) adView.getLogoView()).setImageDrawable(logo.a());
+            ((ImageView) adView.getLogoView()).setImageDrawable(logo.getDrawable());
             adView.getLogoView().setVisibility(View.VISIBLE);
         }
 
@@ -272,15 +272,15 @@ public class GenNoteActivity extends Activity implements View.OnClickListener, A
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 // Undoes the GONE set by onAdFailedToLoad.
                 adContainer.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void a() {
-                super.a();
+            public void onAdClosed() {
+                super.onAdClosed();
                 interstitialAd.loadAd(new AdRequest.Builder().build());
             }
         };
@@ -330,8 +330,8 @@ public class GenNoteActivity extends Activity implements View.OnClickListener, A
 
         bannerAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdClosed() {
+                super.onAdClosed();
                 bannerAd.loadAd(new AdRequest.Builder().build());
             }
 
@@ -351,8 +351,8 @@ public class GenNoteActivity extends Activity implements View.OnClickListener, A
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 // Replaces any native ad in the shared placeholder.
                 FrameLayout adContainer = (FrameLayout) findViewById(R.id.fl_adplaceholder);
                 adContainer.removeAllViews();
@@ -377,9 +377,9 @@ public class GenNoteActivity extends Activity implements View.OnClickListener, A
                 Cursor cursor;
 
                 try {
-                    bookmarkStore.openDatabase();
+                    bookmarkStore.open();
 
-                    cursor = bookmarkStore.findNote(noteText);
+                    cursor = bookmarkStore.getNotesByContent(noteText);
 
                     // saved becomes true only after insertNote returns. A failed lookup or insert
                     // leaves it false.
@@ -390,7 +390,7 @@ public class GenNoteActivity extends Activity implements View.OnClickListener, A
                     }
 
                     cursor.close();
-                    bookmarkStore.closeDatabase();
+                    bookmarkStore.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -436,9 +436,9 @@ public class GenNoteActivity extends Activity implements View.OnClickListener, A
                 Cursor cursor;
 
                 try {
-                    bookmarkStore.openDatabase();
+                    bookmarkStore.open();
 
-                    cursor = bookmarkStore.findNote(savedNoteKey);
+                    cursor = bookmarkStore.getNotesByContent(savedNoteKey);
 
                     if (cursor.getCount() > 0) {
                         cursor.moveToFirst();
@@ -452,7 +452,7 @@ public class GenNoteActivity extends Activity implements View.OnClickListener, A
                     }
 
                     cursor.close();
-                    bookmarkStore.closeDatabase();
+                    bookmarkStore.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -480,7 +480,7 @@ public class GenNoteActivity extends Activity implements View.OnClickListener, A
     }
 
     /**
-     * Sets noteSaved, so every later save takes the update path.
+     * Sets noteSaved once a note has been stored, so every later save takes the update path.
      */
     public void showSavedIcon() {
         try {
@@ -489,7 +489,7 @@ public class GenNoteActivity extends Activity implements View.OnClickListener, A
         }
 
         saveButton.setImageResource(R.drawable.ic_action_accept);
-        noteSaved = true;
+        noteSaved = savedNoteKey != null;
         backIconShown = false;
     }
 
@@ -624,7 +624,7 @@ public class GenNoteActivity extends Activity implements View.OnClickListener, A
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // Keeps drawerToggle in step with the new configuration.
-        drawerToggle.a(newConfig);
+        drawerToggle.onConfigurationChanged(newConfig);
     }
 
     @SuppressLint("NewApi")
@@ -703,11 +703,11 @@ public class GenNoteActivity extends Activity implements View.OnClickListener, A
         }
 
         //set other toggle properties
-        drawerToggle = new a.b.d.a.a_2(this, drawerLayout, R.drawable.ic_drawer, 0, 0) {
+        drawerToggle = new android.support.v4.app.ActionBarDrawerToggle(this, drawerLayout, R.drawable.ic_drawer, 0, 0) {
 
             @Override
-            public void a(int newState) {
-                super.a(newState);
+            public void onDrawerStateChanged(int newState) {
+                super.onDrawerStateChanged(newState);
 
                 try {
                     if (Build.VERSION.SDK_INT >= 11) invalidateOptionsMenu();
@@ -717,8 +717,8 @@ public class GenNoteActivity extends Activity implements View.OnClickListener, A
             }
 
             @Override
-            public void a(View drawerView) {
-                super.a(drawerView);
+            public void onDrawerOpened(View drawerView) {
+                super.onDrawerOpened(drawerView);
 
                 try {
                     if (Build.VERSION.SDK_INT >= 11) invalidateOptionsMenu();
@@ -728,8 +728,8 @@ public class GenNoteActivity extends Activity implements View.OnClickListener, A
             }
 
             @Override
-            public void b(View drawerView) {
-                super.b(drawerView);
+            public void onDrawerClosed(View drawerView) {
+                super.onDrawerClosed(drawerView);
 
                 try {
                     if (Build.VERSION.SDK_INT >= 11) invalidateOptionsMenu();
@@ -772,7 +772,7 @@ public class GenNoteActivity extends Activity implements View.OnClickListener, A
 
             case 2:  //search
                 //send to search results activity
-                intent = new Intent(GenNoteActivity.this, SearchResults.class);
+                intent = new Intent(GenNoteActivity.this, SearchActivity.class);
                 // Search always opens on Genesis chapter 1, not on the verse being noted.
                 intent.putExtra("book", "Genesis");
                 intent.putExtra("bookInTwi", "Genesis");
@@ -815,7 +815,7 @@ public class GenNoteActivity extends Activity implements View.OnClickListener, A
                 break;
         }
 
-        drawerLayout.a(drawerList);
+        drawerLayout.closeDrawer(drawerList);
     }
 
     /**
@@ -846,6 +846,6 @@ public class GenNoteActivity extends Activity implements View.OnClickListener, A
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         // Called after onCreate has built drawerToggle. It must not run earlier.
-        drawerToggle.a();
+        drawerToggle.syncState();
     }
 }

@@ -334,7 +334,7 @@ public class MainMainMenu extends Activity implements View.OnClickListener {
 					mDatabaseHelper.insertAlarm(thirdAlarm);
 
 					AlarmManagerHelper
-							.setAlarms(this);
+							.rescheduleAlarms(this);
 				}
 			}
 		} catch (Exception e) {
@@ -827,8 +827,8 @@ public class MainMainMenu extends Activity implements View.OnClickListener {
 	private void loadInterstitial() {
 		interstitialAd.setAdListener(new AdListener() {
 			@Override
-			public void c() {
-				super.c();
+			public void onAdOpened() {
+				super.onAdOpened();
 
 			}
 
@@ -839,8 +839,8 @@ public class MainMainMenu extends Activity implements View.OnClickListener {
 			}
 
 			@Override
-			public void e() {
-				super.e();
+			public void onAdClicked() {
+				super.onAdClicked();
 
 			}
 

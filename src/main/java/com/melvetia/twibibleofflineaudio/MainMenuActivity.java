@@ -1,7 +1,7 @@
 package com.melvetia.twibibleofflineaudio;
 
-import a.b.d.a.u;
-import a.b.d.a.x;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.app.ListFragment;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -54,8 +54,8 @@ import java.util.Calendar;
  * Main book screen with four tabs, the side drawer, ad handling, and routing of launches that come
  * from notifications.
  */
-public class MainMenuActivity extends android.support.v7.app.d implements
-		android.support.v7.app.a_2.d, ViewCallback, View.OnClickListener, AdapterView.OnItemClickListener, OnPositionChangedListener {
+public class MainMenuActivity extends android.support.v7.app.AppCompatActivity implements
+		android.support.v7.app.ActionBar.TabListener, ViewCallback, View.OnClickListener, AdapterView.OnItemClickListener, OnPositionChangedListener {
 
     /**
      * Index i in OldTestamentBooks and OldTestamentBooksTwi must name the same book (39 entries
@@ -137,7 +137,7 @@ public class MainMenuActivity extends android.support.v7.app.d implements
 	 * exactly as written.
 	 */
 	static final String[] OldTestamentBooksTwi = new String[] {
-		"Gynesis",
+		"Gyenesis",
 		"Eksodos",
 		"Lewitikos",
 		"Numeri",
@@ -209,11 +209,11 @@ public class MainMenuActivity extends android.support.v7.app.d implements
 	
     private DrawerLayout drawerLayout;
     private ListView drawerList;
-    private a.b.d.a.a_2 drawerToggle;
+    private android.support.v4.app.ActionBarDrawerToggle drawerToggle;
 
     private MainPagerAdapter pagerAdapter;
     private ViewPager viewPager;
-    private android.support.v7.app.a_2 actionBar;
+    private android.support.v7.app.ActionBar actionBar;
     private String[] tabTitles;
     boolean adPending;
 
@@ -226,7 +226,7 @@ public class MainMenuActivity extends android.support.v7.app.d implements
     String kjvRelativePath,kjvDramaRelativePath,nivDramaRelativePath;
     
 	int adCounter;
-	com.google.android.gms.ads.g interstitialAd;
+	com.google.android.gms.ads.InterstitialAd interstitialAd;
 
 	private void showUpdateDialog(){
     	AlertDialog.Builder alert ;
@@ -416,30 +416,30 @@ public class MainMenuActivity extends android.support.v7.app.d implements
 	    tabTitles = new String[] {resources.getString(R.string.old_testa),resources.getString(R.string.new_testa),resources.getString(R.string.bookmarks_tab),resources.getString(R.string.notes_tab)};
 	    viewPager = (ViewPager) findViewById(R.id.pager);
 	    
-	    actionBar = m();	
-	    actionBar.b(R.drawable.ic_drawer);
-	    actionBar.d(true);
+	    actionBar = getSupportActionBar();	
+	    actionBar.setHomeAsUpIndicator(R.drawable.ic_drawer);
+	    actionBar.setDisplayHomeAsUpEnabled(true);
 	    // tab navigation mode
-	    actionBar.c(2);
-	    actionBar.b("\t \t \t"+resources.getString(R.string.app_name));
+	    actionBar.setNavigationMode(2);
+	    actionBar.setTitle("\t \t \t"+resources.getString(R.string.app_name));
   
-	    pagerAdapter = new MainPagerAdapter(f());
+	    pagerAdapter = new MainPagerAdapter(getSupportFragmentManager());
 	    viewPager.setAdapter(pagerAdapter);
 	    
-	    viewPager.setOnPageChangeListener(new ViewPager.j() {
-	        public void a(int state) {
+	    viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+	        public void onPageScrollStateChanged(int state) {
 	           
 	        }
 
-	        public void a(int position, float offset, int offsetPx) {
+	        public void onPageScrolled(int position, float offset, int offsetPx) {
 	        	
 	        }
 
 	        // Search (menu item id 1) is shown on tabs 0 and 1 and hidden on tab 2. Tab 3 keeps
 	        // whatever state the previous tab left. optionsMenu is null until onCreateOptionsMenu
 	        // has run, so the change is skipped then.
-	        public void b(int position) {
-	        	actionBar.d(position);
+	        public void onPageSelected(int position) {
+	        	actionBar.setSelectedNavigationItem(position);
 	        	switch (position) {
 				case 0:
 					if(optionsMenu != null){
@@ -481,11 +481,11 @@ public class MainMenuActivity extends android.support.v7.app.d implements
 	    drawerAdapter = new VerseListAdapter(MainMenuActivity.this,drawerItems);
 	    
 	    for (String tab_name : tabTitles) {
-	    	android.support.v7.app.a_2 actionBar = this.actionBar;
-	    	android.support.v7.app.a_2.c tab = actionBar.j();
-	    	tab.a(tab_name);
-	    	tab.a(MainMenuActivity.this);
-	        actionBar.a(tab);
+	    	android.support.v7.app.ActionBar actionBar = this.actionBar;
+	    	android.support.v7.app.ActionBar.Tab tab = actionBar.newTab();
+	    	tab.setText(tab_name);
+	    	tab.setTabListener(MainMenuActivity.this);
+	        actionBar.addTab(tab);
 	      }
 	    
 	    sharedPrefs.getBoolean("prefLastOpenedOldTesta", true);
@@ -506,18 +506,18 @@ public class MainMenuActivity extends android.support.v7.app.d implements
 	    
 		// The "global" topic subscription is made once; after that the flag stays false.
 		if(sharedPrefs.getBoolean("isFirstTimeSub", true)){
-    		com.google.firebase.messaging.a_2.a().a("global");
+    		com.google.firebase.messaging.FirebaseMessaging.getInstance().subscribeToTopic("global");
     		sharedPrefs.edit().putBoolean("isFirstTimeSub", false).commit();
     	}
-			interstitialAd = new com.google.android.gms.ads.g(this);
-		    interstitialAd.a("ca-app-pub-0000000000000000/0000000000");
+			interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+		    interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 		    loadInterstitialAd();
 		    
-		    com.google.android.gms.ads.c adRequest = new com.google.android.gms.ads.c.a_2().a();
+		    com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
 
-		    interstitialAd.a(adRequest);
+		    interstitialAd.loadAd(adRequest);
 	    
-	    drawerToggle = new a.b.d.a.a_2(
+	    drawerToggle = new android.support.v4.app.ActionBarDrawerToggle(
         		this,
                 drawerLayout,
                 R.mipmap.ic_launcher,
@@ -525,8 +525,8 @@ public class MainMenuActivity extends android.support.v7.app.d implements
                 0
         ) {	        		
     		 @Override
-    	        public void a(int newState) {
-    	            super.a(newState);
+    	        public void onDrawerStateChanged(int newState) {
+    	            super.onDrawerStateChanged(newState);
     	            try {
     	            	if(Build.VERSION.SDK_INT >=11){
         	            	MainMenuActivity.this.invalidateOptionsMenu();
@@ -536,8 +536,8 @@ public class MainMenuActivity extends android.support.v7.app.d implements
     	            }
     	        }
     	        @Override
-    	        public void a(View drawerView) {
-    	            super.a(drawerView);
+    	        public void onDrawerOpened(View drawerView) {
+    	            super.onDrawerOpened(drawerView);
     	            try {
     	            	if(Build.VERSION.SDK_INT >=11){
         	            	MainMenuActivity.this.invalidateOptionsMenu();
@@ -548,8 +548,8 @@ public class MainMenuActivity extends android.support.v7.app.d implements
     	        }
 
     	        @Override
-    	        public void b(View view) {
-    	            super.b(view);
+    	        public void onDrawerClosed(View view) {
+    	            super.onDrawerClosed(view);
     	            try {
     	            	if(Build.VERSION.SDK_INT >=11){
         	            	MainMenuActivity.this.invalidateOptionsMenu();
@@ -727,20 +727,20 @@ public class MainMenuActivity extends android.support.v7.app.d implements
     }
     // Reloads a fresh interstitial whenever the current one is closed or fails to load
     private void loadInterstitialAd(){
-	    interstitialAd.a(new com.google.android.gms.ads.a_2() {  
+	    interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {  
 		    @Override
-		    public void a() {
-		        super.a();
+		    public void onAdClosed() {
+		        super.onAdClosed();
 		        // The field is replaced with a new instance, and loadInterstitialAd is called
 		        // again on it, so later callbacks arrive on the replacement object, not on this
 		        // one.
-		        interstitialAd = new com.google.android.gms.ads.g(MainMenuActivity.this);
-		        interstitialAd.a("ca-app-pub-0000000000000000/0000000000");
+		        interstitialAd = new com.google.android.gms.ads.InterstitialAd(MainMenuActivity.this);
+		        interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 		        
 		        loadInterstitialAd();		
 		       
-		        com.google.android.gms.ads.c adRequestI = new com.google.android.gms.ads.c.a_2().a();
-		        interstitialAd.a(adRequestI);
+		        com.google.android.gms.ads.AdRequest adRequestI = new com.google.android.gms.ads.AdRequest.Builder().build();
+		        interstitialAd.loadAd(adRequestI);
 		        
 		        // prefShowAdCounter gates adPending. At 0 or above with a network, adPending is
 		        // set and the counter drops to -20; otherwise it goes up by one. After a reset the
@@ -759,24 +759,24 @@ public class MainMenuActivity extends android.support.v7.app.d implements
 		    	prefsEditor.commit();		    	
 		    }
 		    @Override
-		    public void d() {
-		    	super.d();
+		    public void onAdLoaded() {
+		    	super.onAdLoaded();
 		    }
 		    @Override
-		    public void e() {
-		    	super.e();
+		    public void onAdClicked() {
+		    	super.onAdClicked();
 		    }
 			@Override
-			public void c() {
-				super.c();
+			public void onAdOpened() {
+				super.onAdOpened();
 			}
 			@Override
-			public void a(int i) {
-				super.a(i);
-				interstitialAd = new com.google.android.gms.ads.g(MainMenuActivity.this);
-				interstitialAd.a("ca-app-pub-0000000000000000/0000000000");
-				com.google.android.gms.ads.c adRequestI = new com.google.android.gms.ads.c.a_2().a();
-			    interstitialAd.a(adRequestI);
+			public void onAdFailedToLoad(int i) {
+				super.onAdFailedToLoad(i);
+				interstitialAd = new com.google.android.gms.ads.InterstitialAd(MainMenuActivity.this);
+				interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+				com.google.android.gms.ads.AdRequest adRequestI = new com.google.android.gms.ads.AdRequest.Builder().build();
+			    interstitialAd.loadAd(adRequestI);
 				loadInterstitialAd();
 			}
 		});	
@@ -787,19 +787,19 @@ public class MainMenuActivity extends android.support.v7.app.d implements
      * unchanged.
      */
     private void updateTabCounts(){
-    	android.support.v7.app.a_2 actionBar = this.actionBar;
+    	android.support.v7.app.ActionBar actionBar = this.actionBar;
     	if (actionBar==null) return;
     	try{
     		BookmarkStore bs = new BookmarkStore(MainMenuActivity.this);
 	    	bs.open();
 	    	int unreadBookmarks = bs.getUnreadBookmarks().getCount();
 	    	if(unreadBookmarks>0){
-	    		actionBar.a(2).a(resources.getString(R.string.bookmarks_tab)+ "("+unreadBookmarks+")");    	 			
+	    		actionBar.getTabAt(2).setText(resources.getString(R.string.bookmarks_tab)+ "("+unreadBookmarks+")");    	 			
  			}
 	    	Cursor unreadNotes = bs.getUnreadNotes();
 	    	int unread = unreadNotes.getCount();	    	
 			if(unread>0){
-				actionBar.a(3).a(resources.getString(R.string.notes_tab)+ "("+unread+")");    	 		
+				actionBar.getTabAt(3).setText(resources.getString(R.string.notes_tab)+ "("+unread+")");    	 		
 			}
 			unreadNotes.close();
 			bs.close();
@@ -822,13 +822,13 @@ public class MainMenuActivity extends android.support.v7.app.d implements
 		}
     }
 	@Override
-	public void a(android.support.v7.app.a_2.c tab, u arg1) {
-		viewPager.setCurrentItem(tab.d());
+	public void onTabSelected(android.support.v7.app.ActionBar.Tab tab, FragmentTransaction arg1) {
+		viewPager.setCurrentItem(tab.getPosition());
 	}
 	@Override
-	public void b(android.support.v7.app.a_2.c tab, u arg1) {}
+	public void onTabUnselected(android.support.v7.app.ActionBar.Tab tab, FragmentTransaction arg1) {}
 	@Override
-	public void c(android.support.v7.app.a_2.c tab, u arg1) {}
+	public void onTabReselected(android.support.v7.app.ActionBar.Tab tab, FragmentTransaction arg1) {}
 	
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu)   
@@ -847,7 +847,7 @@ public class MainMenuActivity extends android.support.v7.app.d implements
 	{
 		super.onConfigurationChanged(newConfig);
         // Pass any configuration change to the drawer toggle
-        drawerToggle.a(newConfig);
+        drawerToggle.onConfigurationChanged(newConfig);
 	}
 
 	@Override
@@ -855,10 +855,10 @@ public class MainMenuActivity extends android.support.v7.app.d implements
         // Handle action buttons
         switch(item.getItemId()) {	        
         case android.R.id.home:
-        	if (drawerLayout.h(drawerList)) {
-                drawerLayout.a(drawerList);
+        	if (drawerLayout.isDrawerOpen(drawerList)) {
+                drawerLayout.closeDrawer(drawerList);
             } else {
-                drawerLayout.e(Gravity.LEFT);
+                drawerLayout.openDrawer(Gravity.LEFT);
             }
             return true;           
         case 1:
@@ -868,7 +868,7 @@ public class MainMenuActivity extends android.support.v7.app.d implements
         		// search item does nothing. A fragment of the wrong type throws
         		// ClassCastException, which is logged. The item is reported as handled in every
         		// case.
-        		x currFragment = (x)f().a(
+        		ListFragment currFragment = (ListFragment)getSupportFragmentManager().findFragmentByTag(
         				"android:switcher:" + R.id.pager + ":" + viewPager.getCurrentItem());
 
     			if(viewPager.getCurrentItem()==0 && currFragment!=null){
@@ -919,7 +919,7 @@ public void addHomeShortcut(){
     		overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     		break;
         case 2: // search
-        	intent = new Intent(MainMenuActivity.this,SearchResults.class);
+        	intent = new Intent(MainMenuActivity.this,SearchActivity.class);
     		// Search opens with Genesis chapter 1 as the default context.
     		intent.putExtra("book", "Genesis");
     		intent.putExtra("bookInTwi", "Genesis");
@@ -980,7 +980,7 @@ public void addHomeShortcut(){
         	showChatProDialog();
     		break; 
 		}
-        drawerLayout.a(drawerList);
+        drawerLayout.closeDrawer(drawerList);
 	}
 	
 	@Override
@@ -992,7 +992,7 @@ public void addHomeShortcut(){
 	    if ((keyCode == KeyEvent.KEYCODE_BACK)) {
 	        //handle back button's click listener
 	    	try {
-	    			x currFragment = (x)f().a(
+	    			ListFragment currFragment = (ListFragment)getSupportFragmentManager().findFragmentByTag(
 	    	        		"android:switcher:" + R.id.pager + ":" + viewPager.getCurrentItem());
 	    			if(currFragment != null){
 		    			if(viewPager.getCurrentItem()==0){
@@ -1031,7 +1031,7 @@ public void addHomeShortcut(){
 	@Override
 	public void onPositionChanged(int arg0) {
 		if(this.actionBar!=null){
-			actionBar.d(arg0);
+			actionBar.setSelectedNavigationItem(arg0);
 		}	
 	}
 
@@ -1039,10 +1039,10 @@ public void addHomeShortcut(){
 	 * Does nothing when no ad object exists. Any exception is logged, not rethrown.
 	 */
 	@Override
-	public void showInterstitialAd() {
+	public void notifyEvent() {
 		try {
-			if (interstitialAd != null && interstitialAd.a()) {
-				interstitialAd.b();
+			if (interstitialAd != null && interstitialAd.isLoaded()) {
+				interstitialAd.show();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1056,7 +1056,7 @@ public void addHomeShortcut(){
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        drawerToggle.a();
+        drawerToggle.syncState();
     }
 
 	@Override
@@ -1071,16 +1071,16 @@ public void addHomeShortcut(){
         // present.
         if(intent.hasExtra("fromBookmark"))
         {
-        	android.support.v7.app.a_2 actionBar = this.actionBar;
+        	android.support.v7.app.ActionBar actionBar = this.actionBar;
         	if(actionBar!=null) {
-        		actionBar.d(2);
+        		actionBar.setSelectedNavigationItem(2);
         		return;
         	}
         }
         if(intent.hasExtra("fromNotes"))
         {
-        	android.support.v7.app.a_2 actionBar = this.actionBar;
-        	if(actionBar!=null)	actionBar.d(3);
+        	android.support.v7.app.ActionBar actionBar = this.actionBar;
+        	if(actionBar!=null)	actionBar.setSelectedNavigationItem(3);
         }
     }
 

@@ -96,39 +96,39 @@ public class NoteActivity extends Activity implements View.OnClickListener {
 		adView.setStarRatingView(adView.findViewById(R.id.appinstall_stars));
 		adView.setStoreView(adView.findViewById(R.id.appinstall_store));
 
-		((TextView)adView.getHeadlineView()).setText(nativeAppInstallAd.d());
-		((TextView)adView.getBodyView()).setText(nativeAppInstallAd.b());
-		((Button)adView.getCallToActionView()).setText(nativeAppInstallAd.c());
+		((TextView)adView.getHeadlineView()).setText(nativeAppInstallAd.getHeadline());
+		((TextView)adView.getBodyView()).setText(nativeAppInstallAd.getBody());
+		((Button)adView.getCallToActionView()).setText(nativeAppInstallAd.getCallToAction());
 
 		// An ad without a usable icon throws here. The error is ignored and the icon view is left
 		// empty.
 		try {
-			((ImageView)adView.getIconView()).setImageDrawable(nativeAppInstallAd.e().a());
+			((ImageView)adView.getIconView()).setImageDrawable(nativeAppInstallAd.getIcon().getDrawable());
 		} catch (Exception e) {
 			/* no op */
 		}
 
 		// INVISIBLE rather than GONE keeps the space for missing fields, so the ad layout does not
 		// shift.
-		if (nativeAppInstallAd.g() == null) {
+		if (nativeAppInstallAd.getPrice() == null) {
 			adView.getPriceView().setVisibility(View.INVISIBLE);
 		} else {
 			adView.getPriceView().setVisibility(View.VISIBLE);
-			((TextView)adView.getPriceView()).setText(nativeAppInstallAd.g());
+			((TextView)adView.getPriceView()).setText(nativeAppInstallAd.getPrice());
 		}
 
-		if (nativeAppInstallAd.i() == null) {
+		if (nativeAppInstallAd.getStore() == null) {
 			adView.getStoreView().setVisibility(View.INVISIBLE);
 		} else {
 			adView.getStoreView().setVisibility(View.VISIBLE);
-			((TextView)adView.getStoreView()).setText(nativeAppInstallAd.i());
+			((TextView)adView.getStoreView()).setText(nativeAppInstallAd.getStore());
 		}
 
-		if (nativeAppInstallAd.h() == null) {
+		if (nativeAppInstallAd.getStarRating() == null) {
 			adView.getStarRatingView().setVisibility(View.INVISIBLE);
 		} else {
 			((RatingBar)adView.getStarRatingView()).setRating(
-					nativeAppInstallAd.h().floatValue());
+					nativeAppInstallAd.getStarRating().floatValue());
 			adView.getStarRatingView().setVisibility(View.VISIBLE);
 		}
 		// The ad is attached only after every asset view is registered and filled.
@@ -145,25 +145,25 @@ public class NoteActivity extends Activity implements View.OnClickListener {
 		adView.setLogoView(adView.findViewById(R.id.contentad_logo));
 		adView.setAdvertiserView(adView.findViewById(R.id.contentad_advertiser));
 
-		((TextView)adView.getHeadlineView()).setText(nativeContentAd.e());
-		((TextView)adView.getBodyView()).setText(nativeContentAd.c());
-		((TextView)adView.getCallToActionView()).setText(nativeContentAd.d());
-		((TextView)adView.getAdvertiserView()).setText(nativeContentAd.b());
+		((TextView)adView.getHeadlineView()).setText(nativeContentAd.getHeadline());
+		((TextView)adView.getBodyView()).setText(nativeContentAd.getBody());
+		((TextView)adView.getCallToActionView()).setText(nativeContentAd.getCallToAction());
+		((TextView)adView.getAdvertiserView()).setText(nativeContentAd.getAdvertiser());
 
-		List<NativeAd.Image> images = nativeContentAd.f();
+		List<NativeAd.Image> images = nativeContentAd.getImages();
 
 		// Only the first image is shown. An empty list leaves the image view blank.
 		if (images.size() > 0) {
-			((ImageView)adView.getImageView()).setImageDrawable(images.get(0).a());
+			((ImageView)adView.getImageView()).setImageDrawable(images.get(0).getDrawable());
 		}
 
 		// Some aren't using a logo.
-		NativeAd.Image logoImage = nativeContentAd.g();
+		NativeAd.Image logoImage = nativeContentAd.getLogo();
 
 		if (logoImage == null) {
 			adView.getLogoView().setVisibility(View.INVISIBLE);
 		} else {
-			((ImageView)adView.getLogoView()).setImageDrawable(logoImage.a());
+			((ImageView)adView.getLogoView()).setImageDrawable(logoImage.getDrawable());
 			adView.getLogoView().setVisibility(View.VISIBLE);
 		}
 		adView.setNativeAd(nativeContentAd);
@@ -201,15 +201,15 @@ public class NoteActivity extends Activity implements View.OnClickListener {
 
 		builder.withAdListener(new AdListener() {
 			@Override
-			public void d() {
-				super.d();
+			public void onAdLoaded() {
+				super.onAdLoaded();
 				adPlaceholder.setVisibility( View.VISIBLE );
 			}
 
 			@Override
-			public void a() {
-				super.a();
-				adLoader.loadAd(new AdRequest.Builder().a());
+			public void onAdClosed() {
+				super.onAdClosed();
+				adLoader.loadAd(new AdRequest.Builder().build());
 			}
 
 			@Override
@@ -246,8 +246,8 @@ public class NoteActivity extends Activity implements View.OnClickListener {
 
 		// adLoader is reassigned on every loadAds call, so the listener above that reloads through
 		// the field always uses the loader built last.
-		adLoader = builder.a();
-		adLoader.loadAd(new AdRequest.Builder().a());
+		adLoader = builder.build();
+		adLoader.loadAd(new AdRequest.Builder().build());
 	}
 
 	private void closeWithReveal() {
@@ -316,15 +316,15 @@ public class NoteActivity extends Activity implements View.OnClickListener {
 		// local inflation.
 		adView = (AdView) getLayoutInflater()
 				.inflate(R.layout.ad_adview, null);
-		AdRequest adRequest = new AdRequest.Builder().a();
+		AdRequest adRequest = new AdRequest.Builder().build();
 
 		// Begin loading the banner.
 		adView.loadAd(adRequest);
 
 		adView.setAdListener(new AdListener() {
 			@Override
-			public void d() {
-				super.d();
+			public void onAdLoaded() {
+				super.onAdLoaded();
 				FrameLayout frameLayout =
 						(FrameLayout) findViewById(R.id.fl_adplaceholder);
 				frameLayout.removeAllViews();
@@ -332,9 +332,9 @@ public class NoteActivity extends Activity implements View.OnClickListener {
 				frameLayout.setVisibility( View.VISIBLE );
 			}
 			@Override
-			public void a() {
-				super.a();
-				adView.loadAd(new AdRequest.Builder().a());
+			public void onAdClosed() {
+				super.onAdClosed();
+				adView.loadAd(new AdRequest.Builder().build());
 			}
 
 			@Override
@@ -346,7 +346,7 @@ public class NoteActivity extends Activity implements View.OnClickListener {
 					loadAds(true, false);
 					return;
 				}
-				adView.loadAd(new AdRequest.Builder().a());
+				adView.loadAd(new AdRequest.Builder().build());
 				adRetryCount++;
 			}
 		});

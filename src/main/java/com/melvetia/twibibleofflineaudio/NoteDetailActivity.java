@@ -79,7 +79,7 @@ public class NoteDetailActivity extends Activity implements View.OnClickListener
 
 	private DrawerLayout drawerLayout;
 	private ListView drawerList;
-	private a.b.d.a.a_2 drawerToggle;
+	private android.support.v4.app.ActionBarDrawerToggle drawerToggle;
 
 	VerseListAdapter drawerAdapter;
 	ArrayList<DrawerItem> drawerItems;
@@ -147,10 +147,10 @@ public class NoteDetailActivity extends Activity implements View.OnClickListener
 
 		drawerAdapter = new VerseListAdapter(this, drawerItems);
 
-		drawerToggle = new a.b.d.a.a_2(this, drawerLayout, R.drawable.ic_drawer, 0, 0) {
+		drawerToggle = new android.support.v4.app.ActionBarDrawerToggle(this, drawerLayout, R.drawable.ic_drawer, 0, 0) {
 			@Override
-			public void a(int state) {
-				super.a(state);
+			public void onDrawerStateChanged(int state) {
+				super.onDrawerStateChanged(state);
 				try{
 					// invalidateOptionsMenu exists only from API 11, so older devices skip the
 					// menu refresh.
@@ -165,8 +165,8 @@ public class NoteDetailActivity extends Activity implements View.OnClickListener
 			}
 
 			@Override
-			public void a(View drawerView) {
-				super.a(drawerView);
+			public void onDrawerOpened(View drawerView) {
+				super.onDrawerOpened(drawerView);
 				try{
 					if (Build.VERSION.SDK_INT >= 11) {
 						invalidateOptionsMenu();
@@ -179,8 +179,8 @@ public class NoteDetailActivity extends Activity implements View.OnClickListener
 			}
 
 			@Override
-			public void b(View drawerView) {
-				super.b(drawerView);
+			public void onDrawerClosed(View drawerView) {
+				super.onDrawerClosed(drawerView);
 				try{
 					if (Build.VERSION.SDK_INT >= 11) {
 						invalidateOptionsMenu();
@@ -210,7 +210,7 @@ public class NoteDetailActivity extends Activity implements View.OnClickListener
 	int adFailureCount;
 
 	FrameLayout adContainer;
-	com.google.android.gms.ads.b_2 interstitialAd;
+	com.google.android.gms.ads.AdLoader interstitialAd;
 	AdView adView;
 
 	/**
@@ -219,13 +219,13 @@ public class NoteDetailActivity extends Activity implements View.OnClickListener
 	 */
 	private void loadAds(boolean loadInstallAd, boolean loadContentAd) {
 
-		com.google.android.gms.ads.b_2.a_2 adBuilder = new com.google.android.gms.ads.b_2.a_2(this, "YOUR_AD_UNIT_ID");
+		com.google.android.gms.ads.AdLoader.Builder adBuilder = new com.google.android.gms.ads.AdLoader.Builder(this, "YOUR_AD_UNIT_ID");
 
 
 		if (loadInstallAd){
-			adBuilder.a(new com.google.android.gms.ads.formats.f.a_2() {
+			adBuilder.forAppInstallAd(new com.google.android.gms.ads.formats.NativeAppInstallAd.OnAppInstallAdLoadedListener() {
 				@Override
-				public void a(com.google.android.gms.ads.formats.f appInstallAd) {
+				public void onAppInstallAdLoaded(com.google.android.gms.ads.formats.NativeAppInstallAd appInstallAd) {
 					NativeAppInstallAdView adView = (NativeAppInstallAdView) getLayoutInflater().inflate(R.layout.ad_app_install, null);
 					populateInstallAdView(appInstallAd, adView);
 					// Ad loaded
@@ -236,9 +236,9 @@ public class NoteDetailActivity extends Activity implements View.OnClickListener
 		}
 
 		if (loadContentAd){
-			adBuilder.a(new com.google.android.gms.ads.formats.g.a_2() {
+			adBuilder.forContentAd(new com.google.android.gms.ads.formats.NativeContentAd.OnContentAdLoadedListener() {
 				@Override
-				public void a(com.google.android.gms.ads.formats.g contentAd) {
+				public void onContentAdLoaded(com.google.android.gms.ads.formats.NativeContentAd contentAd) {
 					FrameLayout frameLayout = (FrameLayout) findViewById(R.id.fl_adplaceholder);
 					NativeContentAdView adView = (NativeContentAdView) getLayoutInflater().inflate(R.layout.ad_content, null);
 					populateContentAdView(contentAd, adView);
@@ -251,16 +251,16 @@ public class NoteDetailActivity extends Activity implements View.OnClickListener
 		}
 
 
-		adBuilder.a(new com.google.android.gms.ads.a_2() {
+		adBuilder.withAdListener(new com.google.android.gms.ads.AdListener() {
 			@Override
-			public void a() {
-				super.a();
-				interstitialAd.a(new com.google.android.gms.ads.c.a_2().a());
+			public void onAdClosed() {
+				super.onAdClosed();
+				interstitialAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
 			}
 
 			@Override
-			public void a(int i) {
-				// The container stays hidden until a later load succeeds and the d() override
+			public void onAdFailedToLoad(int i) {
+				// The container stays hidden until a later load succeeds and the onAdLoaded() override
 				// makes it visible again.
 				adContainer.setVisibility(View.GONE);
 
@@ -298,18 +298,18 @@ public class NoteDetailActivity extends Activity implements View.OnClickListener
 			}
 
 			@Override
-			public void d() {
-				super.d();
+			public void onAdLoaded() {
+				super.onAdLoaded();
 				adContainer.setVisibility(View.VISIBLE);
 			}
 		});
 
-		interstitialAd = adBuilder.a();
-		interstitialAd.a(new com.google.android.gms.ads.c.a_2().a());
+		interstitialAd = adBuilder.build();
+		interstitialAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
 	}
 
 
-	private void populateInstallAdView(com.google.android.gms.ads.formats.f nativeAppInstallAd,
+	private void populateInstallAdView(com.google.android.gms.ads.formats.NativeAppInstallAd nativeAppInstallAd,
 														NativeAppInstallAdView adView) {
 		adView.setHeadlineView(adView.findViewById(R.id.appinstall_headline));
 		adView.setBodyView(adView.findViewById(R.id.appinstall_body));
@@ -319,41 +319,41 @@ public class NoteDetailActivity extends Activity implements View.OnClickListener
 		adView.setStarRatingView(adView.findViewById(R.id.appinstall_stars));
 		adView.setStoreView(adView.findViewById(R.id.appinstall_store));
 
-		((TextView) adView.getHeadlineView()).setText(nativeAppInstallAd.d());
-		((TextView) adView.getBodyView()).setText(nativeAppInstallAd.b());
-		((Button) adView.getCallToActionView()).setText(nativeAppInstallAd.c());
+		((TextView) adView.getHeadlineView()).setText(nativeAppInstallAd.getHeadline());
+		((TextView) adView.getBodyView()).setText(nativeAppInstallAd.getBody());
+		((Button) adView.getCallToActionView()).setText(nativeAppInstallAd.getCallToAction());
 		// If the icon cannot be set, the error is ignored and the ad is still shown without an
 		// icon.
 		try {
 			((ImageView) adView.getIconView()).setImageDrawable(
-					nativeAppInstallAd.e().a());
+					nativeAppInstallAd.getIcon().getDrawable());
 		}catch (Exception ex){
 
 		}
 
 
 		// Hide the optional assets that are missing.
-		if (nativeAppInstallAd.g() == null) {
+		if (nativeAppInstallAd.getPrice() == null) {
 			// INVISIBLE keeps the slot's layout space, so the other assets do not shift when
 			// price, store or rating is absent.
 			adView.getPriceView().setVisibility(View.INVISIBLE);
 		} else {
 			adView.getPriceView().setVisibility(View.VISIBLE);
-			((TextView) adView.getPriceView()).setText(nativeAppInstallAd.g());
+			((TextView) adView.getPriceView()).setText(nativeAppInstallAd.getPrice());
 		}
 
-		if (nativeAppInstallAd.i() == null) {
+		if (nativeAppInstallAd.getStore() == null) {
 			adView.getStoreView().setVisibility(View.INVISIBLE);
 		} else {
 			adView.getStoreView().setVisibility(View.VISIBLE);
-			((TextView) adView.getStoreView()).setText(nativeAppInstallAd.i());
+			((TextView) adView.getStoreView()).setText(nativeAppInstallAd.getStore());
 		}
 
-		if (nativeAppInstallAd.h() == null) {
+		if (nativeAppInstallAd.getStarRating() == null) {
 			adView.getStarRatingView().setVisibility(View.INVISIBLE);
 		} else {
 			((RatingBar) adView.getStarRatingView())
-					.setRating(nativeAppInstallAd.h().floatValue());
+					.setRating(nativeAppInstallAd.getStarRating().floatValue());
 			adView.getStarRatingView().setVisibility(View.VISIBLE);
 		}
 
@@ -361,7 +361,7 @@ public class NoteDetailActivity extends Activity implements View.OnClickListener
 
 	}
 
-	private void populateContentAdView(com.google.android.gms.ads.formats.g nativeContentAd,
+	private void populateContentAdView(com.google.android.gms.ads.formats.NativeContentAd nativeContentAd,
 														NativeContentAdView adView) {
 		adView.setHeadlineView(adView.findViewById(R.id.contentad_headline));
 		adView.setImageView(adView.findViewById(R.id.contentad_image));
@@ -370,25 +370,25 @@ public class NoteDetailActivity extends Activity implements View.OnClickListener
 		adView.setLogoView(adView.findViewById(R.id.contentad_logo));
 		adView.setAdvertiserView(adView.findViewById(R.id.contentad_advertiser));
 
-		((TextView) adView.getHeadlineView()).setText(nativeContentAd.e());
-		((TextView) adView.getBodyView()).setText(nativeContentAd.c());
-		((TextView) adView.getCallToActionView()).setText(nativeContentAd.d());
-		((TextView) adView.getAdvertiserView()).setText(nativeContentAd.b());
+		((TextView) adView.getHeadlineView()).setText(nativeContentAd.getHeadline());
+		((TextView) adView.getBodyView()).setText(nativeContentAd.getBody());
+		((TextView) adView.getCallToActionView()).setText(nativeContentAd.getCallToAction());
+		((TextView) adView.getAdvertiserView()).setText(nativeContentAd.getAdvertiser());
 
-		List<com.google.android.gms.ads.formats.b_2.b_3> images = nativeContentAd.f();
+		List<com.google.android.gms.ads.formats.NativeAd.Image> images = nativeContentAd.getImages();
 
 		// Only the first image is used. With an empty list, the image view keeps whatever the
 		// layout gives it.
 		if (images.size() > 0) {
-			((ImageView) adView.getImageView()).setImageDrawable(images.get(0).a());
+			((ImageView) adView.getImageView()).setImageDrawable(images.get(0).getDrawable());
 		}
 
 		// Hide the logo view when the ad has no logo.
-		com.google.android.gms.ads.formats.b_2.b_3 logoImage = nativeContentAd.g();
+		com.google.android.gms.ads.formats.NativeAd.Image logoImage = nativeContentAd.getLogo();
 		if (logoImage == null) {
 			adView.getLogoView().setVisibility(View.INVISIBLE);
 		} else {
-			((ImageView) adView.getLogoView()).setImageDrawable(logoImage.a());
+			((ImageView) adView.getLogoView()).setImageDrawable(logoImage.getDrawable());
 			adView.getLogoView().setVisibility(View.VISIBLE);
 		}
 
@@ -425,7 +425,7 @@ public class NoteDetailActivity extends Activity implements View.OnClickListener
 		alertDialog.setPositiveButton("Yes,"+" Go Pro", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 				@SuppressLint("NewApi")
-				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=com.example.bibleapp"));
+				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=com.melvetia.twibibleofflineaudio"));
 				startActivity(intent);
 				Toast.makeText(getApplicationContext(), "You can use MTN MoMo to buy from the play store", Toast.LENGTH_LONG).show();
 			}
@@ -462,18 +462,18 @@ public class NoteDetailActivity extends Activity implements View.OnClickListener
 
 	private void loadBannerAd(){
 		adView = (AdView) getLayoutInflater().inflate(R.layout.ad_adview, null);
-		com.google.android.gms.ads.c adRequest = new com.google.android.gms.ads.c.a_2().a();
-		adView.a(adRequest);
-		adView.setAdListener(new com.google.android.gms.ads.a_2() {
+		com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+		adView.loadAd(adRequest);
+		adView.setAdListener(new com.google.android.gms.ads.AdListener() {
 			@Override
-			public void a() {
-				super.a();
-				adView.a(new com.google.android.gms.ads.c.a_2().a());
+			public void onAdClosed() {
+				super.onAdClosed();
+				adView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
 			}
 
 			@Override
-			public void a(int i) {
-				super.a(i);
+			public void onAdFailedToLoad(int i) {
+				super.onAdFailedToLoad(i);
 
 				// Banner retries continue the counter from 4. The first banner failure reloads the
 				// banner and raises it to 5. The next failure resets it to 0 and restarts the
@@ -484,13 +484,13 @@ public class NoteDetailActivity extends Activity implements View.OnClickListener
 					return;
 				}
 
-				adView.a(new com.google.android.gms.ads.c.a_2().a());
+				adView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
 				adFailureCount++;
 			}
 
 			@Override
-			public void d() {
-				super.d();
+			public void onAdLoaded() {
+				super.onAdLoaded();
 				FrameLayout frameLayout = (FrameLayout) findViewById(R.id.fl_adplaceholder);
 				frameLayout.removeAllViews();
 				frameLayout.addView(adView);
@@ -684,7 +684,6 @@ public class NoteDetailActivity extends Activity implements View.OnClickListener
 						fab.setVisibility(View.VISIBLE);
 						noteEditText.setEnabled(false);
 					} else {
-						saveNoteInBackground();
 						// A blank title is replaced by the first word of the note.
 						if (verse.trim().equals("")){
 							setVerseTitle(noteText);
@@ -692,6 +691,7 @@ public class NoteDetailActivity extends Activity implements View.OnClickListener
 						else{
 							bookName = verse;
 						}
+						saveNoteInBackground();
 
 						// The original title stores the raw field value, which is blank when the
 						// title was taken from the note.
@@ -744,13 +744,13 @@ public class NoteDetailActivity extends Activity implements View.OnClickListener
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
-		drawerToggle.a(newConfig);
+		drawerToggle.onConfigurationChanged(newConfig);
 	}
 
 	@Override
 	protected void onPostCreate(Bundle savedInstanceState) {
 		super.onPostCreate(savedInstanceState);
-		drawerToggle.a();
+		drawerToggle.syncState();
 	}
 
 
@@ -775,7 +775,7 @@ public class NoteDetailActivity extends Activity implements View.OnClickListener
 				overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 				break;
 			case 2:
-				i = new Intent(this, SearchResults.class);
+				i = new Intent(this, SearchActivity.class);
 				// Search always opens on fixed defaults: Genesis chapter 1 with the Twi web view
 				// off.
 				i.putExtra("book", "Genesis");
@@ -810,7 +810,7 @@ public class NoteDetailActivity extends Activity implements View.OnClickListener
 				break;
 		}
 
-		drawerLayout.a(drawerList);
+		drawerLayout.closeDrawer(drawerList);
 
 	}
 

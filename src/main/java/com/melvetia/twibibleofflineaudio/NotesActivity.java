@@ -906,14 +906,14 @@ public class NotesActivity extends Activity implements View.OnClickListener {
 						sharingIntent
 								.putExtra(
 										Intent.EXTRA_TEXT,
-										"http://play.google.com/store/apps/details?id=com.example.bibleapp");
+										"http://play.google.com/store/apps/details?id=com.melvetia.twibibleofflineaudio");
 					} else {
 						sharingIntent
 								.putExtra(
 										Intent.EXTRA_TEXT,
 										message.toString()
 												+ "...Using \"Best English & Twi Bible\" app "
-												+ "http://play.google.com/store/apps/details?id=com.example.bibleapp");
+												+ "http://play.google.com/store/apps/details?id=com.melvetia.twibibleofflineaudio");
 					}
 				}
 

@@ -66,7 +66,7 @@ public class NotesListActivity extends ListActivity implements View.OnClickListe
     private ListView drawerListView;
     VerseListAdapter drawerAdapter;
     ArrayList<DrawerItem> drawerItems;
-    private a.b.d.a.a_2 drawerToggle;
+    private android.support.v4.app.ActionBarDrawerToggle drawerToggle;
     ArrayList<DrawerItem> notes = new ArrayList<DrawerItem>();
 
     AnimatedItemAdapter notesAdapter;
@@ -90,8 +90,8 @@ public class NotesListActivity extends ListActivity implements View.OnClickListe
     ArrayList<String> suggestions;
     ArrayAdapter<String> suggestionAdapter;
 
-    com.google.android.gms.ads.b_2 adLoader;
-    com.google.android.gms.ads.g interstitialAd;
+    com.google.android.gms.ads.AdLoader adLoader;
+    com.google.android.gms.ads.InterstitialAd interstitialAd;
     AdView adView;
     FrameLayout adContainer;
     int adShowCount;
@@ -203,7 +203,7 @@ public class NotesListActivity extends ListActivity implements View.OnClickListe
     @Override
     public void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
-        drawerToggle.a(configuration);
+        drawerToggle.onConfigurationChanged(configuration);
     }
 
     /**
@@ -406,21 +406,21 @@ public class NotesListActivity extends ListActivity implements View.OnClickListe
         adContainer = (FrameLayout)findViewById(R.id.fl_adplaceholder);
         loadAds(true, false);
 
-        com.google.android.gms.ads.c ad = null;
+        com.google.android.gms.ads.AdRequest ad = null;
         ImageButton toss = (FloatingActionButton)findViewById(R.id.fab);
 
         // Load the interstitial ad
-        interstitialAd = new com.google.android.gms.ads.g(this);
-        interstitialAd.a("YOUR_INTERSTITIAL_AD_UNIT_ID");
-        ad = new com.google.android.gms.ads.c.a_2().a();
-        interstitialAd.a(ad);
-        // This listener requests a fresh ad into the same interstitial each time its a() runs.
-        interstitialAd.a(new com.google.android.gms.ads.a_2(){
+        interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+        interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
+        ad = new com.google.android.gms.ads.AdRequest.Builder().build();
+        interstitialAd.loadAd(ad);
+        // This listener requests a fresh ad into the same interstitial each time its onAdClosed() runs.
+        interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener(){
             @Override
-            public void a(){
-                super.a();
+            public void onAdClosed(){
+                super.onAdClosed();
                 if(interstitialAd != null){
-                    interstitialAd.a(new com.google.android.gms.ads.c.a_2().a());
+                    interstitialAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
                 }
             }
         });
@@ -442,7 +442,7 @@ public class NotesListActivity extends ListActivity implements View.OnClickListe
                     bs.open();
                     // The note is found again by its displayed title. If no row matches, the tap
                     // does nothing.
-                    Cursor cursor = bs.findNote(notes.get(position).getTitle());
+                    Cursor cursor = bs.getNotesByContent(notes.get(position).getTitle());
                     if(cursor.getCount() == 0){
                         cursor.close();
                         bs.close();
@@ -456,7 +456,7 @@ public class NotesListActivity extends ListActivity implements View.OnClickListe
 
                     // Marks the note as selected before the cursor and store are closed, because
                     // it uses a value read from that cursor.
-                    bs.selectNote(cursor.getString(1));
+                    bs.markNoteRead(cursor.getString(1));
 
                     cursor.close();
                     bs.close();
@@ -649,10 +649,10 @@ public class NotesListActivity extends ListActivity implements View.OnClickListe
         }
 
         // 9. Display the drawer
-        drawerToggle = new a.b.d.a.a_2(this, drawerLayout, R.drawable.ic_drawer, 0, 0){
+        drawerToggle = new android.support.v4.app.ActionBarDrawerToggle(this, drawerLayout, R.drawable.ic_drawer, 0, 0){
             @Override
-            public void a(int newState) {
-                super.a(newState);
+            public void onDrawerStateChanged(int newState) {
+                super.onDrawerStateChanged(newState);
                 try{
                     // The options menu is rebuilt on each drawer callback, but only on Honeycomb
                     // and later, where invalidateOptionsMenu exists.
@@ -664,8 +664,8 @@ public class NotesListActivity extends ListActivity implements View.OnClickListe
                 }
             }
             @Override
-            public void a(View drawerView) {
-                super.a(drawerView);
+            public void onDrawerOpened(View drawerView) {
+                super.onDrawerOpened(drawerView);
                 try{
                     if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
                         invalidateOptionsMenu();
@@ -676,8 +676,8 @@ public class NotesListActivity extends ListActivity implements View.OnClickListe
             }
 
             @Override
-            public void b(View view) {
-                super.b(view);
+            public void onDrawerClosed(View view) {
+                super.onDrawerClosed(view);
                 try{
                     if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
                         invalidateOptionsMenu();
@@ -727,7 +727,7 @@ public class NotesListActivity extends ListActivity implements View.OnClickListe
             break;
         case 2:
             // The search screen always opens at Genesis chapter 1.
-            Intent search_result = new Intent(NotesListActivity.this, SearchResults.class);
+            Intent search_result = new Intent(NotesListActivity.this, SearchActivity.class);
             search_result.putExtra("book", "Genesis");
             search_result.putExtra("bookInTwi", "Genesis");
             search_result.putExtra("chapter", 1);
@@ -760,7 +760,7 @@ public class NotesListActivity extends ListActivity implements View.OnClickListe
             break;
         }
 
-        drawerLayout.a(drawerListView);
+        drawerLayout.closeDrawer(drawerListView);
     }
 
 
@@ -797,6 +797,19 @@ public class NotesListActivity extends ListActivity implements View.OnClickListe
             overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
             return true;
         case DELETE_ALL_NOTES:
+            // Asks first, as NotesActivity's delete-all does, then deletes every note and reloads.
+            if(notes.size() == 0 || notes.get(0).getTitle().equals(resources.getString(R.string.no_note))) return true;
+            new AlertDialog.Builder(this).setTitle(resources.getString(R.string.delete_all_notes))
+                    .setMessage(resources.getString(R.string.delete_all_notes_msg))
+                    .setPositiveButton(resources.getString(R.string.yes), new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            BookmarkStore bs = new BookmarkStore(NotesListActivity.this);
+                            for(int c = 0; c < allNotes.size(); c++) bs.deleteNote(allNotes.get(c).getTitle());
+                            Toast.makeText(getApplicationContext(), "Notes Deleted", Toast.LENGTH_SHORT).show();
+                            loadNotes();
+                        }
+                    }).setNegativeButton(resources.getString(R.string.no), null).show();
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -813,7 +826,7 @@ public class NotesListActivity extends ListActivity implements View.OnClickListe
     @Override
     protected void onPostCreate(Bundle savedInstanceState){
         super.onPostCreate(savedInstanceState);
-        drawerToggle.a();
+        drawerToggle.syncState();
     }
 
     @Override
@@ -826,7 +839,7 @@ public class NotesListActivity extends ListActivity implements View.OnClickListe
     /**
      * Every asset view is registered and filled before setNativeAd, which is called last.
      */
-    private void populateAppInstallAd(com.google.android.gms.ads.formats.f nativeAppInstallAd, NativeAppInstallAdView adView) {
+    private void populateAppInstallAd(com.google.android.gms.ads.formats.NativeAppInstallAd nativeAppInstallAd, NativeAppInstallAdView adView) {
         adView.setHeadlineView(adView.findViewById(R.id.appinstall_headline));
         adView.setBodyView(adView.findViewById(R.id.appinstall_body));
         adView.setCallToActionView(adView.findViewById(R.id.appinstall_call_to_action));
@@ -835,42 +848,42 @@ public class NotesListActivity extends ListActivity implements View.OnClickListe
         adView.setStarRatingView(adView.findViewById(R.id.appinstall_stars));
         adView.setStoreView(adView.findViewById(R.id.appinstall_store));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAppInstallAd.d());
-        ((TextView) adView.getBodyView()).setText(nativeAppInstallAd.b());
-        ((Button) adView.getCallToActionView()).setText(nativeAppInstallAd.c());
+        ((TextView) adView.getHeadlineView()).setText(nativeAppInstallAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAppInstallAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(nativeAppInstallAd.getCallToAction());
         // A failure loading the icon is ignored and the rest of the ad still shows.
         try{
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAppInstallAd.e().a());
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAppInstallAd.getIcon().getDrawable());
         }catch(Exception e){}
 
         // Missing optional fields are hidden with INVISIBLE rather than GONE, so the layout keeps
         // its space.
-        if (nativeAppInstallAd.g() == null) {
+        if (nativeAppInstallAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAppInstallAd.g());
+            ((TextView) adView.getPriceView()).setText(nativeAppInstallAd.getPrice());
         }
 
-        if (nativeAppInstallAd.i() == null) {
+        if (nativeAppInstallAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAppInstallAd.i());
+            ((TextView) adView.getStoreView()).setText(nativeAppInstallAd.getStore());
         }
 
-        if (nativeAppInstallAd.h() == null) {
+        if (nativeAppInstallAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAppInstallAd.h().floatValue());
+                    .setRating(nativeAppInstallAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
         adView.setNativeAd(nativeAppInstallAd);
     }
 
-    private void populateContentAd(com.google.android.gms.ads.formats.g nativeContentAd, NativeContentAdView adView) {
+    private void populateContentAd(com.google.android.gms.ads.formats.NativeContentAd nativeContentAd, NativeContentAdView adView) {
         adView.setHeadlineView(adView.findViewById(R.id.contentad_headline));
         adView.setImageView(adView.findViewById(R.id.contentad_image));
         adView.setBodyView(adView.findViewById(R.id.contentad_body));
@@ -878,24 +891,24 @@ public class NotesListActivity extends ListActivity implements View.OnClickListe
         adView.setLogoView(adView.findViewById(R.id.contentad_logo));
         adView.setAdvertiserView(adView.findViewById(R.id.contentad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeContentAd.e());
-        ((TextView) adView.getBodyView()).setText(nativeContentAd.c());
-        ((TextView) adView.getCallToActionView()).setText(nativeContentAd.d());
-        ((TextView) adView.getAdvertiserView()).setText(nativeContentAd.b());
+        ((TextView) adView.getHeadlineView()).setText(nativeContentAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeContentAd.getBody());
+        ((TextView) adView.getCallToActionView()).setText(nativeContentAd.getCallToAction());
+        ((TextView) adView.getAdvertiserView()).setText(nativeContentAd.getAdvertiser());
 
-        List<com.google.android.gms.ads.formats.b_2.b_3> images = nativeContentAd.f();
+        List<com.google.android.gms.ads.formats.NativeAd.Image> images = nativeContentAd.getImages();
 
         // Only the first image is shown. With no images the image view keeps its inflated content.
         if (images.size() > 0) {
-            ((ImageView) adView.getImageView()).setImageDrawable(images.get(0).a());
+            ((ImageView) adView.getImageView()).setImageDrawable(images.get(0).getDrawable());
         }
 
-        com.google.android.gms.ads.formats.b_2.b_3 logoImage = nativeContentAd.g();
+        com.google.android.gms.ads.formats.NativeAd.Image logoImage = nativeContentAd.getLogo();
 
         if (logoImage == null) {
             adView.getLogoView().setVisibility(View.INVISIBLE);
         } else {
-            ((ImageView) adView.getLogoView()).setImageDrawable(logoImage.a());
+            ((ImageView) adView.getLogoView()).setImageDrawable(logoImage.getDrawable());
             adView.getLogoView().setVisibility(View.VISIBLE);
         }
 
@@ -935,11 +948,11 @@ public class NotesListActivity extends ListActivity implements View.OnClickListe
     private void loadAds(final boolean app_install, final boolean content){
         // Each call builds a new loader and overwrites adLoader. The handler that calls adLoader
         // therefore always re-requests through the most recent loader.
-        com.google.android.gms.ads.b_2.a_2 builder = new com.google.android.gms.ads.b_2.a_2(this, "YOUR_NATIVE_AD_UNIT_ID");
+        com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(this, "YOUR_NATIVE_AD_UNIT_ID");
         if(app_install){
-            builder.a(new com.google.android.gms.ads.formats.f.a_2() {
+            builder.forAppInstallAd(new com.google.android.gms.ads.formats.NativeAppInstallAd.OnAppInstallAdLoadedListener() {
                 @Override
-                public void a(com.google.android.gms.ads.formats.f appInstallAd) {
+                public void onAppInstallAdLoaded(com.google.android.gms.ads.formats.NativeAppInstallAd appInstallAd) {
                     // Inflated without a parent, because it is attached to the container only
                     // after it has been filled.
                     NativeAppInstallAdView adView = (NativeAppInstallAdView) getLayoutInflater()
@@ -952,9 +965,9 @@ public class NotesListActivity extends ListActivity implements View.OnClickListe
             });
         }
         if(content){
-            builder.a(new com.google.android.gms.ads.formats.g.a_2() {
+            builder.forContentAd(new com.google.android.gms.ads.formats.NativeContentAd.OnContentAdLoadedListener() {
                     @Override
-                    public void a(com.google.android.gms.ads.formats.g contentAd) {
+                    public void onContentAdLoaded(com.google.android.gms.ads.formats.NativeContentAd contentAd) {
                         // This is the same placeholder view held in adContainer, looked up again
                         // by id.
                         FrameLayout frameLayout = (FrameLayout) findViewById(R.id.fl_adplaceholder);
@@ -967,15 +980,15 @@ public class NotesListActivity extends ListActivity implements View.OnClickListe
                     }
             });
         }
-        builder.a(new com.google.android.gms.ads.a_2() {
+        builder.withAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void a() {
-                super.a();
-                adLoader.a(new com.google.android.gms.ads.c.a_2().a());
+            public void onAdClosed() {
+                super.onAdClosed();
+                adLoader.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
             }
             @Override
-            public void a(int i) {
-                // The container stays hidden until the d() override below makes it visible again.
+            public void onAdFailedToLoad(int i) {
+                // The container stays hidden until the onAdLoaded() override below makes it visible again.
                 adContainer.setVisibility(View.GONE);
                 // Without a network this re-requests an app-install ad and leaves adShowCount
                 // unchanged, so the rotation resumes where it stopped.
@@ -1002,13 +1015,13 @@ public class NotesListActivity extends ListActivity implements View.OnClickListe
                 }
             }
             @Override
-            public void d() {
-                super.d();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 adContainer.setVisibility(View.VISIBLE);
             }
         });
-        adLoader = builder.a();
-        adLoader.a(new com.google.android.gms.ads.c.a_2().a());
+        adLoader = builder.build();
+        adLoader.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
     }
 
     /**
@@ -1028,8 +1041,8 @@ public class NotesListActivity extends ListActivity implements View.OnClickListe
     }
 
     private void showInterstitial(){
-        if(interstitialAd != null && interstitialAd.a()){
-            interstitialAd.b();
+        if(interstitialAd != null && interstitialAd.isLoaded()){
+            interstitialAd.show();
         }
     }
 
@@ -1086,11 +1099,11 @@ public class NotesListActivity extends ListActivity implements View.OnClickListe
                 // An unknown sortParam returns null, which onPostExecute shows as the single "no
                 // note" placeholder.
                 if(sortParam.equals("none")){
-                    return bs.getNotes();
+                    return bs.getAllNotes();
                 }else if(sortParam.equals("byContent")){
-                    return bs.getNotesSortedBy("content");
+                    return bs.getNotesOrderedBy("content");
                 }else if(sortParam.equals("byBook")){
-                    return bs.getNotesSortedBy("book");
+                    return bs.getNotesOrderedBy("book");
                 }
                 return null;
             }
@@ -1160,17 +1173,17 @@ public class NotesListActivity extends ListActivity implements View.OnClickListe
         LayoutInflater inflater = getLayoutInflater();
         adView = (AdView)inflater.inflate(R.layout.ad_adview, null);
 
-        com.google.android.gms.ads.c ad = new com.google.android.gms.ads.c.a_2().a();
-        adView.a(ad);
-        adView.setAdListener(new com.google.android.gms.ads.a_2(){
+        com.google.android.gms.ads.AdRequest ad = new com.google.android.gms.ads.AdRequest.Builder().build();
+        adView.loadAd(ad);
+        adView.setAdListener(new com.google.android.gms.ads.AdListener(){
             @Override
-            public void a() {
-                super.a();
-                adView.a(new com.google.android.gms.ads.c.a_2().a());
+            public void onAdClosed() {
+                super.onAdClosed();
+                adView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
             }
             @Override
-            public void a(int i) {
-                super.a(i);
+            public void onAdFailedToLoad(int i) {
+                super.onAdFailedToLoad(i);
                 // This handler continues the count that loadAds left at 4. The first call
                 // re-requests the banner and moves to 5. The next call resets to 0 and returns to
                 // native app-install ads.
@@ -1178,13 +1191,13 @@ public class NotesListActivity extends ListActivity implements View.OnClickListe
                     adShowCount = 0;
                     loadAds(true, false);
                 }else{
-                    adView.a(new com.google.android.gms.ads.c.a_2().a());
+                    adView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
                     adShowCount++;
                 }
             }
             @Override
-            public void d() {
-                super.d();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 FrameLayout fl = (FrameLayout)findViewById(R.id.fl_adplaceholder);
                 // The banner replaces whatever native ad view the same placeholder held.
                 fl.removeAllViews();

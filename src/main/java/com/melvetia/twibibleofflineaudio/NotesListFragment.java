@@ -1,6 +1,6 @@
 package com.melvetia.twibibleofflineaudio;
 
-import a.b.d.a.x;
+import android.support.v4.app.ListFragment;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -39,13 +39,15 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
 import com.google.android.gms.ads.formats.NativeContentAdView;
-import com.google.android.gms.ads.formats.b_2.b_3;
-import com.google.android.gms.ads.formats.f;
-import com.google.android.gms.ads.formats.g;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.NativeAppInstallAd;
+import com.google.android.gms.ads.formats.NativeContentAd;
 import com.melvetia.twibibleofflineaudio.utils.AnimatedItemAdapter;
 import com.melvetia.twibibleofflineaudio.utils.BookmarkStore;
 import com.melvetia.twibibleofflineaudio.utils.DrawerItem;
@@ -57,7 +59,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-public class NotesListFragment extends x implements View.OnClickListener {
+public class NotesListFragment extends ListFragment implements View.OnClickListener {
     Context context;
     Activity activity;
 
@@ -92,7 +94,7 @@ public class NotesListFragment extends x implements View.OnClickListener {
     boolean searchActive;
     Resources resources;
 
-    com.google.android.gms.ads.b_2 adLoader;
+    AdLoader adLoader;
     FrameLayout adContainer;
     AdView adView;
     int adFailureCount;
@@ -102,12 +104,12 @@ public class NotesListFragment extends x implements View.OnClickListener {
      * requests one ad.
      */
     private void loadAds(final boolean showBanners, final boolean showContentAd) {
-        com.google.android.gms.ads.b_2.a_2 builder = new com.google.android.gms.ads.b_2.a_2(context, "ca-app-pub-0000000000000000/0000000000");
+        AdLoader.Builder builder = new AdLoader.Builder(context, "ca-app-pub-0000000000000000/0000000000");
 
         if (showBanners){
-            builder.a(new f.a_2() {
+            builder.forAppInstallAd(new NativeAppInstallAd.OnAppInstallAdLoadedListener() {
                 @Override
-                    public void a(com.google.android.gms.ads.formats.f unifiedNativeAd) {
+                    public void onAppInstallAdLoaded(NativeAppInstallAd unifiedNativeAd) {
                     try {
                         NativeAppInstallAdView adView = (NativeAppInstallAdView) activity.getLayoutInflater().inflate(R.layout.ad_app_install, null);
                         populateAppInstallAd(unifiedNativeAd, adView);
@@ -124,14 +126,14 @@ public class NotesListFragment extends x implements View.OnClickListener {
         }
 
         if (showContentAd){
-            builder.a(new g.a_2() {
+            builder.forContentAd(new NativeContentAd.OnContentAdLoadedListener() {
                 @Override
-                public void a(g unifiedNativeAd) {
+                public void onContentAdLoaded(NativeContentAd unifiedNativeAd) {
                     try {
                         // The placeholder is looked up by id here instead of using adContainer.
                         // Any exception, including a failed lookup, is logged and the previous ad
                         // stays.
-                        FrameLayout frameLayout = (FrameLayout) NotesListFragment.this.b().findViewById(R.id.fl_adplaceholder);
+                        FrameLayout frameLayout = (FrameLayout) NotesListFragment.this.getActivity().findViewById(R.id.fl_adplaceholder);
                         NativeContentAdView adView = (NativeContentAdView) activity.getLayoutInflater().inflate(R.layout.ad_content, null);
                         populateContentAd(unifiedNativeAd, adView);
                         frameLayout.removeAllViews();
@@ -142,11 +144,11 @@ public class NotesListFragment extends x implements View.OnClickListener {
                 }
             });
         }
-        builder.a(new com.google.android.gms.ads.a_2() {
+        builder.withAdListener(new AdListener() {
             // The container is hidden first so a failed slot takes no space until the handler
             // below shows it again.
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 adContainer.setVisibility(View.GONE);
                 // While offline every failure retries app-install only and leaves the count
                 // unchanged, so the format sequence resumes where it stopped once a network is
@@ -175,8 +177,8 @@ public class NotesListFragment extends x implements View.OnClickListener {
 
             // Shows the container again after it was hidden by a failure.
             @Override
-            public void d() {
-                super.d();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 adContainer.setVisibility(View.VISIBLE);
 
             }
@@ -184,24 +186,24 @@ public class NotesListFragment extends x implements View.OnClickListener {
             // Requests another ad from the current adLoader, keeping the format set of the last
             // loadAds call.
             @Override
-            public void a() {
-                super.a();
-                adLoader.a(new c.a_2().a());
+            public void onAdClosed() {
+                super.onAdClosed();
+                adLoader.loadAd(new AdRequest.Builder().build());
             }
         });
         // adLoader is replaced on every call, and every failure calls loadAds again, so each retry
         // builds a fresh loader. The no-argument handler reads the field when it runs, so it
         // always uses the newest loader.
-        adLoader = builder.a();
+        adLoader = builder.build();
 
-        adLoader.a(new c.a_2().a());
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     /**
      * Each asset view is registered by id before it is filled. The ids must exist in
      * ad_app_install, or a cast fails and the caller's catch logs it.
      */
-    private void populateAppInstallAd(com.google.android.gms.ads.formats.f nativeAd, NativeAppInstallAdView adView) {
+    private void populateAppInstallAd(NativeAppInstallAd nativeAd, NativeAppInstallAdView adView) {
         adView.setHeadlineView(adView.findViewById(R.id.appinstall_headline));
         adView.setBodyView(adView.findViewById(R.id.appinstall_body));
         adView.setCallToActionView(adView.findViewById(R.id.appinstall_call_to_action));
@@ -210,35 +212,35 @@ public class NotesListFragment extends x implements View.OnClickListener {
         adView.setStarRatingView(adView.findViewById(R.id.appinstall_stars));
         adView.setStoreView(adView.findViewById(R.id.appinstall_store));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
-        ((TextView) adView.getBodyView()).setText(nativeAd.b());
-        ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         // A failing icon is ignored so the remaining assets are still bound.
         try {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.e().a());
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
         } catch (Exception e) {
         }
 
         // INVISIBLE rather than GONE keeps the layout space, so the other assets do not shift when
         // an optional field is absent.
-        if (nativeAd.g() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.g());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.i());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.h().floatValue());
+            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
             // The rating is set before the view becomes visible.
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
@@ -247,7 +249,7 @@ public class NotesListFragment extends x implements View.OnClickListener {
         adView.setNativeAd(nativeAd);
     }
 
-    private void populateContentAd(g nativeContentAd, NativeContentAdView adView) {
+    private void populateContentAd(NativeContentAd nativeContentAd, NativeContentAdView adView) {
         adView.setHeadlineView(adView.findViewById(R.id.contentad_headline));
         adView.setImageView(adView.findViewById(R.id.contentad_image));
         adView.setBodyView(adView.findViewById(R.id.contentad_body));
@@ -255,24 +257,24 @@ public class NotesListFragment extends x implements View.OnClickListener {
         adView.setLogoView(adView.findViewById(R.id.contentad_logo));
         adView.setAdvertiserView(adView.findViewById(R.id.contentad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeContentAd.e());
-        ((TextView) adView.getBodyView()).setText(nativeContentAd.c());
-        ((TextView) adView.getCallToActionView()).setText(nativeContentAd.d());
-        ((TextView) adView.getAdvertiserView()).setText(nativeContentAd.b());
+        ((TextView) adView.getHeadlineView()).setText(nativeContentAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeContentAd.getBody());
+        ((TextView) adView.getCallToActionView()).setText(nativeContentAd.getCallToAction());
+        ((TextView) adView.getAdvertiserView()).setText(nativeContentAd.getAdvertiser());
 
-        List<b_3> images = nativeContentAd.f();
+        List<NativeAd.Image> images = nativeContentAd.getImages();
 
         // Only the first image is used. An empty list leaves the layout's image unchanged.
         if (images.size() > 0) {
-            ((ImageView) adView.getImageView()).setImageDrawable(images.get(0).a());
+            ((ImageView) adView.getImageView()).setImageDrawable(images.get(0).getDrawable());
         }
 
-        b_3 logoImage = nativeContentAd.g();
+        NativeAd.Image logoImage = nativeContentAd.getLogo();
 
         if (logoImage == null) {
             adView.getLogoView().setVisibility(View.INVISIBLE);
         } else {
-            ((ImageView) adView.getLogoView()).setImageDrawable(logoImage.a());
+            ((ImageView) adView.getLogoView()).setImageDrawable(logoImage.getDrawable());
             adView.getLogoView().setVisibility(View.VISIBLE);
         }
 
@@ -494,17 +496,17 @@ public class NotesListFragment extends x implements View.OnClickListener {
     private void loadBannerAd() {
 
         adView = (AdView) activity.getLayoutInflater().inflate(R.layout.ad_adview, null);
-        c adRequest = new c.a_2().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
-        adView.setAdListener(new com.google.android.gms.ads.a_2() {
+        adView.setAdListener(new AdListener() {
             // The banner is attached to the placeholder only when this handler runs, and it
             // replaces whatever was there.
             @Override
-            public void d() {
-                super.d();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 try {
-                    FrameLayout frameLayout = (FrameLayout) NotesListFragment.this.b().findViewById(R.id.fl_adplaceholder);
+                    FrameLayout frameLayout = (FrameLayout) NotesListFragment.this.getActivity().findViewById(R.id.fl_adplaceholder);
                     frameLayout.removeAllViews();
                     frameLayout.addView(adView);
                     frameLayout.setVisibility(View.VISIBLE);
@@ -518,22 +520,22 @@ public class NotesListFragment extends x implements View.OnClickListener {
             // AdView and makes it 5. The second failure resets it to 0 and starts native
             // app-install loads again, so the whole cycle repeats.
             @Override
-            public void a(int errorCode) {
-                super.a(errorCode);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 if (adFailureCount == 5) {
                     adFailureCount = 0;
                     loadAds(true, false);
                     return;
                 }
-                adView.a(new c.a_2().a());
+                adView.loadAd(new AdRequest.Builder().build());
                 adFailureCount++;
             }
 
             // Requests a new banner into the same AdView.
             @Override
-            public void a() {
-                super.a();
-                adView.a(new c.a_2().a());
+            public void onAdClosed() {
+                super.onAdClosed();
+                adView.loadAd(new AdRequest.Builder().build());
 
             }
         });
@@ -716,8 +718,8 @@ public class NotesListFragment extends x implements View.OnClickListener {
      * Saves sortParam under "prefSortParam", the key read back when the view is built.
      */
     @Override
-    public void K() {
-        super.K();
+    public void onPause() {
+        super.onPause();
         // Remember the chosen sort order
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = prefs.edit();
@@ -728,13 +730,13 @@ public class NotesListFragment extends x implements View.OnClickListener {
 
     /**
      * loadNotes finishes by calling adapter.notifyDataSetChanged. adapter is assigned only in
-     * a(View, Bundle), so the load started here relies on that method having run before the task
+     * onViewCreated(View, Bundle), so the load started here relies on that method having run before the task
      * completes.
      */
     @Override
-    public View a(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        resources = r();
+    public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        resources = getResources();
         searchActive = false;
 
         View view = inflater.inflate(R.layout.notes_list_main, container, false);
@@ -886,8 +888,8 @@ public class NotesListFragment extends x implements View.OnClickListener {
      * to none, 2 to byBook. Any other value keeps the current sort.
      */
     @Override
-    public void a(int reqCode, int resCode, Intent data) {
-        b();
+    public void onActivityResult(int reqCode, int resCode, Intent data) {
+        getActivity();
         if (resCode == Activity.RESULT_OK) {
             switch (reqCode) {
                 case 1:
@@ -914,7 +916,7 @@ public class NotesListFragment extends x implements View.OnClickListener {
             }
         }
 
-        super.a(reqCode, resCode, data);
+        super.onActivityResult(reqCode, resCode, data);
     }
 
     /**
@@ -922,8 +924,8 @@ public class NotesListFragment extends x implements View.OnClickListener {
      * when the host does not implement both listener interfaces.
      */
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
         activity = (Activity) context;
         // the host activity has to implement both callbacks
@@ -936,11 +938,11 @@ public class NotesListFragment extends x implements View.OnClickListener {
      * refresh the list.
      */
     @Override
-    public void a(View view, Bundle bundle) {
-        super.a(view, bundle);
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
         adapter = new AnimatedItemAdapter(context, notes);
 
-        listView = Z();
+        listView = getListView();
         listView.setAdapter(adapter);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -973,7 +975,7 @@ public class NotesListFragment extends x implements View.OnClickListener {
                     bookmarkStore.markNoteRead(c.getString(1));
                     c.close();
                     bookmarkStore.close();
-                    a(viewNote);
+                    startActivity(viewNote);
                     activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                     activity.finish();
                 } catch (Exception e) {
@@ -997,7 +999,7 @@ public class NotesListFragment extends x implements View.OnClickListener {
                     details.putExtra("noteLongPressed", notes.get(position).getTitle());
                     details.putExtra("sortParam", sortParam);
                     details.putExtra("fromTab", "");
-                    a(details);
+                    startActivity(details);
                     activity.finish();
                     navigator.notifyEvent();
                     return true;
@@ -1019,6 +1021,7 @@ public class NotesListFragment extends x implements View.OnClickListener {
         if (searchPanel == null)
             return;
         searchPanel.setVisibility(View.GONE);
+        navigationBar.setVisibility(View.VISIBLE);
         if (searchActive) {
             loadNotes();
             searchActive = false;
@@ -1027,13 +1030,13 @@ public class NotesListFragment extends x implements View.OnClickListener {
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case 1: {
                 // Menu id 1 uses the same request code 1 as the sort button. Id 2 is consumed
                 // without doing anything.
                 Intent intent = new Intent(activity, SortNotes.class);
-                a(intent, 1);
+                startActivityForResult(intent, 1);
                 activity.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
                 return true;
             }
@@ -1042,7 +1045,7 @@ public class NotesListFragment extends x implements View.OnClickListener {
                 return true;
             }
             default:
-                return super.b(item);
+                return super.onOptionsItemSelected(item);
         }
     }
 
@@ -1085,9 +1088,9 @@ public class NotesListFragment extends x implements View.OnClickListener {
                     return;
             }
             Intent intent = new Intent(context, SortNotes.class);
-            // Request code 1 must match the case handled in a(int, int, Intent), or the chosen
+            // Request code 1 must match the case handled in onActivityResult(int, int, Intent), or the chosen
             // sort is ignored.
-            a(intent, 1);
+            startActivityForResult(intent, 1);
             activity.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
         } else if (v.getId() == R.id.cancel_button) {
             // Clearing the text triggers onTextChanged, which hides this button.
@@ -1105,7 +1108,7 @@ public class NotesListFragment extends x implements View.OnClickListener {
             }
         }else if (v.getId() == R.id.fab) {
             navigator.notifyEvent();
-            a(new Intent(context,GenNoteActivity.class).putExtra("fromTab", ""));
+            startActivity(new Intent(context,GenNoteActivity.class).putExtra("fromTab", ""));
             activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             activity.finish();
         }

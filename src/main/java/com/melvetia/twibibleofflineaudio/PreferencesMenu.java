@@ -100,14 +100,14 @@ public class PreferencesMenu extends DelegatingPreferenceActivity{
 		adView.setStarRatingView(adView.findViewById(R.id.appinstall_stars));
 		adView.setStoreView(adView.findViewById(R.id.appinstall_store));
 
-		((TextView) adView.getHeadlineView()).setText(nativeAppInstallAd.d());
+		((TextView) adView.getHeadlineView()).setText(nativeAppInstallAd.getHeadline());
 
-		((TextView) adView.getBodyView()).setText(nativeAppInstallAd.b());
-		((Button) adView.getCallToActionView()).setText(nativeAppInstallAd.c());
+		((TextView) adView.getBodyView()).setText(nativeAppInstallAd.getBody());
+		((Button) adView.getCallToActionView()).setText(nativeAppInstallAd.getCallToAction());
 
 		// Optional assets are checked before they are displayed.
 		try{
-			((ImageView) adView.getIconView()).setImageDrawable(nativeAppInstallAd.e().a());
+			((ImageView) adView.getIconView()).setImageDrawable(nativeAppInstallAd.getIcon().getDrawable());
 		}
 		catch(Exception ex){
 
@@ -115,26 +115,26 @@ public class PreferencesMenu extends DelegatingPreferenceActivity{
 
 		// INVISIBLE rather than GONE keeps the layout the same whether or not the optional asset
 		// is present.
-		if (nativeAppInstallAd.g() == null) {
+		if (nativeAppInstallAd.getPrice() == null) {
 			adView.getPriceView().setVisibility(View.INVISIBLE);
 		} else {
 			adView.getPriceView().setVisibility(View.VISIBLE);
-			((TextView) adView.getPriceView()).setText(nativeAppInstallAd.g());
+			((TextView) adView.getPriceView()).setText(nativeAppInstallAd.getPrice());
 		}
 
-		if (nativeAppInstallAd.i() == null) {
+		if (nativeAppInstallAd.getStore() == null) {
 			adView.getStoreView().setVisibility(View.INVISIBLE);
 		} else {
 			adView.getStoreView().setVisibility(View.VISIBLE);
-			((TextView) adView.getStoreView()).setText(nativeAppInstallAd.i());
+			((TextView) adView.getStoreView()).setText(nativeAppInstallAd.getStore());
 		}
 
 		// The rating is set before the bar is made visible, so it never shows a stale value.
-		if (nativeAppInstallAd.h() == null) {
+		if (nativeAppInstallAd.getStarRating() == null) {
 			adView.getStarRatingView().setVisibility(View.INVISIBLE);
 		} else {
 			((RatingBar) adView.getStarRatingView())
-					.setRating(nativeAppInstallAd.h().floatValue());
+					.setRating(nativeAppInstallAd.getStarRating().floatValue());
 			adView.getStarRatingView().setVisibility(View.VISIBLE);
 		}
 		
@@ -158,26 +158,26 @@ public class PreferencesMenu extends DelegatingPreferenceActivity{
 		adView.setLogoView(adView.findViewById(R.id.contentad_logo));
 		adView.setAdvertiserView(adView.findViewById(R.id.contentad_advertiser));
 
-		((TextView) adView.getHeadlineView()).setText(nativeContentAd.e());
-		((TextView) adView.getBodyView()).setText(nativeContentAd.c());
-		((TextView) adView.getCallToActionView()).setText(nativeContentAd.d());
-		((TextView) adView.getAdvertiserView()).setText(nativeContentAd.b());
+		((TextView) adView.getHeadlineView()).setText(nativeContentAd.getHeadline());
+		((TextView) adView.getBodyView()).setText(nativeContentAd.getBody());
+		((TextView) adView.getCallToActionView()).setText(nativeContentAd.getCallToAction());
+		((TextView) adView.getAdvertiserView()).setText(nativeContentAd.getAdvertiser());
 		// Only the first image is shown. An empty list leaves the image view unset, but a null
 		// list would throw.
-		List<NativeAd.Image> images = nativeContentAd.f();
+		List<NativeAd.Image> images = nativeContentAd.getImages();
 
 		if (images.size() > 0) {
-			((ImageView) adView.getImageView()).setImageDrawable(images.get(0).a());
+			((ImageView) adView.getImageView()).setImageDrawable(images.get(0).getDrawable());
 		}
 
 		// The logo is optional and is checked before it is displayed.
-		NativeAd.Image logoImage = nativeContentAd.g();
+		NativeAd.Image logoImage = nativeContentAd.getLogo();
 
 		if (logoImage == null) {
 			adView.getLogoView().setVisibility(View.INVISIBLE);
 		}
 		else {
-			((ImageView) adView.getLogoView()).setImageDrawable(logoImage.a());
+			((ImageView) adView.getLogoView()).setImageDrawable(logoImage.getDrawable());
 			adView.getLogoView().setVisibility(View.VISIBLE);
 		}
 
@@ -218,8 +218,8 @@ public class PreferencesMenu extends DelegatingPreferenceActivity{
 		// On failure the next ad type is tried in turn, ending with a banner.
 		builder.withAdListener(new AdListener() {
 			@Override
-			public void a() {
-				super.a();
+			public void onAdClosed() {
+				super.onAdClosed();
 				// A fresh request is issued on the same loader from this callback.
 				adLoader.loadAd(new AdRequest.Builder().build());
 			}
@@ -243,8 +243,8 @@ public class PreferencesMenu extends DelegatingPreferenceActivity{
 				}
 			}
 			@Override
-			public void d() {
-				super.d();
+			public void onAdLoaded() {
+				super.onAdLoaded();
 
 			}
 		});
@@ -263,8 +263,8 @@ public class PreferencesMenu extends DelegatingPreferenceActivity{
 	 */
 	private void showInterstitialIfLoaded(){
 		if(interstitialAd != null){
-			if(interstitialAd.a()){
-				interstitialAd.b();
+			if(interstitialAd.isLoaded()){
+				interstitialAd.show();
 			}
 		}
 	}
@@ -279,8 +279,8 @@ public class PreferencesMenu extends DelegatingPreferenceActivity{
 		adView.loadAd(adRequest);
 		adView.setAdListener(new AdListener(){
 			@Override
-			public void a() {
-				super.a();
+			public void onAdClosed() {
+				super.onAdClosed();
 				adView.loadAd(new AdRequest.Builder().build());
 			}
 			@Override
@@ -296,8 +296,8 @@ public class PreferencesMenu extends DelegatingPreferenceActivity{
 				}
 			}
 			@Override
-			public void d() {
-				super.d();
+			public void onAdLoaded() {
+				super.onAdLoaded();
 				listView.addFooterView(adView);
 			}
 		});
@@ -320,10 +320,10 @@ public class PreferencesMenu extends DelegatingPreferenceActivity{
 		resources = getResources();
 		//Appbar
 		ActionBar appcompat = this.getSupportActionBar();
-        appcompat.b(resources.getString(R.string.action_settings));
-        appcompat.a("Nkorakora");
-        appcompat.d(true);
-        appcompat.g(true);
+        appcompat.setTitle(resources.getString(R.string.action_settings));
+        appcompat.setSubtitle("Nkorakora");
+        appcompat.setDisplayHomeAsUpEnabled(true);
+        appcompat.setHomeButtonEnabled(true);
 		addPreferencesFromResource(R.xml.preferences_menu);
 		
 		final EditTextPreference verseOfDayPref = (EditTextPreference) findPreference("prefVerseOfDay");
@@ -362,7 +362,7 @@ public class PreferencesMenu extends DelegatingPreferenceActivity{
     	// are read once here, which means a promotion advanced by a click shows up only the next
     	// time this screen is created.
     	final boolean holyBibleAd = sharedPrerences.getBoolean("isHolyBibleAd", true);
-        final boolean alikAd = sharedPrerences.getBoolean("isAlikAd", false);
+        final boolean alikAd = sharedPrerences.getBoolean("isAlikotoAd", false);
         final boolean radioAd = sharedPrerences.getBoolean("isRadioAd", false);
         final boolean christianRadioAd = sharedPrerences.getBoolean("isChristianRadioAd", false);
         final boolean melvetiaAd = sharedPrerences.getBoolean("isMelvetiaAd", false);
@@ -416,7 +416,7 @@ public class PreferencesMenu extends DelegatingPreferenceActivity{
 					if(isNetworkAvailable()){
 						SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(PreferencesMenu.this).edit();
 						edit.putBoolean("isHolyBibleAd", false);
-						edit.putBoolean("isAlikAd", true);
+						edit.putBoolean("isAlikotoAd", true);
 						edit.commit();
 					}
 				}
@@ -426,7 +426,7 @@ public class PreferencesMenu extends DelegatingPreferenceActivity{
 					startActivity(rateAppIntent);
 					if(isNetworkAvailable()){
 						SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(PreferencesMenu.this).edit();
-						edit.putBoolean("isAlikAd", false);
+						edit.putBoolean("isAlikotoAd", false);
 						edit.putBoolean("isRadioAd", true);
 						edit.commit();
 					}
@@ -513,8 +513,8 @@ public class PreferencesMenu extends DelegatingPreferenceActivity{
 		// Reload the interstitial once it has been closed.
 		interstitialAd.setAdListener(new AdListener(){
 			@Override
-			public void a() {
-				super.a();
+			public void onAdClosed() {
+				super.onAdClosed();
 				if(interstitialAd != null)
 					interstitialAd.loadAd(new AdRequest.Builder().build());
 			}

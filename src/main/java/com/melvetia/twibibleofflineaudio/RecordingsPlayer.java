@@ -71,7 +71,7 @@ public class RecordingsPlayer extends Activity implements View.OnClickListener, 
     String recordingPath = "";
 
     AdView adView;
-    com.google.android.gms.ads.b_2 adLoader;
+    com.google.android.gms.ads.AdLoader adLoader;
     FrameLayout adPlaceholder;
 
     int adAttempts;
@@ -108,6 +108,8 @@ public class RecordingsPlayer extends Activity implements View.OnClickListener, 
             Intent intent = new Intent(RecordingsPlayer.this, RecordingsPlayer.class);
             intent.putExtra("filePath", filePath);
             intent.putExtra("file", recordingInfoView.getText().toString());
+            intent.putExtra("recordingPath", recordingPath);
+            if (getIntent().hasExtra("fromTracks")) intent.putExtra("fromTracks", "");
             startActivity(intent);
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             finish();
@@ -219,7 +221,7 @@ public class RecordingsPlayer extends Activity implements View.OnClickListener, 
      * Registers each asset view before its getter is used; the getters below return the views set
      * here. setNativeAd comes last, after every asset is filled in.
      */
-    private void populateAppInstallAd(com.google.android.gms.ads.formats.f nativeAppInstallAd, NativeAppInstallAdView adView) {
+    private void populateAppInstallAd(com.google.android.gms.ads.formats.NativeAppInstallAd nativeAppInstallAd, NativeAppInstallAdView adView) {
         adView.setHeadlineView(adView.findViewById(R.id.appinstall_headline));
         adView.setBodyView(adView.findViewById(R.id.appinstall_body));
         adView.setCallToActionView(adView.findViewById(R.id.appinstall_call_to_action));
@@ -228,41 +230,41 @@ public class RecordingsPlayer extends Activity implements View.OnClickListener, 
         adView.setStarRatingView(adView.findViewById(R.id.appinstall_stars));
         adView.setStoreView(adView.findViewById(R.id.appinstall_store));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAppInstallAd.d());
-        ((TextView) adView.getBodyView()).setText(nativeAppInstallAd.b());
-        ((Button) adView.getCallToActionView()).setText(nativeAppInstallAd.c());
+        ((TextView) adView.getHeadlineView()).setText(nativeAppInstallAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAppInstallAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(nativeAppInstallAd.getCallToAction());
         // A missing icon is ignored so the rest of the ad still shows.
         try {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAppInstallAd.e().a());
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAppInstallAd.getIcon().getDrawable());
         }catch (Exception e){
         }
 
         // INVISIBLE rather than GONE keeps the layout's space for absent optional fields.
-        if (nativeAppInstallAd.g() == null) {
+        if (nativeAppInstallAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAppInstallAd.g());
+            ((TextView) adView.getPriceView()).setText(nativeAppInstallAd.getPrice());
         }
 
-        if (nativeAppInstallAd.i() == null) {
+        if (nativeAppInstallAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAppInstallAd.i());
+            ((TextView) adView.getStoreView()).setText(nativeAppInstallAd.getStore());
         }
 
-        if (nativeAppInstallAd.h() == null) {
+        if (nativeAppInstallAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            ((RatingBar) adView.getStarRatingView()).setRating(nativeAppInstallAd.h().floatValue());
+            ((RatingBar) adView.getStarRatingView()).setRating(nativeAppInstallAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
         adView.setNativeAd(nativeAppInstallAd);
     }
 
-    private void populateContentAd(com.google.android.gms.ads.formats.g nativeContentAd, NativeContentAdView adView) {
+    private void populateContentAd(com.google.android.gms.ads.formats.NativeContentAd nativeContentAd, NativeContentAdView adView) {
         adView.setHeadlineView(adView.findViewById(R.id.contentad_headline));
         adView.setImageView(adView.findViewById(R.id.contentad_image));
         adView.setBodyView(adView.findViewById(R.id.contentad_body));
@@ -270,24 +272,24 @@ public class RecordingsPlayer extends Activity implements View.OnClickListener, 
         adView.setLogoView(adView.findViewById(R.id.contentad_logo));
         adView.setAdvertiserView(adView.findViewById(R.id.contentad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeContentAd.e());
-        ((TextView) adView.getBodyView()).setText(nativeContentAd.c());
-        ((TextView) adView.getCallToActionView()).setText(nativeContentAd.d());
-        ((TextView) adView.getAdvertiserView()).setText(nativeContentAd.b());
+        ((TextView) adView.getHeadlineView()).setText(nativeContentAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeContentAd.getBody());
+        ((TextView) adView.getCallToActionView()).setText(nativeContentAd.getCallToAction());
+        ((TextView) adView.getAdvertiserView()).setText(nativeContentAd.getAdvertiser());
 
         // The list may be empty. Only the first image is used.
-        List<com.google.android.gms.ads.formats.b_2.b_3> images = nativeContentAd.f();
+        List<com.google.android.gms.ads.formats.NativeAd.Image> images = nativeContentAd.getImages();
 
         if (images.size() > 0) {
-            ((ImageView) adView.getImageView()).setImageDrawable(images.get(0).a());
+            ((ImageView) adView.getImageView()).setImageDrawable(images.get(0).getDrawable());
         }
 
-        com.google.android.gms.ads.formats.b_2.b_3 logo = nativeContentAd.g();
+        com.google.android.gms.ads.formats.NativeAd.Image logo = nativeContentAd.getLogo();
 
         if (logo == null) {
             adView.getLogoView().setVisibility(View.INVISIBLE);
         } else {
-            ((ImageView) adView.getLogoView()).setImageDrawable(logo.a());
+            ((ImageView) adView.getLogoView()).setImageDrawable(logo.getDrawable());
             adView.getLogoView().setVisibility(View.VISIBLE);
         }
 
@@ -300,13 +302,13 @@ public class RecordingsPlayer extends Activity implements View.OnClickListener, 
      */
     private void loadAds(boolean loadAppInstallAd, final boolean loadContentAd) {
 
-        com.google.android.gms.ads.b_2.a_2 builder =
-                new com.google.android.gms.ads.b_2.a_2(this, "ca-app-pub-0000000000000000/0000000000");
+        com.google.android.gms.ads.AdLoader.Builder builder =
+                new com.google.android.gms.ads.AdLoader.Builder(this, "ca-app-pub-0000000000000000/0000000000");
 
         if (loadAppInstallAd) {
-            builder.a(new com.google.android.gms.ads.formats.f.a_2() {
+            builder.forAppInstallAd(new com.google.android.gms.ads.formats.NativeAppInstallAd.OnAppInstallAdLoadedListener() {
                 @Override
-                public void a(com.google.android.gms.ads.formats.f ad) {
+                public void onAppInstallAdLoaded(com.google.android.gms.ads.formats.NativeAppInstallAd ad) {
                     NativeAppInstallAdView adView = (NativeAppInstallAdView) getLayoutInflater()
                             .inflate(R.layout.ad_app_install, null);
                     populateAppInstallAd(ad, adView);
@@ -317,9 +319,9 @@ public class RecordingsPlayer extends Activity implements View.OnClickListener, 
         }
 
         if (loadContentAd) {
-            builder.a(new com.google.android.gms.ads.formats.g.a_2() {
+            builder.forContentAd(new com.google.android.gms.ads.formats.NativeContentAd.OnContentAdLoadedListener() {
                 @Override
-                public void a(com.google.android.gms.ads.formats.g ad) {
+                public void onContentAdLoaded(com.google.android.gms.ads.formats.NativeContentAd ad) {
                     FrameLayout adPlaceholder = (FrameLayout) findViewById(R.id.fl_adplaceholder);
                     NativeContentAdView adView = (NativeContentAdView) getLayoutInflater().inflate(R.layout.ad_content, null);
                     populateContentAd(ad, adView);
@@ -329,17 +331,17 @@ public class RecordingsPlayer extends Activity implements View.OnClickListener, 
             });
         }
 
-        com.google.android.gms.ads.a_2 adListener = new com.google.android.gms.ads.a_2() {
+        com.google.android.gms.ads.AdListener adListener = new com.google.android.gms.ads.AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdClosed() {
+                super.onAdClosed();
                 // Sends a new request on whichever loader adAttempts-driven reloads last stored in
                 // adLoader.
-                adLoader.a(new com.google.android.gms.ads.c.a_2().a());
+                adLoader.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
             }
 
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 // Hidden on every failure; the d() callback makes it visible again.
                 adPlaceholder.setVisibility(View.GONE);
 
@@ -369,17 +371,17 @@ public class RecordingsPlayer extends Activity implements View.OnClickListener, 
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 adPlaceholder.setVisibility(View.VISIBLE);
             }
         };
 
-        builder.a(adListener);
+        builder.withAdListener(adListener);
         // Assigned before the first request so the listener's re-request at this level has a
         // loader to use.
-        adLoader = builder.a();
-        adLoader.a(new com.google.android.gms.ads.c.a_2().a());
+        adLoader = builder.build();
+        adLoader.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
     }
 
     public boolean isNetworkAvailable() {
@@ -429,32 +431,32 @@ public class RecordingsPlayer extends Activity implements View.OnClickListener, 
     private void loadBannerAd() {
         // The request goes out immediately. The view is attached to the placeholder only in d().
         adView = (AdView) getLayoutInflater().inflate(R.layout.ad_adview, null);
-        com.google.android.gms.ads.c adRequest1 = new com.google.android.gms.ads.c.a_2().a();
-        adView.a(adRequest1);
-        adView.setAdListener(new com.google.android.gms.ads.a_2() {
+        com.google.android.gms.ads.AdRequest adRequest1 = new com.google.android.gms.ads.AdRequest.Builder().build();
+        adView.loadAd(adRequest1);
+        adView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void a() {
-                super.a();
-                adView.a(new com.google.android.gms.ads.c.a_2().a());
+            public void onAdClosed() {
+                super.onAdClosed();
+                adView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
             }
 
             @Override
-            public void a(int errorCode) {
-                super.a(errorCode);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 // Starting from 4, the first banner failure retries and sets 5; the next failure
                 // resets to 0 and restarts the native sequence.
                 if (adAttempts == 5) {
                     adAttempts = 0;
                     loadAds(true, false);
                 } else {
-                    adView.a(new com.google.android.gms.ads.c.a_2().a());
+                    adView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
                     adAttempts += 1;
                 }
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 FrameLayout adPlaceHolder = (FrameLayout) findViewById(R.id.fl_adplaceholder);
                 adPlaceHolder.removeAllViews();
                 adPlaceHolder.addView(adView);
@@ -509,7 +511,7 @@ public class RecordingsPlayer extends Activity implements View.OnClickListener, 
                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 shareIntent.setType("audio/ogg");
                 shareIntent.putExtra(Intent.EXTRA_STREAM,
-                        a.b.d.b.b_2.a(getApplicationContext(), getApplicationContext()
+                        android.support.v4.content.FileProvider.getUriForFile(getApplicationContext(), getApplicationContext()
                         .getPackageName() + ".provider", new File(filePath)));
                 Intent chooserIntent = Intent.createChooser(shareIntent, "Share Recording");
                 startActivity(chooserIntent);

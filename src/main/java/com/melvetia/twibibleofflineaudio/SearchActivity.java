@@ -63,7 +63,7 @@ import java.util.Locale;
  * the user copy, bookmark or share selected verse text. Native ads fill the placeholder, with a
  * banner as a later fallback.
  */
-public class SearchActivity extends android.support.v7.app.d
+public class SearchActivity extends android.support.v7.app.AppCompatActivity
 		implements AdapterView.OnItemClickListener {
 
 	WebView webView;
@@ -71,20 +71,20 @@ public class SearchActivity extends android.support.v7.app.d
 	String bookName, searchText, clipText, bookNameTwi;
 	private String speechBook;
 	int chapter;
-	private a.b.d.a.a_2 drawerToggle;
+	private android.support.v4.app.ActionBarDrawerToggle drawerToggle;
 	private DrawerLayout drawerLayout;
 	private ListView drawerList;
 	ArrayList<DrawerItem> drawerItems;
 	VerseListAdapter drawerAdapter;
     String htmlHeadTwi, htmlHeadEnglish, htmlFooter, fontSize = "large", fontSizeValue = "19px";
     boolean  bookmarkPending, copyPending, longPressEnglish;
-    android.support.v7.app.a_2 actionBar;
+    android.support.v7.app.ActionBar actionBar;
 	AdView adView;
 
 	FrameLayout adPlaceholder;
-	com.google.android.gms.ads.b_2 adLoader;
+	com.google.android.gms.ads.AdLoader adLoader;
 	int adFailCount;
-	com.google.android.gms.ads.g interstitialAd;
+	com.google.android.gms.ads.InterstitialAd interstitialAd;
     AsyncTask<String, Integer, Void> bookmarkTask;
 	boolean inTwi, searchedInTwi;
 	private String selectedText;
@@ -92,7 +92,7 @@ public class SearchActivity extends android.support.v7.app.d
 	private ClipboardManager.OnPrimaryClipChangedListener clipListener;
 	private MenuItem copyMenuItem;
 	private ActionMode actionMode;
-    private a.b.e.h.b_2 supportActionMode;
+    private android.support.v7.view.ActionMode supportActionMode;
 
 	public SearchActivity() {
 		String [] languages = {"Twi & English", "Twi pɛ", "English Only"};
@@ -128,7 +128,7 @@ public class SearchActivity extends android.support.v7.app.d
 	 * Binds each install-ad asset view, fills in the text, and hides the optional price, store and
 	 * rating views when the ad has no value for them.
 	 */
-	private void populateInstallAd(com.google.android.gms.ads.formats.f appInstallAd,
+	private void populateInstallAd(com.google.android.gms.ads.formats.NativeAppInstallAd appInstallAd,
 			NativeAppInstallAdView adView) {
 
 		// Set the ad assets.
@@ -141,39 +141,39 @@ public class SearchActivity extends android.support.v7.app.d
 		adView.setStarRatingView(adView.findViewById(R.id.appinstall_stars));
 		adView.setStoreView(adView.findViewById(R.id.appinstall_store));
 
-		((TextView) adView.getHeadlineView()).setText(appInstallAd.d());
+		((TextView) adView.getHeadlineView()).setText(appInstallAd.getHeadline());
 
-		((TextView) adView.getBodyView()).setText(appInstallAd.b());
+		((TextView) adView.getBodyView()).setText(appInstallAd.getBody());
 
-		((Button) adView.getCallToActionView()).setText(appInstallAd.c());
+		((Button) adView.getCallToActionView()).setText(appInstallAd.getCallToAction());
 
 		// A failure to load the icon is ignored, so the rest of the ad still shows.
 		try {
 			((ImageView) adView.getIconView())
-					.setImageDrawable(appInstallAd.e().a());
+					.setImageDrawable(appInstallAd.getIcon().getDrawable());
 		} catch (Exception e) {
 		}
 
 		// INVISIBLE rather than GONE keeps the layout the same whether or not the ad has a price.
-		if (appInstallAd.g() == null) {
+		if (appInstallAd.getPrice() == null) {
 			adView.getPriceView().setVisibility(View.INVISIBLE);
 		} else {
 			adView.getPriceView().setVisibility(View.VISIBLE);
-			((TextView) adView.getPriceView()).setText(appInstallAd.g());
+			((TextView) adView.getPriceView()).setText(appInstallAd.getPrice());
 		}
 
-		if (appInstallAd.i() == null) {
+		if (appInstallAd.getStore() == null) {
 			adView.getStoreView().setVisibility(View.INVISIBLE);
 		} else {
 			adView.getStoreView().setVisibility(View.VISIBLE);
-			((TextView) adView.getStoreView()).setText(appInstallAd.i());
+			((TextView) adView.getStoreView()).setText(appInstallAd.getStore());
 		}
 
-		if (appInstallAd.h() == null) {
+		if (appInstallAd.getStarRating() == null) {
 			adView.getStarRatingView().setVisibility(View.INVISIBLE);
 		} else {
 			((RatingBar) adView.getStarRatingView())
-					.setRating(appInstallAd.h().floatValue());
+					.setRating(appInstallAd.getStarRating().floatValue());
 			adView.getStarRatingView().setVisibility(View.VISIBLE);
 		}
 
@@ -190,7 +190,7 @@ public class SearchActivity extends android.support.v7.app.d
 	 * @param adView
 	 *            the view to be populated
 	 */
-	private void populateContentAd(com.google.android.gms.ads.formats.g contentAd,
+	private void populateContentAd(com.google.android.gms.ads.formats.NativeContentAd contentAd,
 			NativeContentAdView adView) {
 		// Set the view assets.
 		adView.setHeadlineView(adView.findViewById(R.id.contentad_headline));
@@ -202,25 +202,25 @@ public class SearchActivity extends android.support.v7.app.d
 		adView.setAdvertiserView(adView.findViewById(R.id.contentad_advertiser));
 
 		// Populate the view assets.
-		((TextView) adView.getHeadlineView()).setText(contentAd.e());
-		((TextView) adView.getBodyView()).setText(contentAd.c());
-		((TextView) adView.getCallToActionView()).setText(contentAd.d());
-		((TextView) adView.getAdvertiserView()).setText(contentAd.b());
+		((TextView) adView.getHeadlineView()).setText(contentAd.getHeadline());
+		((TextView) adView.getBodyView()).setText(contentAd.getBody());
+		((TextView) adView.getCallToActionView()).setText(contentAd.getCallToAction());
+		((TextView) adView.getAdvertiserView()).setText(contentAd.getAdvertiser());
 
 		// Only the first image is shown. With an empty list the image view keeps whatever it held
 		// before.
-		List<com.google.android.gms.ads.formats.b_2.b_3> images = contentAd.f();
+		List<com.google.android.gms.ads.formats.NativeAd.Image> images = contentAd.getImages();
 		if (images.size() > 0) {
 			((ImageView) adView.getImageView()).setImageDrawable(images.get(0)
-					.a());
+					.getDrawable());
 		}
 
 		// The logo may be missing, so it is checked.
-		com.google.android.gms.ads.formats.b_2.b_3 logoImage = contentAd.g();
+		com.google.android.gms.ads.formats.NativeAd.Image logoImage = contentAd.getLogo();
 		if (logoImage == null) {
 			adView.getLogoView().setVisibility(View.INVISIBLE);
 		} else {
-			((ImageView) adView.getLogoView()).setImageDrawable(logoImage.a());
+			((ImageView) adView.getLogoView()).setImageDrawable(logoImage.getDrawable());
 			adView.getLogoView().setVisibility(View.VISIBLE);
 		}
 
@@ -317,13 +317,13 @@ public class SearchActivity extends android.support.v7.app.d
 
 					// When the store throws, nothing is added, "added" stays false, and the user
 					// sees "Bookmark Deleted".
-					Cursor cursor  = bookmarkStore.findBookmark(selectedText);
+					Cursor cursor  = bookmarkStore.getBookmarksByContent(selectedText);
 					if(cursor.getCount() > 0)
 					{
 						bookmarkStore.deleteBookmark(selectedText);
 					}else
 					{
-						bookmarkStore.addBookmark(selectedText, date, bookMarkName, chapter, "true", bookNameTwi, twiText, speechBook);
+						bookmarkStore.insertBookmark(selectedText, date, bookMarkName, chapter, "true", bookNameTwi, twiText, speechBook);
 						added = true;
 					}
 
@@ -395,16 +395,16 @@ public class SearchActivity extends android.support.v7.app.d
 	 */
 	private void loadAds(final boolean loadInstall, final boolean  loadContent)
     {
-		com.google.android.gms.ads.b_2.a_2 literal = new com.google.android.gms.ads.b_2.a_2(this,
+		com.google.android.gms.ads.AdLoader.Builder literal = new com.google.android.gms.ads.AdLoader.Builder(this,
 				"YOUR_NATIVE_AD_UNIT_ID");
-		com.google.android.gms.ads.a_2 adListener;
+		com.google.android.gms.ads.AdListener adListener;
 
 		if(loadInstall)
 		{
-			literal.a(new com.google.android.gms.ads.formats.f.a_2() {
+			literal.forAppInstallAd(new com.google.android.gms.ads.formats.NativeAppInstallAd.OnAppInstallAdLoadedListener() {
 
 				@Override
-				public void a(com.google.android.gms.ads.formats.f appInstallAd) {
+				public void onAppInstallAdLoaded(com.google.android.gms.ads.formats.NativeAppInstallAd appInstallAd) {
 					NativeAppInstallAdView adView = (NativeAppInstallAdView) getLayoutInflater().inflate(R.layout.ad_app_install,
 							null);
 					populateInstallAd(appInstallAd, adView);
@@ -417,10 +417,10 @@ public class SearchActivity extends android.support.v7.app.d
 
 		if(loadContent)
 		{
-			literal.a(new com.google.android.gms.ads.formats.g.a_2() {
+			literal.forContentAd(new com.google.android.gms.ads.formats.NativeContentAd.OnContentAdLoadedListener() {
 
 				@Override
-				public void a(com.google.android.gms.ads.formats.g contentAd) {
+				public void onContentAdLoaded(com.google.android.gms.ads.formats.NativeContentAd contentAd) {
 					FrameLayout frameLayout = (FrameLayout) findViewById(R.id.fl_adplaceholder);
 					NativeContentAdView adView = (NativeContentAdView) getLayoutInflater().inflate(R.layout.ad_content,
 							null);
@@ -431,23 +431,23 @@ public class SearchActivity extends android.support.v7.app.d
 			});
 		}
 
-		adListener = new com.google.android.gms.ads.a_2() {
+		adListener = new com.google.android.gms.ads.AdListener() {
 
 			@Override
-			public void a() {
-				super.a();
-				adLoader.a(new com.google.android.gms.ads.c.a_2().a());
+			public void onAdClosed() {
+				super.onAdClosed();
+				adLoader.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
 
 			}
 
 			@Override
-			public void d() {
-				super.d();
+			public void onAdLoaded() {
+				super.onAdLoaded();
 				adPlaceholder.setVisibility(View.VISIBLE);
 			}
 
 			@Override
-			public void a(int errorCode) {
+			public void onAdFailedToLoad(int errorCode) {
 				// The placeholder stays hidden until a later attempt succeeds.
 				adPlaceholder.setVisibility(View.GONE);
 
@@ -492,11 +492,11 @@ public class SearchActivity extends android.support.v7.app.d
 			}
 		};
 
-		literal.a(adListener);
+		literal.withAdListener(adListener);
 		// The listener above uses whichever loader is current, so this assignment has to happen
 		// before the first request.
-		adLoader = literal.a();
-		adLoader.a(new com.google.android.gms.ads.c.a_2().a());
+		adLoader = literal.build();
+		adLoader.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
 
 	}
 
@@ -534,14 +534,14 @@ public class SearchActivity extends android.support.v7.app.d
 		}
 	}
 
-	private void setupBookmarkMenu(a.b.e.h.b_2 mode)
+	private void setupBookmarkMenu(android.support.v7.view.ActionMode mode)
 	{
 		// Only the first support action mode is set up. The field is cleared again when that mode
 		// ends.
 		if(supportActionMode == null)
 		{
 			supportActionMode = mode;
-			Menu menu = mode.c();
+			Menu menu = mode.getMenu();
 
 
 			// The platform copy item is found by resource name containing "copy". If none matches,
@@ -589,10 +589,11 @@ public class SearchActivity extends android.support.v7.app.d
 
 								clipboardManager.removePrimaryClipChangedListener(clipListener);
 
-							}else
+							}else if(clipboardManager.hasPrimaryClip() && !"newTwiClipName".equals(String.valueOf(clipboardManager.getPrimaryClipDescription().getLabel())))
 							{
 								// A plain copy puts the text back on the clipboard, in the Twi
-								// alphabet when the long press was on a Twi page.
+								// alphabet when the long press was on a Twi page. The clip set
+								// here (label newTwiClipName) is not rewritten again.
 								if(inTwi)
 									clipText = toTwiAlphabet(clipText);
 								ClipData data = ClipData.newPlainText("newTwiClipName", clipText);
@@ -612,7 +613,7 @@ public class SearchActivity extends android.support.v7.app.d
 				final MenuItem item = menu.add(getResources().getString(R.string.bookmark));
 				item.setIcon(R.drawable.bookmark);
 
-				android.support.v4.view.i.b(item, MenuItem.SHOW_AS_ACTION_IF_ROOM);
+				android.support.v4.view.MenuItemCompat.setShowAsAction(item, MenuItem.SHOW_AS_ACTION_IF_ROOM);
 				item.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
 
 					@Override
@@ -626,18 +627,18 @@ public class SearchActivity extends android.support.v7.app.d
 								// clipboard listener reads it as soon as the clip changes.
 								bookmarkPending = true;
 
-								supportActionMode.c().performIdentifierAction(copyMenuItem.getItemId(), 0);
+								supportActionMode.getMenu().performIdentifierAction(copyMenuItem.getItemId(), 0);
 
 							}else
 							{
-								supportActionMode.c().performIdentifierAction(copyMenuItem.getItemId(), 0);
+								supportActionMode.getMenu().performIdentifierAction(copyMenuItem.getItemId(), 0);
 								bookmarkPending = false;
 							}
 
 						}
 						if (supportActionMode != null)
 
-							supportActionMode.a();
+							supportActionMode.finish();
 
 						return false;
 					}
@@ -707,9 +708,9 @@ public class SearchActivity extends android.support.v7.app.d
 
 	private void releaseWebView()
 	{
-		if(interstitialAd != null&& interstitialAd.a())
+		if(interstitialAd != null&& interstitialAd.isLoaded())
 		{
-			interstitialAd.b();
+			interstitialAd.show();
 		}
 	}
 
@@ -994,8 +995,8 @@ public class SearchActivity extends android.support.v7.app.d
 		}
 
 	@Override
-	public void a(a.b.e.h.b_2 mode) {
-		super.a(mode);
+	public void onSupportActionModeFinished(android.support.v7.view.ActionMode mode) {
+		super.onSupportActionModeFinished(mode);
 		if(supportActionMode != null)
 		{
 			supportActionMode = null;
@@ -1005,12 +1006,12 @@ public class SearchActivity extends android.support.v7.app.d
 
 	@Override
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
-	public void b(a.b.e.h.b_2 mode) {
+	public void onSupportActionModeStarted(android.support.v7.view.ActionMode mode) {
 		// Only one kind of action mode is handled at a time. While a platform mode is active,
 		// support modes are passed over.
 		if(actionMode != null)
 			return;
-		super.b(mode);
+		super.onSupportActionModeStarted(mode);
 
 		setupBookmarkMenu(mode);
 
@@ -1126,7 +1127,7 @@ public class SearchActivity extends android.support.v7.app.d
 
 							clipboardManager.removePrimaryClipChangedListener(clipListener);
 
-						}else
+						}else if(clipboardManager.hasPrimaryClip() && !"newTwiClipName".equals(String.valueOf(clipboardManager.getPrimaryClipDescription().getLabel())))
 						{
 							if(inTwi)
 								clipText = toTwiAlphabet(clipText);
@@ -1147,7 +1148,7 @@ public class SearchActivity extends android.support.v7.app.d
 			final MenuItem item = menu.add(getResources().getString(R.string.bookmark));
 			item.setIcon(R.drawable.bookmark);
 		
-			android.support.v4.view.i.b(item, MenuItem.SHOW_AS_ACTION_IF_ROOM);
+			android.support.v4.view.MenuItemCompat.setShowAsAction(item, MenuItem.SHOW_AS_ACTION_IF_ROOM);
 			item.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
 				
 				@Override
@@ -1203,7 +1204,7 @@ public class SearchActivity extends android.support.v7.app.d
 		   // Pass any configuration change to the drawer toggle
 		   super.onConfigurationChanged(newConfig);
 
-		   	drawerToggle.a(newConfig);
+		   	drawerToggle.onConfigurationChanged(newConfig);
 
 		 }
 
@@ -1222,19 +1223,19 @@ public class SearchActivity extends android.support.v7.app.d
 
 		adPlaceholder = (FrameLayout) findViewById(R.id.fl_adplaceholder);
 		loadAds(true, false);
-		interstitialAd = new com.google.android.gms.ads.g(this);
+		interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
 
-		interstitialAd.a("YOUR_INTERSTITIAL_AD_UNIT_ID");
-		com.google.android.gms.ads.c adRequest = new com.google.android.gms.ads.c.a_2().a();
-		interstitialAd.a(adRequest);
-		interstitialAd.a(new com.google.android.gms.ads.a_2() {
+		interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
+		com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+		interstitialAd.loadAd(adRequest);
+		interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
 
 			@Override
-			public void a() {
-				super.a();
+			public void onAdClosed() {
+				super.onAdClosed();
 
 				if(interstitialAd != null)
-					interstitialAd.a(new com.google.android.gms.ads.c.a_2().a());
+					interstitialAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
 			}
 		});
 		
@@ -1248,11 +1249,11 @@ public class SearchActivity extends android.support.v7.app.d
 			String [] languages = new String[]{"Twi & English", "Twi Only", "English Only"};
 		}
 		
-		actionBar = this.m();
-		actionBar.b("Search result");
+		actionBar = this.getSupportActionBar();
+		actionBar.setTitle("Search result");
 
-			actionBar.d(true);
-			actionBar.g(true);
+			actionBar.setDisplayHomeAsUpEnabled(true);
+			actionBar.setHomeButtonEnabled(true);
 
 		preferences = PreferenceManager.getDefaultSharedPreferences(this);
 		// The body uses the CSS keyword itself. Headings use the pixel size derived from it, for
@@ -1327,11 +1328,11 @@ public class SearchActivity extends android.support.v7.app.d
 		drawerAdapter    = new VerseListAdapter(this, drawerItems);
 		
         // Each drawer event refreshes the options menu
-        drawerToggle = new a.b.d.a.a_2(this,  drawerLayout, R.drawable.ic_drawer, 0, 0){
+        drawerToggle = new android.support.v4.app.ActionBarDrawerToggle(this,  drawerLayout, R.drawable.ic_drawer, 0, 0){
             
             @Override
-            public void a(int newState) {
-                super.a(newState);
+            public void onDrawerStateChanged(int newState) {
+                super.onDrawerStateChanged(newState);
                 
 	            try
 	            {
@@ -1342,8 +1343,8 @@ public class SearchActivity extends android.support.v7.app.d
             }
             
             @Override
-            public void a(View drawerView) {
-                super.a(drawerView);
+            public void onDrawerOpened(View drawerView) {
+                super.onDrawerOpened(drawerView);
                 
                 try
 	            {
@@ -1353,8 +1354,8 @@ public class SearchActivity extends android.support.v7.app.d
             }
             
             @Override
-            public void b(View drawerView) {
-                super.b(drawerView);
+            public void onDrawerClosed(View drawerView) {
+                super.onDrawerClosed(drawerView);
                 
 	            try
 	            {
@@ -1653,13 +1654,13 @@ public class SearchActivity extends android.support.v7.app.d
 				}
 				
 				// The drawer is closed after any choice, including unknown positions.
-				drawerLayout.a(drawerList);
+				drawerLayout.closeDrawer(drawerList);
 				
 			}
 		@Override
 		    protected void onPostCreate(Bundle savedInstanceState) {
 		        super.onPostCreate(savedInstanceState);
-		        	drawerToggle.a();
+		        	drawerToggle.syncState();
 		    }
 		 
 		@Override
@@ -1711,22 +1712,22 @@ public class SearchActivity extends android.support.v7.app.d
 				null);
 
 		// Start loading the ad in the background.
-		com.google.android.gms.ads.c adRequest =
-				new com.google.android.gms.ads.c.a_2()
-						.a();
-		adView.a(adRequest);
-		adView.setAdListener(new com.google.android.gms.ads.a_2() {
+		com.google.android.gms.ads.AdRequest adRequest =
+				new com.google.android.gms.ads.AdRequest.Builder()
+						.build();
+		adView.loadAd(adRequest);
+		adView.setAdListener(new com.google.android.gms.ads.AdListener() {
 
 			@Override
-			public void a() {
-				super.a();
+			public void onAdClosed() {
+				super.onAdClosed();
 
-				adView.a(new com.google.android.gms.ads.c.a_2().a());
+				adView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
 			}
 
 			@Override
-			public void a(int i) {
-				super.a(i);
+			public void onAdFailedToLoad(int i) {
+				super.onAdFailedToLoad(i);
 
 				// The banner is entered with adFailCount at 4, so it gets one retry, at 5. The
 				// next failure resets the count to 0 and starts the native sequence again.
@@ -1736,15 +1737,15 @@ public class SearchActivity extends android.support.v7.app.d
 					loadAds(true, false);
 				}else {
 
-				adView.a(new com.google.android.gms.ads.c.a_2()
-						.a());
+				adView.loadAd(new com.google.android.gms.ads.AdRequest.Builder()
+						.build());
 				adFailCount++;
 			}
 			}
 
 			@Override
-			public void d() {
-				super.d();
+			public void onAdLoaded() {
+				super.onAdLoaded();
 
 				// This is the same view as adPlaceholder. Old content, such as a failed native ad,
 				// is removed first.

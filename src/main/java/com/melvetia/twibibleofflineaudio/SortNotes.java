@@ -69,39 +69,39 @@ public class SortNotes extends Activity implements View.OnClickListener{
 		adView.setStoreView(adView.findViewById(R.id.appinstall_store));
 
 		((TextView) adView.getHeadlineView()).setText(nativeAppInstallAd
-				.d());
-		((TextView) adView.getBodyView()).setText(nativeAppInstallAd.b());
+				.getHeadline());
+		((TextView) adView.getBodyView()).setText(nativeAppInstallAd.getBody());
 		((Button) adView.getCallToActionView()).setText(nativeAppInstallAd
-				.c());
+				.getCallToAction());
 
 		// If the icon fails to load, it stays blank and the rest of the ad is still filled.
 		try {
 			((ImageView) adView.getIconView()).setImageDrawable(nativeAppInstallAd
-					.e().a());
+					.getIcon().getDrawable());
 		} catch (Exception localException) {
 		}
-		if (nativeAppInstallAd.g() == null) {
+		if (nativeAppInstallAd.getPrice() == null) {
 			// 4 is INVISIBLE, so the view keeps its space and the layout does not shift. The 0
 			// used below is VISIBLE.
 			adView.getPriceView().setVisibility(4);
 		} else {
 			adView.getPriceView().setVisibility(0);
 			((TextView) adView.getPriceView()).setText(nativeAppInstallAd
-					.g());
+					.getPrice());
 		}
-		if (nativeAppInstallAd.i() == null) {
+		if (nativeAppInstallAd.getStore() == null) {
 			adView.getStoreView().setVisibility(4);
 		} else {
 			adView.getStoreView().setVisibility(0);
 			((TextView) adView.getStoreView()).setText(nativeAppInstallAd
-					.i());
+					.getStore());
 		}
 
-		if (nativeAppInstallAd.h() == null) {
+		if (nativeAppInstallAd.getStarRating() == null) {
 			adView.getStarRatingView().setVisibility(4);
 		} else {
 			((RatingBar) adView.getStarRatingView())
-					.setRating(nativeAppInstallAd.h().floatValue());
+					.setRating(nativeAppInstallAd.getStarRating().floatValue());
 			adView.getStarRatingView().setVisibility(0);
 		}
 
@@ -121,28 +121,28 @@ public class SortNotes extends Activity implements View.OnClickListener{
 		adView.setAdvertiserView(adView
 				.findViewById(R.id.contentad_advertiser));
 
-		((TextView) adView.getHeadlineView()).setText(nativeContentAd.e());
-		((TextView) adView.getBodyView()).setText(nativeContentAd.c());
+		((TextView) adView.getHeadlineView()).setText(nativeContentAd.getHeadline());
+		((TextView) adView.getBodyView()).setText(nativeContentAd.getBody());
 		((TextView) adView.getCallToActionView()).setText(nativeContentAd
-				.d());
-		((TextView) adView.getAdvertiserView()).setText(nativeContentAd.b());
+				.getCallToAction());
+		((TextView) adView.getAdvertiserView()).setText(nativeContentAd.getAdvertiser());
 
 		//Some content ads will have multiple images.
-		List<NativeAd.Image> images = nativeContentAd.f();
+		List<NativeAd.Image> images = nativeContentAd.getImages();
 		// Only the first image is shown. With an empty list the image view keeps what the layout
 		// gives it.
 		if (images.size() > 0) {
 			((ImageView) adView.getImageView()).setImageDrawable(images.get(0)
-					.a());
+					.getDrawable());
 		}
 
-		NativeAd.Image logoImage = nativeContentAd.g();
+		NativeAd.Image logoImage = nativeContentAd.getLogo();
 
 		if (logoImage == null) {
 			adView.getLogoView().setVisibility(4);
 		} else {
 			((ImageView) adView.getLogoView()).setImageDrawable(logoImage
-					.a());
+					.getDrawable());
 			adView.getLogoView().setVisibility(0);
 		}
 
@@ -186,15 +186,15 @@ public class SortNotes extends Activity implements View.OnClickListener{
 		builder.withAdListener(new AdListener(){
 			
 			@Override
-			public void a(){
-				super.a();
-				adLoader.loadAd(new AdRequest.Builder().a());
+			public void onAdClosed(){
+				super.onAdClosed();
+				adLoader.loadAd(new AdRequest.Builder().build());
 			}
 			
 			// On failure, alternate between ad formats and fall back to a banner
 			@Override
 			public void onAdFailedToLoad(int errorCode){
-				// Hidden on every failure so an empty frame takes no room. d() below shows it
+				// Hidden on every failure so an empty frame takes no room. onAdLoaded() below shows it
 				// again.
 				adPlaceholder.setVisibility(View.GONE);
 				// While offline, keep retrying the app-install format without advancing adCount,
@@ -226,30 +226,30 @@ public class SortNotes extends Activity implements View.OnClickListener{
 			}
 			
 			@Override
-			public void d(){
-				super.d();
+			public void onAdLoaded(){
+				super.onAdLoaded();
 				adPlaceholder.setVisibility(View.VISIBLE);
 			}
 		});
-		adLoader = builder.a();
-		adLoader.loadAd(new AdRequest.Builder().a());
+		adLoader = builder.build();
+		adLoader.loadAd(new AdRequest.Builder().build());
 	}
 	
 	/**
-	 * Inflates a new banner on each call. It is added to the placeholder only in d(), so a failing
+	 * Inflates a new banner on each call. It is added to the placeholder only in onAdLoaded(), so a failing
 	 * banner is never shown.
 	 */
 	private void loadBannerAd(){
 		adView = (AdView) getLayoutInflater()
 				.inflate(R.layout.ad_adview, null);
-		AdRequest request = new AdRequest.Builder().a();
+		AdRequest request = new AdRequest.Builder().build();
 		adView.loadAd(request);
 		adView.setAdListener(new AdListener(){
 			
 			@Override
-			public void a(){
-				super.a();
-				adView.loadAd(new AdRequest.Builder().a());
+			public void onAdClosed(){
+				super.onAdClosed();
+				adView.loadAd(new AdRequest.Builder().build());
 			}
 			
 			@Override
@@ -261,14 +261,14 @@ public class SortNotes extends Activity implements View.OnClickListener{
 					adCount = 0;
 					loadAds(true, false);
 				}else{
-					adView.loadAd(new AdRequest.Builder().a());
+					adView.loadAd(new AdRequest.Builder().build());
 					adCount ++;
 				}
 			} 
 			
 			@Override
-			public void d(){
-				super.d();
+			public void onAdLoaded(){
+				super.onAdLoaded();
 				FrameLayout frameLayout = 
 						(FrameLayout) findViewById(R.id.fl_adplaceholder);
 				frameLayout.removeAllViews();

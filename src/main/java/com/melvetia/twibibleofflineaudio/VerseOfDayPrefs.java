@@ -32,7 +32,7 @@ import java.util.List;
  */
 public class VerseOfDayPrefs extends DelegatingPreferenceActivity {
 	Resources resources;
-	com.google.android.gms.ads.b_2 interstitialAd;
+	com.google.android.gms.ads.AdLoader interstitialAd;
 	AdView adView;
 	/**
 	 * Retry step for failed ad loads. Steps 0 and 2 try the content format, steps 1 and 3 try app
@@ -47,7 +47,7 @@ public class VerseOfDayPrefs extends DelegatingPreferenceActivity {
 	 * Assets are bound and filled before setNativeAd, which is kept last so the ad view is
 	 * registered with every asset already in place.
 	 */
-	private void populateAppInstallAd(final com.google.android.gms.ads.formats.f nativeAppInstallAd, NativeAppInstallAdView adView) {
+	private void populateAppInstallAd(final com.google.android.gms.ads.formats.NativeAppInstallAd nativeAppInstallAd, NativeAppInstallAdView adView) {
 		adView.setHeadlineView(adView.findViewById(R.id.appinstall_headline));
 		adView.setBodyView(adView.findViewById(R.id.appinstall_body));
 		adView.setCallToActionView(adView.findViewById(R.id.appinstall_call_to_action));
@@ -56,39 +56,39 @@ public class VerseOfDayPrefs extends DelegatingPreferenceActivity {
 		adView.setStarRatingView(adView.findViewById(R.id.appinstall_stars));
 		adView.setStoreView(adView.findViewById(R.id.appinstall_store));
 
-		((TextView) adView.getHeadlineView()).setText(nativeAppInstallAd.d());
-		((TextView) adView.getBodyView()).setText(nativeAppInstallAd.b());
-		((Button) adView.getCallToActionView()).setText(nativeAppInstallAd.c());
+		((TextView) adView.getHeadlineView()).setText(nativeAppInstallAd.getHeadline());
+		((TextView) adView.getBodyView()).setText(nativeAppInstallAd.getBody());
+		((Button) adView.getCallToActionView()).setText(nativeAppInstallAd.getCallToAction());
 		// A failing icon is swallowed, so the rest of the ad still shows without it.
 		try {
-			((ImageView) adView.getIconView()).setImageDrawable(nativeAppInstallAd.e().a());
+			((ImageView) adView.getIconView()).setImageDrawable(nativeAppInstallAd.getIcon().getDrawable());
 		} catch (Exception ex) {
 
 		}
 		// INVISIBLE rather than GONE keeps the layout's spacing when an optional field is missing.
-		if (nativeAppInstallAd.g() == null) {
+		if (nativeAppInstallAd.getPrice() == null) {
 			adView.getPriceView().setVisibility(View.INVISIBLE);
 		} else {
 			adView.getPriceView().setVisibility(View.VISIBLE);
-			((TextView) adView.getPriceView()).setText(nativeAppInstallAd.g());
+			((TextView) adView.getPriceView()).setText(nativeAppInstallAd.getPrice());
 		}
-		if (nativeAppInstallAd.i() == null) {
+		if (nativeAppInstallAd.getStore() == null) {
 			adView.getStoreView().setVisibility(View.INVISIBLE);
 		} else {
 			adView.getStoreView().setVisibility(View.VISIBLE);
-			((TextView) adView.getStoreView()).setText(nativeAppInstallAd.i());
+			((TextView) adView.getStoreView()).setText(nativeAppInstallAd.getStore());
 		}
-		if (nativeAppInstallAd.h() == null) {
+		if (nativeAppInstallAd.getStarRating() == null) {
 			adView.getStarRatingView().setVisibility(View.INVISIBLE);
 		} else {
-			((RatingBar) adView.getStarRatingView()).setRating(nativeAppInstallAd.h().floatValue());
+			((RatingBar) adView.getStarRatingView()).setRating(nativeAppInstallAd.getStarRating().floatValue());
 			adView.getStarRatingView().setVisibility(View.VISIBLE);
 		}
 
 		adView.setNativeAd(nativeAppInstallAd);
 	}
 
-	private void populateContentAd(com.google.android.gms.ads.formats.g nativeContentAd, NativeContentAdView adView) {
+	private void populateContentAd(com.google.android.gms.ads.formats.NativeContentAd nativeContentAd, NativeContentAdView adView) {
 		adView.setHeadlineView(adView.findViewById(R.id.contentad_headline));
 		adView.setImageView(adView.findViewById(R.id.contentad_image));
 		adView.setBodyView(adView.findViewById(R.id.contentad_body));
@@ -96,26 +96,26 @@ public class VerseOfDayPrefs extends DelegatingPreferenceActivity {
 		adView.setLogoView(adView.findViewById(R.id.contentad_logo));
 		adView.setAdvertiserView(adView.findViewById(R.id.contentad_advertiser));
 
-		((TextView) adView.getHeadlineView()).setText(nativeContentAd.e());
-		((TextView) adView.getBodyView()).setText(nativeContentAd.c());
-		((TextView) adView.getCallToActionView()).setText(nativeContentAd.d());
-		((TextView) adView.getAdvertiserView()).setText(nativeContentAd.b());
+		((TextView) adView.getHeadlineView()).setText(nativeContentAd.getHeadline());
+		((TextView) adView.getBodyView()).setText(nativeContentAd.getBody());
+		((TextView) adView.getCallToActionView()).setText(nativeContentAd.getCallToAction());
+		((TextView) adView.getAdvertiserView()).setText(nativeContentAd.getAdvertiser());
 
-		List<com.google.android.gms.ads.formats.b_2.b_3> images = nativeContentAd.f();
+		List<com.google.android.gms.ads.formats.NativeAd.Image> images = nativeContentAd.getImages();
 
 		// Only the first image is shown. With an empty list, the image view keeps whatever the
 		// layout inflated.
 		if (images.size() > 0) {
-			((ImageView) adView.getImageView()).setImageDrawable(images.get(0).a());
+			((ImageView) adView.getImageView()).setImageDrawable(images.get(0).getDrawable());
 		}
 
-		com.google.android.gms.ads.formats.b_2.b_3 logoImage = nativeContentAd.g();
+		com.google.android.gms.ads.formats.NativeAd.Image logoImage = nativeContentAd.getLogo();
 
 		// The logo is optional and is hidden when absent.
 		if (logoImage == null) {
 			adView.getLogoView().setVisibility(View.INVISIBLE);
 		} else {
-			((ImageView) adView.getLogoView()).setImageDrawable(logoImage.a());
+			((ImageView) adView.getLogoView()).setImageDrawable(logoImage.getDrawable());
 			adView.getLogoView().setVisibility(View.VISIBLE);
 		}
 
@@ -128,13 +128,13 @@ public class VerseOfDayPrefs extends DelegatingPreferenceActivity {
 	 */
 	private void loadAds(boolean doLoadAppInstall, boolean doLoadContent) {
 
-		com.google.android.gms.ads.b_2.a_2 adLoaderBuilder = new com.google.android.gms.ads.b_2.a_2(this,
+		com.google.android.gms.ads.AdLoader.Builder adLoaderBuilder = new com.google.android.gms.ads.AdLoader.Builder(this,
 				"ca-app-pub-0000000000000000/0000000000");
 
 		if (doLoadAppInstall) {
-			adLoaderBuilder.a(new com.google.android.gms.ads.formats.f.a_2() {
+			adLoaderBuilder.forAppInstallAd(new com.google.android.gms.ads.formats.NativeAppInstallAd.OnAppInstallAdLoadedListener() {
 				@Override
-				public void a(com.google.android.gms.ads.formats.f appInstallAd) {
+				public void onAppInstallAdLoaded(com.google.android.gms.ads.formats.NativeAppInstallAd appInstallAd) {
 					NativeAppInstallAdView adView = (NativeAppInstallAdView) getLayoutInflater()
 							.inflate(R.layout.ad_app_install, null);
 					populateAppInstallAd(appInstallAd, adView);
@@ -146,9 +146,9 @@ public class VerseOfDayPrefs extends DelegatingPreferenceActivity {
 		}
 
 		if (doLoadContent) {
-			adLoaderBuilder.a(new com.google.android.gms.ads.formats.g.a_2() {
+			adLoaderBuilder.forContentAd(new com.google.android.gms.ads.formats.NativeContentAd.OnContentAdLoadedListener() {
 				@Override
-				public void a(com.google.android.gms.ads.formats.g contentAd) {
+				public void onContentAdLoaded(com.google.android.gms.ads.formats.NativeContentAd contentAd) {
 					NativeContentAdView adView = (NativeContentAdView) getLayoutInflater()
 							.inflate(R.layout.ad_content, null);
 					populateContentAd(contentAd, adView);
@@ -157,17 +157,17 @@ public class VerseOfDayPrefs extends DelegatingPreferenceActivity {
 			});
 		}
 
-		adLoaderBuilder.a(new com.google.android.gms.ads.a_2() {
+		adLoaderBuilder.withAdListener(new com.google.android.gms.ads.AdListener() {
 			@Override
-			public void a() {
-				super.a();
+			public void onAdClosed() {
+				super.onAdClosed();
 				// Issues a new request, built the same way as the first one, on the current
 				// loader.
-				interstitialAd.a(new com.google.android.gms.ads.c.a_2().a());
+				interstitialAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
 			}
 
 			@Override
-			public void a(int errorCode) {
+			public void onAdFailedToLoad(int errorCode) {
 				// With no network, this retries the app-install format without advancing
 				// adCounter.
 				if (!isNetworkAvailable()) {
@@ -189,15 +189,15 @@ public class VerseOfDayPrefs extends DelegatingPreferenceActivity {
 			}
 
 			@Override
-			public void d() {
-				super.d();
+			public void onAdLoaded() {
+				super.onAdLoaded();
 			}
 		});
 
 		// Replaced on every loadAds call, so only the latest loader is kept.
-		interstitialAd = adLoaderBuilder.a();
+		interstitialAd = adLoaderBuilder.build();
 
-		interstitialAd.a(new com.google.android.gms.ads.c.a_2().a());
+		interstitialAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
 	}
 
 	/**
@@ -206,32 +206,32 @@ public class VerseOfDayPrefs extends DelegatingPreferenceActivity {
 	 */
 	private void loadAdView() {
 		adView = (AdView) getLayoutInflater().inflate(R.layout.ad_adview, null);
-		com.google.android.gms.ads.c adRequest = new com.google.android.gms.ads.c.a_2().a();
-		adView.a(adRequest);
-		adView.setAdListener(new com.google.android.gms.ads.a_2() {
+		com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+		adView.loadAd(adRequest);
+		adView.setAdListener(new com.google.android.gms.ads.AdListener() {
 			@Override
-			public void a() {
-				super.a();
-				adView.a(new com.google.android.gms.ads.c.a_2().a());
+			public void onAdClosed() {
+				super.onAdClosed();
+				adView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
 			}
 
 			@Override
-			public void a(int errorCode) {
-				super.a(errorCode);
+			public void onAdFailedToLoad(int errorCode) {
+				super.onAdFailedToLoad(errorCode);
 				// The banner gets one retry: the counter goes from 4 to 5, and on the next failure
 				// it resets to 0 and native app-install loading restarts.
 				if (adCounter == 5) {
 					adCounter = 0;
 					loadAds(true, false);
 				} else {
-					adView.a(new com.google.android.gms.ads.c.a_2().a());
+					adView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
 					adCounter += 1;
 				}
 			}
 
 			@Override
-			public void d() {
-				super.d();
+			public void onAdLoaded() {
+				super.onAdLoaded();
 				listView.addFooterView(adView);
 			}
 		});
@@ -255,10 +255,10 @@ public class VerseOfDayPrefs extends DelegatingPreferenceActivity {
 
 		resources = getResources();
 
-		android.support.v7.app.a_2 ab = getSupportActionBar();
-		ab.b(resources.getString(R.string.vod_settings));
-		ab.d(true);
-		ab.g(true);
+		android.support.v7.app.ActionBar ab = getSupportActionBar();
+		ab.setTitle(resources.getString(R.string.vod_settings));
+		ab.setDisplayHomeAsUpEnabled(true);
+		ab.setHomeButtonEnabled(true);
 
 		addPreferencesFromResource(R.xml.vod_preferences);
 

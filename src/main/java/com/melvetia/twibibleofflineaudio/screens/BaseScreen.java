@@ -1,12 +1,12 @@
 package com.melvetia.twibibleofflineaudio.screens;
 
-import b.a.a.p;
+import com.badlogic.gdx.Screen;
 
-public abstract class BaseScreen implements p {
+public abstract class BaseScreen implements Screen {
 	public boolean active;
 
 	@Override
-	public void h() {
+	public void resume() {
 	}
 
 	public abstract void render(float deltaTime);
@@ -14,15 +14,15 @@ public abstract class BaseScreen implements p {
 	public abstract void update(float deltaTime);
 
 	@Override
-	public void a(int width, int height) {
+	public void resize(int width, int height) {
 	}
 
 	@Override
-	public void a() {
+	public void hide() {
 	}
 
 	@Override
-	public void f() {
+	public void pause() {
 	}
 
 	/**
@@ -34,6 +34,10 @@ public abstract class BaseScreen implements p {
 	}
 
 	@Override
-	public void k() {
+	public void show() {
+	}
+
+	@Override
+	public void dispose() {
 	}
 }

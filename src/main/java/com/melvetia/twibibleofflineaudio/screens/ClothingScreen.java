@@ -1,14 +1,26 @@
 package com.melvetia.twibibleofflineaudio.screens;
 
-import b.a.a.i;
-import b.a.a.u.j;
-import b.a.a.u.k;
-import b.a.a.u.l;
-import b.a.a.u.n;
-
-import com.badlogic.gdx.graphics.g2d.h;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.PerspectiveCamera;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g3d.Material;
+import com.badlogic.gdx.graphics.g3d.Model;
+import com.badlogic.gdx.graphics.g3d.ModelBatch;
+import com.badlogic.gdx.graphics.g3d.attributes.BlendingAttribute;
+import com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute;
+import com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute;
+import com.badlogic.gdx.graphics.g3d.loader.G3dModelLoader;
+import com.badlogic.gdx.graphics.g3d.utils.AnimationController;
 import com.badlogic.gdx.math.Matrix4;
-import com.badlogic.gdx.utils.e0;
+import com.badlogic.gdx.utils.UBJsonReader;
 import com.melvetia.twibibleofflineaudio.GameSprite;
 
 /**
@@ -16,37 +28,37 @@ import com.melvetia.twibibleofflineaudio.GameSprite;
  * before switching here. While finished is false, the 3D models, banners and info panel are drawn
  * over the background. Once it is true, only the background remains, at alpha overlayAlpha.
  */
-public class ClothingScreen implements b.a.a.u.t.p.a_2.c {
+public class ClothingScreen implements AnimationController.AnimationListener {
     public static boolean showCard, finished;
 
     static float overlayAlpha;
-    b.a.a.u.b_2 fadeColor;
-    private com.badlogic.gdx.graphics.g2d.f batch;
-    b.a.a.u.t.f modelBatch;
-    private n itemsTexture;
-    h backgroundRegion, bannerRegion, subtitleRegion, cardPanelRegion,
+    Color fadeColor;
+    private SpriteBatch batch;
+    ModelBatch modelBatch;
+    private Texture itemsTexture;
+    TextureRegion backgroundRegion, bannerRegion, subtitleRegion, cardPanelRegion,
             personPanelRegion, titleRegion;
 
-    com.badlogic.gdx.graphics.g2d.a_2<h> flashAnimation;
+    Animation<TextureRegion> flashAnimation;
 
     float screenWidth, screenHeight;
-    private k perspectiveCamera;
-    j uiCamera;
+    private PerspectiveCamera perspectiveCamera;
+    OrthographicCamera uiCamera;
 
-    public b.a.a.u.t.e kenteModel;
+    public Model kenteModel;
     public GameSprite kenteInstance;
-    public b.a.a.u.t.p.a_2 kenteController;
+    public AnimationController kenteController;
 
     public GameSprite clothInstance;
-    public b.a.a.u.t.p.a_2 clothController;
+    public AnimationController clothController;
 
     public GameSprite agbadaInstance;
-    public b.a.a.u.t.p.a_2 agbadaController;
+    public AnimationController agbadaController;
 
     public GameSprite pastorInstance;
-    public b.a.a.u.t.p.a_2 pastorController;
+    public AnimationController pastorController;
 
-    public com.badlogic.gdx.graphics.g2d.c labelFont;
+    public BitmapFont labelFont;
 
     private final Matrix4 projectionMatrix = new Matrix4();
     float offsetY, animTime = 0f;
@@ -54,44 +66,44 @@ public class ClothingScreen implements b.a.a.u.t.p.a_2.c {
     public ClothingScreen() {
         //putting in a try & catch block to handle exceptions
         try{
-            batch = new com.badlogic.gdx.graphics.g2d.f(); //2D graphics
-            modelBatch = new b.a.a.u.t.f(); //3D graphics
+            batch = new SpriteBatch(); //2D graphics
+            modelBatch = new ModelBatch(); //3D graphics
 
             //load the texture with all the sprites
-            itemsTexture = new n(i.e.b("data/items1.png"));
-            itemsTexture.a(n.a_2.Linear, n.a_2.Linear);
+            itemsTexture = new Texture(Gdx.files.internal("data/items1.png"));
+            itemsTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
             //create a TextureRegion: a texture region is basically a finer region of a greater section of
             //an image file (loaded as a texture). For e.g., if we have a large spritesheet with several
             //assets, we can create texture regions that only correspond to each asset, eliminating the blanks
-            backgroundRegion = new h( itemsTexture, 0, 0, 800, 480);
-            bannerRegion = new h( itemsTexture, 802, 3, 142, 62);
-            personPanelRegion = new h( itemsTexture, 0, 481, 235, 327);
-            titleRegion = new h( itemsTexture, 811, 311, 206, 76);
-            subtitleRegion = new h( itemsTexture, 803, 393, 100, 27);
-            cardPanelRegion = new h( itemsTexture, 335, 482, 443, 181);
+            backgroundRegion = new TextureRegion( itemsTexture, 0, 0, 800, 480);
+            bannerRegion = new TextureRegion( itemsTexture, 802, 3, 142, 62);
+            personPanelRegion = new TextureRegion( itemsTexture, 0, 481, 235, 327);
+            titleRegion = new TextureRegion( itemsTexture, 811, 311, 206, 76);
+            subtitleRegion = new TextureRegion( itemsTexture, 803, 393, 100, 27);
+            cardPanelRegion = new TextureRegion( itemsTexture, 335, 482, 443, 181);
 
-            flashAnimation = new com.badlogic.gdx.graphics.g2d.a_2<>(0.5f,
-                    new h( itemsTexture, 242, 483, 86, 58),
-                    new h( itemsTexture, 246, 543, 78, 54),
-                    new h( itemsTexture, 243, 599, 85, 58)
+            flashAnimation = new Animation<>(0.5f,
+                    new TextureRegion( itemsTexture, 242, 483, 86, 58),
+                    new TextureRegion( itemsTexture, 246, 543, 78, 54),
+                    new TextureRegion( itemsTexture, 243, 599, 85, 58)
             );
 
-            flashAnimation.a(com.badlogic.gdx.graphics.g2d.a_2.b_2.LOOP_PINGPONG);
+            flashAnimation.setPlayMode(Animation.PlayMode.LOOP_PINGPONG);
 
-            screenWidth = i.b.getWidth();
-            screenHeight = i.b.getHeight();
+            screenWidth = Gdx.graphics.getWidth();
+            screenHeight = Gdx.graphics.getHeight();
 
             // Same camera numbers as CharacterScreen, so both screens frame their models alike.
-            perspectiveCamera = new k(67, screenWidth, screenHeight);
-            perspectiveCamera.a.c(0f, 5.5f, 2f);
-            perspectiveCamera.b_4.c(0, 0, -4);
-            perspectiveCamera.b_4.g(perspectiveCamera.a);
-            perspectiveCamera.b_4.d();
-            perspectiveCamera.a();
+            perspectiveCamera = new PerspectiveCamera(67, screenWidth, screenHeight);
+            perspectiveCamera.position.set(0f, 5.5f, 2f);
+            perspectiveCamera.direction.set(0, 0, -4);
+            perspectiveCamera.direction.sub(perspectiveCamera.position);
+            perspectiveCamera.direction.nor();
+            perspectiveCamera.update();
 
-            uiCamera = new j(screenWidth, screenHeight);
-            uiCamera.a(screenWidth / 2, screenHeight / 2.5f);
+            uiCamera = new OrthographicCamera(screenWidth, screenHeight);
+            uiCamera.translate(screenWidth / 2, screenHeight / 2.5f);
 
             // These resets run only if nothing above them in the try block threw; otherwise the
             // statics keep whatever MainScreen left in them.
@@ -103,108 +115,108 @@ public class ClothingScreen implements b.a.a.u.t.p.a_2.c {
             ex.printStackTrace();
         }
 
-        e0 modelLoader = new e0();
-        b.a.a.u.t.m.a_2 loader = new b.a.a.u.t.m.a_2(modelLoader);
+        UBJsonReader modelLoader = new UBJsonReader();
+        G3dModelLoader loader = new G3dModelLoader(modelLoader);
         // kenteModel is reassigned three times. This model backs kenteInstance and clothInstance,
         // the next one agbadaInstance, and the last one pastorInstance.
-        kenteModel = loader.a(i.e.b("data/kente/ebusua.g3db"));
+        kenteModel = loader.loadModel(Gdx.files.internal("data/kente/ebusua.g3db"));
 
-        n nudeTexture = new n(i.e.b("data/kente/nude09_m_30.jpg"), l.c.RGB565, true);
-        nudeTexture.a(n.a_2.MipMap, n.a_2.Linear);
+        Texture nudeTexture = new Texture(Gdx.files.internal("data/kente/nude09_m_30.jpg"), Pixmap.Format.RGB565, true);
+        nudeTexture.setFilter(Texture.TextureFilter.MipMap, Texture.TextureFilter.Linear);
 
-        n clothTexture = new n(i.e.b("data/kente/cloth.png"), l.c.RGB565, true);
-        clothTexture.a(n.a_2.MipMap, n.a_2.Linear);
+        Texture clothTexture = new Texture(Gdx.files.internal("data/kente/cloth.png"), Pixmap.Format.RGB565, true);
+        clothTexture.setFilter(Texture.TextureFilter.MipMap, Texture.TextureFilter.Linear);
 
-        kenteModel.a.get(0).a(b.a.a.u.t.k.j.a(clothTexture));
-        kenteModel.a.get(0).d(b.a.a.u.t.k.b_2.h);
+        kenteModel.materials.get(0).set(TextureAttribute.createDiffuse(clothTexture));
+        kenteModel.materials.get(0).remove(ColorAttribute.Emissive);
 
-        kenteModel.a.get(1).a(b.a.a.u.t.k.j.a(nudeTexture));
-        kenteModel.a.get(1).d(b.a.a.u.t.k.b_2.h);
+        kenteModel.materials.get(1).set(TextureAttribute.createDiffuse(nudeTexture));
+        kenteModel.materials.get(1).remove(ColorAttribute.Emissive);
 
         kenteInstance = new GameSprite(kenteModel, -3f, 1f, 0.4f);
-        kenteInstance.d.a(1, 0, 0, -40);
-        kenteInstance.d.a(0.0190f, 0.0190f, 0.0190f);
+        kenteInstance.transform.rotate(1, 0, 0, -40);
+        kenteInstance.transform.scale(0.0190f, 0.0190f, 0.0190f);
 
-        kenteController = new b.a.a.u.t.p.a_2(kenteInstance);
-        String animationId = kenteInstance.c_3.get(0).a;
-        kenteController.a(animationId, -1, this);
+        kenteController = new AnimationController(kenteInstance);
+        String animationId = kenteInstance.animations.get(0).id;
+        kenteController.setAnimation(animationId, -1, this);
 
-        n guyTexture = new n(i.e.b("data/kente/guy_clothTexture.png"), l.c.RGB565, true);
-        guyTexture.a(n.a_2.MipMap, n.a_2.Linear);
+        Texture guyTexture = new Texture(Gdx.files.internal("data/kente/guy_clothTexture.png"), Pixmap.Format.RGB565, true);
+        guyTexture.setFilter(Texture.TextureFilter.MipMap, Texture.TextureFilter.Linear);
 
         // Materials 0 and 1 of the ebusua model are set again here, after kenteInstance was built
         // from it and before clothInstance is. nudeTexture is the same object both times.
-        kenteModel.a.get(0).a(b.a.a.u.t.k.j.a(guyTexture));
-        kenteModel.a.get(0).d(b.a.a.u.t.k.b_2.h);
+        kenteModel.materials.get(0).set(TextureAttribute.createDiffuse(guyTexture));
+        kenteModel.materials.get(0).remove(ColorAttribute.Emissive);
 
-        kenteModel.a.get(1).a(b.a.a.u.t.k.j.a(nudeTexture));
-        kenteModel.a.get(1).d(b.a.a.u.t.k.b_2.h);
+        kenteModel.materials.get(1).set(TextureAttribute.createDiffuse(nudeTexture));
+        kenteModel.materials.get(1).remove(ColorAttribute.Emissive);
 
         //create the kente cloth model instance
         clothInstance = new GameSprite(kenteModel, -1f, 1f, 0.8f);
-        clothInstance.d.a(1, 0, 0, -40);
-        clothInstance.d.a(0, 1, 0, -90);
-        clothInstance.d.a(0.0200f, 0.0200f, 0.0200f);
+        clothInstance.transform.rotate(1, 0, 0, -40);
+        clothInstance.transform.rotate(0, 1, 0, -90);
+        clothInstance.transform.scale(0.0200f, 0.0200f, 0.0200f);
 
-        clothController = new b.a.a.u.t.p.a_2(clothInstance);
-        animationId = clothInstance.c_3.get(0).a;
+        clothController = new AnimationController(clothInstance);
+        animationId = clothInstance.animations.get(0).id;
         // clothController is the only controller given the extra 0.6f argument.
-        clothController.a(animationId, -1, 0.6f, this);
+        clothController.setAnimation(animationId, -1, 0.6f, this);
 
         //load the 3D model file
-        kenteModel = loader.a(i.e.b("data/nigerian_agbada/talk_dance_run.g3db"));
+        kenteModel = loader.loadModel(Gdx.files.internal("data/nigerian_agbada/talk_dance_run.g3db"));
 
-        n hatTexture = new n(i.e.b("data/nigerian_agbada/hat2.jpg"), l.c.RGBA4444, true);
-        n agbadaTexture = new n(i.e.b("data/nigerian_agbada/agbada2.jpg"), l.c.RGBA4444, true);
-        n pantTexture = new n(i.e.b("data/nigerian_agbada/trouser2.jpg"), l.c.RGBA4444, true);
-        n bodyTexture = new n(i.e.b("data/nigerian_agbada/nude.png"), l.c.RGBA4444, true);
+        Texture hatTexture = new Texture(Gdx.files.internal("data/nigerian_agbada/hat2.jpg"), Pixmap.Format.RGBA4444, true);
+        Texture agbadaTexture = new Texture(Gdx.files.internal("data/nigerian_agbada/agbada2.jpg"), Pixmap.Format.RGBA4444, true);
+        Texture pantTexture = new Texture(Gdx.files.internal("data/nigerian_agbada/trouser2.jpg"), Pixmap.Format.RGBA4444, true);
+        Texture bodyTexture = new Texture(Gdx.files.internal("data/nigerian_agbada/nude.png"), Pixmap.Format.RGBA4444, true);
 
         // Same part order as CharacterScreen: 0 agbada, 1 hat, 2 body, 3 trousers. Only the PNG
-        // body part gets the a_2(770, 771) attribute, so keep both loops in step.
-        for(int i = 0; i < kenteModel.a.b; i++) {
-            if(i == 1) ((b.a.a.u.t.d)kenteModel.a.get(i)).a(b.a.a.u.t.k.j.a(hatTexture));
-            if(i == 0) kenteModel.a.get(i).a(b.a.a.u.t.k.j.a(agbadaTexture));
+        // body part gets the BlendingAttribute(770, 771) attribute, so keep both loops in step.
+        for(int i = 0; i < kenteModel.materials.size; i++) {
+            if(i == 1) ((Material)kenteModel.materials.get(i)).set(TextureAttribute.createDiffuse(hatTexture));
+            if(i == 0) kenteModel.materials.get(i).set(TextureAttribute.createDiffuse(agbadaTexture));
             if(i == 2) {
-                kenteModel.a.get(i).a(b.a.a.u.t.k.j.a(bodyTexture));
-                kenteModel.a.get(i).a(new b.a.a.u.t.k.a_2(770, 771));
+                kenteModel.materials.get(i).set(TextureAttribute.createDiffuse(bodyTexture));
+                kenteModel.materials.get(i).set(new BlendingAttribute(770, 771));
             }
-            if(i == 3) kenteModel.a.get(i).a(b.a.a.u.t.k.j.a(pantTexture));
+            if(i == 3) kenteModel.materials.get(i).set(TextureAttribute.createDiffuse(pantTexture));
 
-            kenteModel.a.get(i).d(b.a.a.u.t.k.b_2.h);
+            kenteModel.materials.get(i).remove(ColorAttribute.Emissive);
         }
 
         //create the agbada model instance
         agbadaInstance = new GameSprite(kenteModel, 0.9f, 1f, -0.4f);
-        agbadaInstance.d.a(1, 0, 0, -40);
-        agbadaInstance.d.a(0, 1, 0, -40);
-        agbadaInstance.d.a(0.0075f, 0.005555555f, 0.0062499996f);
+        agbadaInstance.transform.rotate(1, 0, 0, -40);
+        agbadaInstance.transform.rotate(0, 1, 0, -40);
+        agbadaInstance.transform.scale(0.0075f, 0.005555555f, 0.0062499996f);
 
-        agbadaController = new b.a.a.u.t.p.a_2(agbadaInstance);
-        animationId = agbadaInstance.c_3.get(0).a;
-        agbadaController.a(animationId, -1, this);
+        agbadaController = new AnimationController(agbadaInstance);
+        animationId = agbadaInstance.animations.get(0).id;
+        agbadaController.setAnimation(animationId, -1, this);
 
         // From here on kenteModel holds the pastor model, and only its part 0 gets a texture.
-        kenteModel = loader.a(i.e.b("data/pastor_suit/pastor.g3db"));
+        kenteModel = loader.loadModel(Gdx.files.internal("data/pastor_suit/pastor.g3db"));
 
-        n jacketTexture = new n(i.e.b("data/pastor_suit/pas_suit.jpg"), l.c.RGBA4444, true);
-        kenteModel.a.get(0).a(b.a.a.u.t.k.j.a(jacketTexture));
-        kenteModel.a.get(0).d(b.a.a.u.t.k.b_2.h);
+        Texture jacketTexture = new Texture(Gdx.files.internal("data/pastor_suit/pas_suit.jpg"), Pixmap.Format.RGBA4444, true);
+        kenteModel.materials.get(0).set(TextureAttribute.createDiffuse(jacketTexture));
+        kenteModel.materials.get(0).remove(ColorAttribute.Emissive);
 
         pastorInstance = new GameSprite(kenteModel, -5f, 0f, 0f);
-        pastorInstance.d.a(1, 0, 0, -40);
-        pastorInstance.d.a(0.23f, 0.23f, 0.23f);
+        pastorInstance.transform.rotate(1, 0, 0, -40);
+        pastorInstance.transform.scale(0.23f, 0.23f, 0.23f);
 
-        pastorController = new b.a.a.u.t.p.a_2(pastorInstance);
-        animationId = pastorInstance.c_3.get(0).a;
-        pastorController.a(animationId, -1, this);
+        pastorController = new AnimationController(pastorInstance);
+        animationId = pastorInstance.animations.get(0).id;
+        pastorController.setAnimation(animationId, -1, this);
 
-        labelFont = new com.badlogic.gdx.graphics.g2d.c(i.e.b("data/arial30.fnt"),
-                i.e.b("data/arial30.png"), false);
+        labelFont = new BitmapFont(Gdx.files.internal("data/arial30.fnt"),
+                Gdx.files.internal("data/arial30.png"), false);
     }
 
     public void render(float deltaTime) {
-        b.a.a.u.f gl = i.f;
-        gl.v(16640); //clear the screen (color and depth buffer)
+        GL20 gl = Gdx.gl;
+        gl.glClear(16640); //clear the screen (color and depth buffer)
 
         //render the 2D background graphics
         renderScene();
@@ -219,122 +231,122 @@ public class ClothingScreen implements b.a.a.u.t.p.a_2.c {
             renderPastor(gl);
 
             //render the info selection screen
-            batch.a();
-            batch.b();
+            batch.begin();
+            batch.enableBlending();
             // offsetY starts at -480, a full view height below, so the panel begins out of view.
-            batch.a(personPanelRegion, 562, offsetY);
-            batch.a(titleRegion, -20, 270f);
-            batch.a(subtitleRegion, 1, 295);
+            batch.draw(personPanelRegion, 562, offsetY);
+            batch.draw(titleRegion, -20, 270f);
+            batch.draw(subtitleRegion, 1, 295);
             // level is turned into text by string concatenation on every frame.
-            labelFont.a(batch, ""+IntroScreen.level, 105, 320);
-            batch.a(flashAnimation.a(animTime*2f, true), 473, 304);
+            labelFont.draw(batch, ""+IntroScreen.level, 105, 320);
+            batch.draw(flashAnimation.getKeyFrame(animTime*2f, true), 473, 304);
 
             // cardPanelRegion is 443 by 181 and is drawn at 476 by 194, about 1.07 times larger,
             // at (135, 142).
             if(showCard)
-                batch.a(cardPanelRegion, 135, 142, 476, 194);
+                batch.draw(cardPanelRegion, 135, 142, 476, 194);
 
-            batch.c();
+            batch.end();
         }
     }
 
     private void renderScene() {
-        projectionMatrix.b(0, 0, 800, 480);
-        batch.a(projectionMatrix);
+        projectionMatrix.setToOrtho2D(0, 0, 800, 480);
+        batch.setProjectionMatrix(projectionMatrix);
 
-        batch.a();
-        batch.b();
-        batch.a(b.a.a.u.b_2.e);
+        batch.begin();
+        batch.enableBlending();
+        batch.setColor(Color.WHITE);
 
         // Only the alpha takes overlayAlpha, and it is set back to 1, not to the saved value,
         // after the background.
         if(finished) {
-            fadeColor = batch.e(); //save the current color
-            batch.a(fadeColor.a, fadeColor.b, fadeColor.c, overlayAlpha);
+            fadeColor = batch.getColor(); //save the current color
+            batch.setColor(fadeColor.r, fadeColor.g, fadeColor.b, overlayAlpha);
         }
 
-        batch.a(backgroundRegion, 0, 0, 800, 480);
+        batch.draw(backgroundRegion, 0, 0, 800, 480);
 
         if(finished)
-            batch.a(fadeColor.a, fadeColor.b, fadeColor.c, 1f);
+            batch.setColor(fadeColor.r, fadeColor.g, fadeColor.b, 1f);
 
         if(!finished) {
             // bannerRegion is 142 by 62; these copies are squeezed to 135 and 60 wide at full
             // height.
-            batch.a(bannerRegion, 113, 9, 135, 62);
-            batch.a(bannerRegion, 289, 2, 60, 62);
-            batch.a(bannerRegion, 421, 90, 60, 62);
+            batch.draw(bannerRegion, 113, 9, 135, 62);
+            batch.draw(bannerRegion, 289, 2, 60, 62);
+            batch.draw(bannerRegion, 421, 90, 60, 62);
         }
 
-        batch.c();
+        batch.end();
     }
 
-    private void renderAgbada(b.a.a.u.f gl) {
+    private void renderAgbada(GL20 gl) {
         // Depth test and culling are on only for this draw and off again so the 2D batch work that
         // follows is unaffected. The other three render methods follow the same pattern.
-        gl.c(2929); //depth test
-        gl.c(2884); //face culling
+        gl.glEnable(2929); //depth test
+        gl.glEnable(2884); //face culling
 
-        agbadaController.a(i.b.a());
+        agbadaController.update(Gdx.graphics.getDeltaTime());
 
-        modelBatch.a(perspectiveCamera);//3D camera view
-        modelBatch.a(agbadaInstance);
-        modelBatch.m();
+        modelBatch.begin(perspectiveCamera);//3D camera view
+        modelBatch.render(agbadaInstance);
+        modelBatch.end();
 
-        gl.t(2884);
-        gl.t(2929);
+        gl.glDisable(2884);
+        gl.glDisable(2929);
     }
 
-    private void renderKente(b.a.a.u.f gl) {
-        gl.c(2929); //depth test
-        gl.c(2884); //face culling
+    private void renderKente(GL20 gl) {
+        gl.glEnable(2929); //depth test
+        gl.glEnable(2884); //face culling
 
-        kenteController.a(i.b.a());
+        kenteController.update(Gdx.graphics.getDeltaTime());
 
-        modelBatch.a(perspectiveCamera);//3D camera view
-        modelBatch.a(kenteInstance);
-        modelBatch.m();
+        modelBatch.begin(perspectiveCamera);//3D camera view
+        modelBatch.render(kenteInstance);
+        modelBatch.end();
 
-        gl.t(2884);
-        gl.t(2929);
+        gl.glDisable(2884);
+        gl.glDisable(2929);
     }
 
-    private void renderGuy(b.a.a.u.f gl) {
-        gl.c(2929); //depth test
-        gl.c(2884); //face culling
+    private void renderGuy(GL20 gl) {
+        gl.glEnable(2929); //depth test
+        gl.glEnable(2884); //face culling
 
-        clothController.a(i.b.a());
+        clothController.update(Gdx.graphics.getDeltaTime());
 
-        modelBatch.a(perspectiveCamera);//3D camera view
-        modelBatch.a(clothInstance);
-        modelBatch.m();
+        modelBatch.begin(perspectiveCamera);//3D camera view
+        modelBatch.render(clothInstance);
+        modelBatch.end();
 
-        gl.t(2884);
-        gl.t(2929);
+        gl.glDisable(2884);
+        gl.glDisable(2929);
     }
 
-    private void renderPastor(b.a.a.u.f gl) {
-        gl.c(2929); //depth test
-        gl.c(2884); //face culling
+    private void renderPastor(GL20 gl) {
+        gl.glEnable(2929); //depth test
+        gl.glEnable(2884); //face culling
 
-        pastorController.a(i.b.a());
+        pastorController.update(Gdx.graphics.getDeltaTime());
 
-        modelBatch.a(perspectiveCamera);//3D camera view
-        modelBatch.a(pastorInstance);
-        modelBatch.m();
+        modelBatch.begin(perspectiveCamera);//3D camera view
+        modelBatch.render(pastorInstance);
+        modelBatch.end();
 
-        gl.t(2884);
-        gl.t(2929);
+        gl.glDisable(2884);
+        gl.glDisable(2929);
     }
 
     /**
      * Registered as listener on all four controllers, but both callbacks do nothing.
      */
     @Override
-    public void a(b.a.a.u.t.p.a_2.b_2 animation) {
+    public void onEnd(AnimationController.AnimationDesc animation) {
     }
 
     @Override
-    public void b(b.a.a.u.t.p.a_2.b_2 animation) {
+    public void onLoop(AnimationController.AnimationDesc animation) {
     }
 }

@@ -1,10 +1,14 @@
 package com.melvetia.twibibleofflineaudio.screens;
 
-import b.a.a.i;
-import b.a.a.o;
+import com.badlogic.gdx.Files;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 
-import com.badlogic.gdx.math.g;
-import com.badlogic.gdx.math.j;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector3;
 import com.melvetia.twibibleofflineaudio.AdBridge;
 import com.melvetia.twibibleofflineaudio.GameScreen;
 import com.melvetia.twibibleofflineaudio.RectHitTest;
@@ -13,69 +17,69 @@ public class IntroScreen extends BaseScreen {
 	boolean paused;
 	public static boolean inputEnabled;
 	public static boolean running;
-	public static j touchPoint;
+	public static Vector3 touchPoint;
 	GameScreen game;
 	public static int level;
-	public b.a.a.r.a_2 music;
+	public Music music;
 	static boolean soundEnabled;
-	private b.a.a.r.b_2 tapSound;
+	private Sound tapSound;
 	AdBridge controller;
 
-	o prefs;
-	b.a.a.u.j camera;
+	Preferences prefs;
+	OrthographicCamera camera;
 
-	g playButton;
-	g exitButton;
-	g yesButton;
-	g noButton;
-	g helpButton;
-	g settingsButton;
+	Rectangle playButton;
+	Rectangle exitButton;
+	Rectangle yesButton;
+	Rectangle noButton;
+	Rectangle helpButton;
+	Rectangle settingsButton;
 
     private final ClothingScreen state;
 	public IntroScreen(GameScreen game) {
 		this.game = game;
-		tapSound = i.c.a(i.e.b("tap.ogg"));
-        music = i.c.b(i.e.a("data/intro.ogg", b.a.a.g.a_2.Internal));
-        music.b(0.3f);
-        music.a(true);
-        music.i();
+		tapSound = Gdx.audio.newSound(Gdx.files.internal("tap.ogg"));
+        music = Gdx.audio.newMusic(Gdx.files.getFileHandle("data/intro.ogg", Files.FileType.Internal));
+        music.setVolume(0.3f);
+        music.setLooping(true);
+        music.play();
 
         controller = game.adBridge;
         level = controller.getAdCount();
 		running = true;
 		state = new ClothingScreen();
 
-		prefs = i.a.a("com.melvetia.realtalkingcat.settings.prefs");
-		soundEnabled = prefs.a("playSound", true);
+		prefs = Gdx.app.getPreferences("com.melvetia.realtalkingcat.settings.prefs");
+		soundEnabled = prefs.getBoolean("playSound", true);
 
-		camera = new b.a.a.u.j(800, 480);
-		camera.a(400, 240);
-		camera.a();
+		camera = new OrthographicCamera(800, 480);
+		camera.translate(400, 240);
+		camera.update();
 
         // The offsets shift the first five buttons 95 right and 10 up; settingsButton gets none.
         // For example, play starts at 560, 236.
         float leftOffset= 95;
         float topOffset= 10;
-        playButton = new g(465+leftOffset, 226+topOffset, 240, 84);
-        exitButton = new g(465+leftOffset, 6+topOffset, 131, 79);
-        yesButton = new g(351+leftOffset, 132+topOffset, 105, 71);
-        noButton = new g(62+leftOffset, 132+topOffset, 105, 71);
-        helpButton = new g(465+leftOffset, 120+topOffset, 240, 84);
-    	settingsButton = new g(0, 310, 179, 81);
+        playButton = new Rectangle(465+leftOffset, 226+topOffset, 240, 84);
+        exitButton = new Rectangle(465+leftOffset, 6+topOffset, 131, 79);
+        yesButton = new Rectangle(351+leftOffset, 132+topOffset, 105, 71);
+        noButton = new Rectangle(62+leftOffset, 132+topOffset, 105, 71);
+        helpButton = new Rectangle(465+leftOffset, 120+topOffset, 240, 84);
+    	settingsButton = new Rectangle(0, 310, 179, 81);
 
-        touchPoint = new j();
+        touchPoint = new Vector3();
 	}
 	/**
 	 * Plays only when soundEnabled is set; it is read from "playSound" in the constructor and
 	 * defaults to true.
 	 */
-	public static void playSound(b.a.a.r.b_2 sound) {
-		if (soundEnabled) sound.a(0.2f);
+	public static void playSound(Sound sound) {
+		if (soundEnabled) sound.play(0.2f);
 	}
 
 	@Override
-	public void a() {
-		super.a();
+	public void hide() {
+		super.hide();
 		inputEnabled = false;
 	}
 
@@ -110,58 +114,58 @@ public class IntroScreen extends BaseScreen {
 				ClothingScreen.overlayAlpha = 0;
 				inputEnabled = false;
 				if (music != null) {
-					if (music.o()) music.stop();
+					if (music.isPlaying()) music.stop();
 				}
 				// Returns right after switching so nothing else on this screen runs this frame.
-				game.a(new MainScreen(game));
+				game.setScreen(new MainScreen(game));
 				return;
 			}
 		}
 		state.animTime += deltaTime;
 
-		if (i.d.a() ) {
-			touchPoint.c(i.d.b(), i.d.c(), 0);
-			camera.a(touchPoint);
+		if (Gdx.input.justTouched() ) {
+			touchPoint.set(Gdx.input.getX(), Gdx.input.getY(), 0);
+			camera.unproject(touchPoint);
 
             // While the card is shown, only yes and no are checked. The return keeps taps from
             // reaching the buttons behind it.
             if (ClothingScreen.showCard) {
-    			if(RectHitTest.containsPoint(yesButton, touchPoint.a, touchPoint.b)) {
+    			if(RectHitTest.containsPoint(yesButton, touchPoint.x, touchPoint.y)) {
     				playSound(tapSound);
     				inputEnabled = false;
-    				i.a.m();
+    				Gdx.app.exit();
     				if (music != null) {
-    					if (music.o()) music.stop();
+    					if (music.isPlaying()) music.stop();
     				}
                     controller.resumeAds();
     			}
-    			if(RectHitTest.containsPoint(noButton, touchPoint.a, touchPoint.b)) {
+    			if(RectHitTest.containsPoint(noButton, touchPoint.x, touchPoint.y)) {
     				playSound(tapSound);
     				if (music != null) {
-    					if (music.o()) music.stop();
+    					if (music.isPlaying()) music.stop();
     				}
                     ClothingScreen.showCard = false;
     			}
                 return;
             }
-            if (RectHitTest.containsPoint(playButton, touchPoint.a, touchPoint.b)) {
+            if (RectHitTest.containsPoint(playButton, touchPoint.x, touchPoint.y)) {
                 playSound(tapSound);
                 // Only marks the screen finished. The fade branch above does the switch on later
                 // updates.
                 ClothingScreen.finished = true;
                 return;
             }
-            if (RectHitTest.containsPoint(exitButton, touchPoint.a, touchPoint.b) ||
-            	RectHitTest.containsPoint(settingsButton, touchPoint.a, touchPoint.b)) {
+            if (RectHitTest.containsPoint(exitButton, touchPoint.x, touchPoint.y) ||
+            	RectHitTest.containsPoint(settingsButton, touchPoint.x, touchPoint.y)) {
                 playSound(tapSound);
                 if (music != null) {
-                    if (music.o()) music.stop();
+                    if (music.isPlaying()) music.stop();
                 }
                 controller.hideBanner();
 
                 return;
             }
-            if (RectHitTest.containsPoint(helpButton, touchPoint.a, touchPoint.b)) {
+            if (RectHitTest.containsPoint(helpButton, touchPoint.x, touchPoint.y)) {
                 playSound(tapSound);
                 controller.reloadAd();
                 return;
@@ -170,33 +174,33 @@ public class IntroScreen extends BaseScreen {
 	}
 
 	@Override
-	public void f() {
-		super.f();
+	public void pause() {
+		super.pause();
 		paused = true;
     	if (music != null) {
-	        if (music.o()) { 
-	        	music.f();
+	        if (music.isPlaying()) { 
+	        	music.pause();
 	        }
         }
 	}
 
 	@Override
-	public void h() {
-		super.h();
+	public void resume() {
+		super.resume();
 		if (paused) {
 			paused = false;
 	        if (music != null) {
-		        if (!music.o()){
-		        	music.i();
+		        if (!music.isPlaying()){
+		        	music.play();
 		        }
 	        }
 		}
 	}
 
 	@Override
-	public void k() {
-		super.k();
-		i.d.a(game);
+	public void show() {
+		super.show();
+		Gdx.input.setInputProcessor(game);
 		inputEnabled = true;
 	}
 

@@ -1,9 +1,12 @@
 package com.melvetia.twibibleofflineaudio.screens;
 
-import b.a.a.i;
-import b.a.a.o;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 
-import com.badlogic.gdx.math.j;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector3;
 import com.melvetia.twibibleofflineaudio.AdBridge;
 import com.melvetia.twibibleofflineaudio.GameScreen;
 import com.melvetia.twibibleofflineaudio.RectHitTest;
@@ -11,45 +14,45 @@ import com.melvetia.twibibleofflineaudio.RectHitTest;
 import java.util.Random;
 
 public class MainScreen extends BaseScreen {
-    private b.a.a.r.b_2 tapSound;
+    private Sound tapSound;
     private final CharacterScreen characterScreen;
 
     AdBridge ads; //declare external ad bridge
     GameScreen game;
 
     static boolean soundEnabled;
-    o prefs;
-    b.a.a.u.j camera;
-    public static j touchPoint;
-    com.badlogic.gdx.math.g leftButton, rightButton;
+    Preferences prefs;
+    OrthographicCamera camera;
+    public static Vector3 touchPoint;
+    Rectangle leftButton, rightButton;
 
     public MainScreen(GameScreen gs) {
         game = gs;
-        tapSound = i.c.a(i.e.b("tap.ogg"));
+        tapSound = Gdx.audio.newSound(Gdx.files.internal("tap.ogg"));
         ads = gs.adBridge; //access the game's ad bridge
 
         characterScreen = new CharacterScreen();
 
-        prefs = i.a.a("com.melvetia.realtalkingcat.settings.prefs"); //access the preferences
+        prefs = Gdx.app.getPreferences("com.melvetia.realtalkingcat.settings.prefs"); //access the preferences
         // Read once into a static, so every MainScreen shares the setting; a missing key counts as
         // enabled.
-        soundEnabled = prefs.a("playSound", true); //default is true, set in preferences
+        soundEnabled = prefs.getBoolean("playSound", true); //default is true, set in preferences
 
-        camera = new b.a.a.u.j(800, 480);
-        camera.a(800/2f, 480/2f);
-        camera.a();
+        camera = new OrthographicCamera(800, 480);
+        camera.translate(800/2f, 480/2f);
+        camera.update();
 
         // Each rectangle is 161 square and starts where CharacterScreen draws one of its two
         // topRegion sprites.
-        leftButton = new com.badlogic.gdx.math.g(246, 9, 161, 161);
-        rightButton = new com.badlogic.gdx.math.g(400, 9, 161, 161);
+        leftButton = new Rectangle(246, 9, 161, 161);
+        rightButton = new Rectangle(400, 9, 161, 161);
 
-        touchPoint = new j();
+        touchPoint = new Vector3();
     }
 
-    public static void playTapSound(b.a.a.r.b_2 sound) {
+    public static void playTapSound(Sound sound) {
         if (soundEnabled)
-            sound.a(.2f);
+            sound.play(.2f);
     }
 
     private void startGame() {
@@ -62,7 +65,7 @@ public class MainScreen extends BaseScreen {
 
         //stop the intro screen and switch to the next screen
         IntroScreen.running = false;
-        game.keyDown(GameScreen.activeState);
+        game.setScreen(GameScreen.activeState);
 
         //reset overlay (for fade-in effect) for the clothing screen transition
         ClothingScreen.overlayAlpha = 1f;
@@ -88,7 +91,7 @@ public class MainScreen extends BaseScreen {
     public void dispose() {
         active = true;
         characterScreen.dispose();
-        tapSound.g();
+        tapSound.dispose();
     }
 
     @Override
@@ -126,26 +129,26 @@ public class MainScreen extends BaseScreen {
 
         characterScreen.time+=deltaTime;
 
-        if (i.d.a()) {
-            touchPoint.c(i.d.b(), i.d.c(), 0);
-            camera.a(touchPoint);
+        if (Gdx.input.justTouched()) {
+            touchPoint.set(Gdx.input.getX(), Gdx.input.getY(), 0);
+            camera.unproject(touchPoint);
 
             //check which button was pressed
             if (RectHitTest.containsPoint(leftButton,
-                    touchPoint.a, touchPoint.b)) {
+                    touchPoint.x, touchPoint.y)) {
                 playTapSound(tapSound);
                 ads.disposeAd();
                 return;
             }
             else if (RectHitTest.containsPoint(rightButton,
-                    touchPoint.a, touchPoint.b)) {
+                    touchPoint.x, touchPoint.y)) {
                 playTapSound(tapSound);
                 ads.onAdClosed();
                 return;
             }
         }
 
-        if ((i.d.a(4) || i.d.b(4))) {
+        if ((Gdx.input.isKeyPressed(4) || Gdx.input.isKeyJustPressed(4))) {
             startGame();
         }
     }
@@ -153,6 +156,6 @@ public class MainScreen extends BaseScreen {
     @Override
     public void resume() {
         super.resume();
-        i.d.a(game);
+        Gdx.input.setInputProcessor(game);
     }
 }

@@ -16,7 +16,7 @@ public class MenuScreen extends BaseScreen {
 
 	private Sound tapSound;
 	/**
-	 * Set once at construction from the ad bridge. OutfitScreen reads it to choose the sound icon.
+	 * Set from the ad bridge at construction and on each toggle; OutfitScreen picks the icon by it.
 	 */
 	public static boolean toggleOn;
 	private final OutfitScreen outfitScreen;
@@ -41,8 +41,8 @@ public class MenuScreen extends BaseScreen {
 		this.game = game;
 
 		continueMusic = Gdx.audio.newMusic(Gdx.files.getFileHandle("data/to_continue.ogg", Files.FileType.Internal));
-		continueMusic.b(1.0f);
-		continueMusic.i();
+		continueMusic.setVolume(1.0f);
+		continueMusic.play();
 
 
 		ads = game.adBridge;
@@ -57,7 +57,7 @@ public class MenuScreen extends BaseScreen {
 
 		camera = new OrthographicCamera(800, 480);
 		camera.translate(400,240);
-		camera.a();
+		camera.update();
 
 		// All hit boxes are in the 800x480 space of camera. shareBounds and soundBounds overlap
 		// for x 383 to 386; share is tested first, so it wins there.
@@ -91,7 +91,7 @@ public class MenuScreen extends BaseScreen {
 
 	public static void playTapSound(Sound tapSound) {
 		if (soundEnabled) {
-			tapSound.a(0.2f);
+			tapSound.play(0.2f);
 		}
 	}
 
@@ -134,11 +134,11 @@ public class MenuScreen extends BaseScreen {
 
 		outfitScreen.elapsedTime += deltaValue;
 
-		if(Gdx.input.a())
+		if(Gdx.input.justTouched())
 		{
 
-			touchPoint.c(Gdx.input.b(), Gdx.input.c(), 0);
-			this.camera.a(touchPoint);
+			touchPoint.set(Gdx.input.getX(), Gdx.input.getY(), 0);
+			this.camera.unproject(touchPoint);
 
 			// Play Button
 			if(RectHitTest.containsPoint(playBounds, touchPoint.x, touchPoint.y))
@@ -171,7 +171,7 @@ public class MenuScreen extends BaseScreen {
 
 				// Music is stopped before the exit action, and only when it is non-null and the
 				// check passes.
-				if(continueMusic != null && continueMusic.o())
+				if(continueMusic != null && continueMusic.isPlaying())
 				{
 					continueMusic.stop();
 				}
@@ -184,13 +184,14 @@ public class MenuScreen extends BaseScreen {
 				playTapSound(tapSound);
 
 				ads.onSoundPressed();
+				toggleOn = soundEnabled = ads.isToggleOn();
 				return;
 			}
 
 		}
 
-		if (!Gdx.input.a(4)) {
-			Gdx.input.b(4);
+		if (!Gdx.input.isKeyPressed(4)) {
+			Gdx.input.isKeyJustPressed(4);
 		}
 	}
 	
@@ -203,7 +204,7 @@ public class MenuScreen extends BaseScreen {
 	@Override
 	public void resume() {
 		super.resume();
-		Gdx.input.a(this.game);
+		Gdx.input.setInputProcessor(this.game);
 	}
 	
 

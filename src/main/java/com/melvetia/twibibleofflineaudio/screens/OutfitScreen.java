@@ -14,6 +14,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g3d.Model;
 import com.badlogic.gdx.graphics.g3d.ModelBatch;
 import com.badlogic.gdx.graphics.g3d.attributes.BlendingAttribute;
+import com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute;
 import com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute;
 import com.badlogic.gdx.graphics.g3d.loader.G3dModelLoader;
 import com.badlogic.gdx.graphics.g3d.utils.AnimationController;
@@ -129,13 +130,13 @@ public class OutfitScreen implements AnimationController.AnimationListener {
 			screenHeight = Gdx.graphics.getHeight();
 
 			camera = new PerspectiveCamera(67, screenWidth, screenHeight);
-			camera.position.c(0, 5.5f, 2f);
+			camera.position.set(0, 5.5f, 2f);
 			Vector3 direction = camera.direction;
-			direction.c(0, 0, -4);
-			direction.g(camera.position);
-			direction.d();
+			direction.set(0, 0, -4);
+			direction.sub(camera.position);
+			direction.nor();
 			
-			camera.a();
+			camera.update();
 
 
 			touchCamera = new OrthographicCamera(screenWidth, screenHeight);
@@ -164,15 +165,15 @@ public class OutfitScreen implements AnimationController.AnimationListener {
         Texture clothPngFile =  new Texture(Gdx.files.internal("data/kente/cloth.png"), Pixmap.Format.RGB565, true);
         clothPngFile.setFilter(Texture.TextureFilter.MipMap, Texture.TextureFilter.Linear);
 
-        models.materials.get(0).set(TextureAttribute.a(clothPngFile));
-        models.materials.get(0).d(b.a.a.u.t.k.b_2.h);
+        models.materials.get(0).set(TextureAttribute.createDiffuse(clothPngFile));
+        models.materials.get(0).remove(ColorAttribute.Emissive);
 
-        models.materials.get(1).set(TextureAttribute.a(nudePngTexture));
-        models.materials.get(1).d(b.a.a.u.t.k.b_2.h);
+        models.materials.get(1).set(TextureAttribute.createDiffuse(nudePngTexture));
+        models.materials.get(1).remove(ColorAttribute.Emissive);
 
         ebusuaModel = new GameSprite(models, -3, 1f, 0.4f);
-        ebusuaModel.transform.a(1,0,0,-40);
-        ebusuaModel.transform.a(0.019f,0.019f,0.019f);
+        ebusuaModel.transform.rotate(1,0,0,-40);
+        ebusuaModel.transform.scale(0.019f,0.019f,0.019f);
 
         // A loop count of -1 repeats the animation without end. The listener callbacks are the
         // empty methods at the bottom.
@@ -185,15 +186,15 @@ public class OutfitScreen implements AnimationController.AnimationListener {
         clothGuyPngFile.setFilter(Texture.TextureFilter.MipMap, Texture.TextureFilter.Linear);
         // This retextures material 0 of the same Model after ebusuaModel was built from it. Keep
         // ebusuaModel's construction above this block.
-        models.materials.get(0).set(TextureAttribute.a(clothGuyPngFile));
-        models.materials.get(0).d(b.a.a.u.t.k.b_2.h);
-        models.materials.get(1).set(TextureAttribute.a(nudePngTexture));
-        models.materials.get(1).d(b.a.a.u.t.k.b_2.h);
+        models.materials.get(0).set(TextureAttribute.createDiffuse(clothGuyPngFile));
+        models.materials.get(0).remove(ColorAttribute.Emissive);
+        models.materials.get(1).set(TextureAttribute.createDiffuse(nudePngTexture));
+        models.materials.get(1).remove(ColorAttribute.Emissive);
 
         guyModel = new GameSprite(models, 3.8f, 1f, 0.2f);
-        guyModel.transform.a(1,0,0,-40);
-        guyModel.transform.a(0,1,0,-70);
-        guyModel.transform.a(0.02f,0.02f,0.02f);
+        guyModel.transform.rotate(1,0,0,-40);
+        guyModel.transform.rotate(0,1,0,-70);
+        guyModel.transform.scale(0.02f,0.02f,0.02f);
 
         guyController = new AnimationController(guyModel);
         String guyAnim = guyModel.animations.get(0).id;
@@ -218,39 +219,39 @@ public class OutfitScreen implements AnimationController.AnimationListener {
         {
             if(i==1)
             {
-                models.materials.get(i).set(TextureAttribute.a(hat2PngTexture));
+                models.materials.get(i).set(TextureAttribute.createDiffuse(hat2PngTexture));
 
             }
 
             if(i==0)
             {
 
-                models.materials.get(i).set(TextureAttribute.a(agbada2Texture));
+                models.materials.get(i).set(TextureAttribute.createDiffuse(agbada2Texture));
             }
 
             if(i==2)
             {
 
-                models.materials.get(i).set(TextureAttribute.a(nude2Texture));
+                models.materials.get(i).set(TextureAttribute.createDiffuse(nude2Texture));
                 models.materials.get(i).set(new BlendingAttribute(770, 771));
 
             }
             if(i==3)
             {
-                models.materials.get(i).set(TextureAttribute.a(trouser2Texture));
+                models.materials.get(i).set(TextureAttribute.createDiffuse(trouser2Texture));
 
             }
 
-            models.materials.get(i).d(b.a.a.u.t.k.b_2.h);
+            models.materials.get(i).remove(ColorAttribute.Emissive);
 
         }
 
         // Both agbada characters are built from this one Model and share the same scale.
         agbada2Model = new GameSprite(models, 0.3f, 1f, -0.4f);
 
-        agbada2Model.transform.a(1,0,0,-40);
-        agbada2Model.transform.a(0,1,0,-40);
-        agbada2Model.transform.a(0.0075f,0.005555555f,0.0062499996f);
+        agbada2Model.transform.rotate(1,0,0,-40);
+        agbada2Model.transform.rotate(0,1,0,-40);
+        agbada2Model.transform.scale(0.0075f,0.005555555f,0.0062499996f);
 
         agbada2Controller = new AnimationController(agbada2Model);
         String agbada2Anim = agbada2Model.animations.get(0).id;
@@ -270,19 +271,19 @@ public class OutfitScreen implements AnimationController.AnimationListener {
         {
             if(i==1)
             {
-                models.materials.get(i).set(TextureAttribute.a(hatPngTexture));
+                models.materials.get(i).set(TextureAttribute.createDiffuse(hatPngTexture));
             }
 
             if(i==0)
             {
 
-                models.materials.get(i).set(TextureAttribute.a(agbadaTexture));
+                models.materials.get(i).set(TextureAttribute.createDiffuse(agbadaTexture));
             }
 
             if(i==2)
             {
 
-                models.materials.get(i).set(TextureAttribute.a(nudeTexture));
+                models.materials.get(i).set(TextureAttribute.createDiffuse(nudeTexture));
                 models.materials.get(i).set(new BlendingAttribute(770, 771));
 
             }
@@ -290,24 +291,24 @@ public class OutfitScreen implements AnimationController.AnimationListener {
             if(i==3)
             {
 
-                models.materials.get(i).set(TextureAttribute.a(nude2Texture));
+                models.materials.get(i).set(TextureAttribute.createDiffuse(nude2Texture));
             }
 
             if(i==4)
             {
-                models.materials.get(i).set(TextureAttribute.a(trouserTexture));
+                models.materials.get(i).set(TextureAttribute.createDiffuse(trouserTexture));
             }
 
 
-            models.materials.get(i).d(b.a.a.u.t.k.b_2.h);
+            models.materials.get(i).remove(ColorAttribute.Emissive);
 
         }
 
         agbadaModel = new GameSprite(models, 1.7f, 1f, -0.1f);
 
-        agbadaModel.transform.a(1,0,0,-40);
-        agbadaModel.transform.a(0,1,0,-40);
-        agbadaModel.transform.a(0.0075f,0.005555555f,0.0062499996f);
+        agbadaModel.transform.rotate(1,0,0,-40);
+        agbadaModel.transform.rotate(0,1,0,-40);
+        agbadaModel.transform.scale(0.0075f,0.005555555f,0.0062499996f);
 
         agbadaController = new AnimationController(agbadaModel);
         String agbadaAnim = agbadaModel.animations.get(0).id;
@@ -318,12 +319,12 @@ public class OutfitScreen implements AnimationController.AnimationListener {
 
         models = modelLoader.loadModel(Gdx.files.internal("data/pastor_suit/pastor.g3db"));
         Texture pasSuitPngTexture =  new Texture(Gdx.files.internal("data/pastor_suit/pas_suit.jpg"), Pixmap.Format.RGBA4444, true);
-        models.materials.get(0).set(TextureAttribute.a(pasSuitPngTexture));
-        models.materials.get(0).d(b.a.a.u.t.k.b_2.h);
+        models.materials.get(0).set(TextureAttribute.createDiffuse(pasSuitPngTexture));
+        models.materials.get(0).remove(ColorAttribute.Emissive);
         pastorModel = new GameSprite(models, -5.2f, 0f, 0f);
 
-        pastorModel.transform.a(1,0,0,-40);
-        pastorModel.transform.a(0.23f,0.23f,0.23f);
+        pastorModel.transform.rotate(1,0,0,-40);
+        pastorModel.transform.scale(0.23f,0.23f,0.23f);
 
         pastorController = new AnimationController(pastorModel);
         String pastorAnim = pastorModel.animations.get(0).id;
@@ -332,7 +333,7 @@ public class OutfitScreen implements AnimationController.AnimationListener {
         // The same 800x480 fixed space that drawBackground and the badge coordinates use.
         uiCamera = new OrthographicCamera(800, 480);
         uiCamera.translate(400, 240);
-        uiCamera.a();
+        uiCamera.update();
 
 
 	}
@@ -340,31 +341,31 @@ public class OutfitScreen implements AnimationController.AnimationListener {
     private void drawBackground() {
         // Background and all badge coordinates below are in this 800x480 space, whatever the real
         // screen size.
-        viewMatrix.b(0, 0, 800f,480f);
-        batch.a(viewMatrix);
-        batch.a();
-        batch.b();
-        batch.setColor(Color.e);
+        viewMatrix.setToOrtho2D(0, 0, 800f,480f);
+        batch.setProjectionMatrix(viewMatrix);
+        batch.begin();
+        batch.enableBlending();
+        batch.setColor(Color.WHITE);
         batch.draw(backgroundRegion, 0, 0, 800f,480f);
 
-        batch.c();
+        batch.end();
 
     }
 
     private void renderAgbada2(GL20 gl) {
 
-        gl.c(GL20.GL_DEPTH_TEST);
-        gl.c(GL20.GL_CULL_FACE);
+        gl.glEnable(GL20.GL_DEPTH_TEST);
+        gl.glEnable(GL20.GL_CULL_FACE);
 
         // Each character's animation advances only when its render method runs.
         agbada2Controller.update(Gdx.graphics.getDeltaTime());
 
-        modelBatch.a(camera);
-        modelBatch.a(agbada2Model);
-        modelBatch.m();
+        modelBatch.begin(camera);
+        modelBatch.render(agbada2Model);
+        modelBatch.end();
 
-        gl.t(GL20.GL_CULL_FACE);
-        gl.t(GL20.GL_DEPTH_TEST);
+        gl.glDisable(GL20.GL_CULL_FACE);
+        gl.glDisable(GL20.GL_DEPTH_TEST);
     }
 
 
@@ -372,103 +373,103 @@ public class OutfitScreen implements AnimationController.AnimationListener {
 
         // SPRITES / IMAGES
 
-        batch.a();
-        batch.b();
+        batch.begin();
+        batch.enableBlending();
         batch.draw(badgeRegion,475, 70,64.347824f,62.727272f);
         batch.draw(hatRegion,493, 82, 25.625f,39.333332f);
-        batch.c();
+        batch.end();
     }
 
     private void renderAgbada(GL20 gl) {
 
-        gl.c(GL20.GL_DEPTH_TEST);
-        gl.c(GL20.GL_CULL_FACE);
+        gl.glEnable(GL20.GL_DEPTH_TEST);
+        gl.glEnable(GL20.GL_CULL_FACE);
 
         agbadaController.update(Gdx.graphics.getDeltaTime());
 
-        modelBatch.a(camera);
-        modelBatch.a(agbadaModel);
-        modelBatch.m();
+        modelBatch.begin(camera);
+        modelBatch.render(agbadaModel);
+        modelBatch.end();
 
-        gl.t(GL20.GL_CULL_FACE);
-        gl.t(GL20.GL_DEPTH_TEST);
+        gl.glDisable(GL20.GL_CULL_FACE);
+        gl.glDisable(GL20.GL_DEPTH_TEST);
 
     }
 
     private void drawSecondBadge() {
-        batch.a();
-        batch.b();
+        batch.begin();
+        batch.enableBlending();
         batch.draw(badgeRegion,122, 0,109.62963f,102.22222f);
         batch.draw(clothRegion,157, 19, 37.5f,66.36363f);
-        batch.c();
+        batch.end();
     }
 
     private void renderEbusua(GL20 gl) {
 
-        gl.c(GL20.GL_DEPTH_TEST);
-        gl.c(GL20.GL_CULL_FACE);
+        gl.glEnable(GL20.GL_DEPTH_TEST);
+        gl.glEnable(GL20.GL_CULL_FACE);
 
         ebusuaController.update(Gdx.graphics.getDeltaTime());
 
-        modelBatch.a(camera);
-        modelBatch.a(ebusuaModel);
-        modelBatch.m();
+        modelBatch.begin(camera);
+        modelBatch.render(ebusuaModel);
+        modelBatch.end();
 
-        gl.t(GL20.GL_CULL_FACE);
-        gl.t(GL20.GL_DEPTH_TEST);
+        gl.glDisable(GL20.GL_CULL_FACE);
+        gl.glDisable(GL20.GL_DEPTH_TEST);
     }
 
     private void drawThirdBadge() {
-        batch.a();
-        batch.b();
+        batch.begin();
+        batch.enableBlending();
         batch.draw(badgeRegion,600, 0,109.62963f,102.22222f);
         batch.draw(thumbRegion,624, 21, 63.333332f,56f);
-        batch.c();
+        batch.end();
     }
 
     private void renderGuy(GL20 gl) {
 
-        gl.c(GL20.GL_DEPTH_TEST);
-        gl.c(GL20.GL_CULL_FACE);
+        gl.glEnable(GL20.GL_DEPTH_TEST);
+        gl.glEnable(GL20.GL_CULL_FACE);
 
         guyController.update(Gdx.graphics.getDeltaTime());
 
 
-        modelBatch.a(camera);
-        modelBatch.a(guyModel);
-        modelBatch.m();
-        gl.t(GL20.GL_CULL_FACE);
-        gl.t(GL20.GL_DEPTH_TEST);
+        modelBatch.begin(camera);
+        modelBatch.render(guyModel);
+        modelBatch.end();
+        gl.glDisable(GL20.GL_CULL_FACE);
+        gl.glDisable(GL20.GL_DEPTH_TEST);
 
     }
 
     private void drawFourthBadge() {
-        batch.a();
-        batch.b();
+        batch.begin();
+        batch.enableBlending();
         batch.draw(badgeRegion,385, 100,64.347824f,62.727272f);
         batch.draw(shoeRegion,403, 112, 25f,39.333332f);
-        batch.c();
+        batch.end();
     }
 
     private void renderPastor(GL20 gl) {
 
-        gl.c(GL20.GL_DEPTH_TEST);
-        gl.c(GL20.GL_CULL_FACE);
+        gl.glEnable(GL20.GL_DEPTH_TEST);
+        gl.glEnable(GL20.GL_CULL_FACE);
 
         pastorController.update(Gdx.graphics.getDeltaTime());
 
-        modelBatch.a(camera);
-        modelBatch.a(pastorModel);
-        modelBatch.m();
+        modelBatch.begin(camera);
+        modelBatch.render(pastorModel);
+        modelBatch.end();
 
-        gl.t(GL20.GL_CULL_FACE);
-        gl.t(GL20.GL_DEPTH_TEST);
+        gl.glDisable(GL20.GL_CULL_FACE);
+        gl.glDisable(GL20.GL_DEPTH_TEST);
     }
 
     private void drawSoundToggle() {
 
-        batch.a();
-        batch.b();
+        batch.begin();
+        batch.enableBlending();
 
         batch.draw(posterRegion,320, 50, 50f,161f);
         batch.draw(badgeRegion,280, 0,109.62963f,102.22222f);
@@ -482,7 +483,7 @@ public class OutfitScreen implements AnimationController.AnimationListener {
             batch.draw(soundOffRegion,306, 18, 59.166664f, 66.36363f);
         }
 
-        batch.c();
+        batch.end();
     }
 
 
@@ -493,7 +494,7 @@ public class OutfitScreen implements AnimationController.AnimationListener {
     public void render(float delta) {
         GL20 gl = Gdx.gl;
 
-        gl.v(GL20.GL_COLOR_BUFFER_BIT
+        gl.glClear(GL20.GL_COLOR_BUFFER_BIT
                 | GL20.GL_DEPTH_BUFFER_BIT);
 
         drawBackground();
@@ -508,8 +509,8 @@ public class OutfitScreen implements AnimationController.AnimationListener {
         drawThirdBadge();
         renderPastor(gl);
 
-        batch.a();
-        batch.b();
+        batch.begin();
+        batch.enableBlending();
 
         // elapsedTime is doubled, so each 0.5 s frame lasts 0.25 s of menu time. For example, at
         // elapsedTime 0.6 the lookup time is 1.2, which is frame 2.
@@ -517,16 +518,16 @@ public class OutfitScreen implements AnimationController.AnimationListener {
 
         batch.draw(frame, 473,304);
 
-        batch.c();
+        batch.end();
     }
 
     @Override
-    public void a(AnimationController.AnimationDesc type) {
+    public void onEnd(AnimationController.AnimationDesc type) {
 
     }
 
     @Override
-    public void b(AnimationController.AnimationDesc type) {
+    public void onLoop(AnimationController.AnimationDesc type) {
         
     }
 

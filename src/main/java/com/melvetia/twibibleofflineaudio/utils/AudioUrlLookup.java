@@ -1,9 +1,9 @@
 package com.melvetia.twibibleofflineaudio.utils;
 
 /**
- * Fixed lookup table from a chapter id to the download URL of that chapter's MP3. There are 260
- * ids across 27 books, with B01 to B27 in the file names. They map to 259 distinct URLs because
- * 1Thess2 and 1Thess3 share one. The class holds no state.
+ * Fixed lookup table from a chapter id to the download URL of that chapter's MP3. There are 259
+ * ids across 27 books, with B01 to B27 in the file names, one URL each. The table has no recording
+ * for 1Thess3, so that id returns "". The class holds no state.
  */
 public class AudioUrlLookup {
 
@@ -611,24 +611,14 @@ public class AudioUrlLookup {
                 audioUrl = "https://www.dropbox.com/s/r5ewx6j18xwaq6q/B12___04_Colossians__AK2ASAN2DA.mp3?dl=1";
                 break;
 
-            // Book B13, ids 1Thess1 to 1Thess5. Only the short form "1Thess" is listed, so an id
-            // spelled out in full returns "".
+            // Book B13, ids 1Thess1 to 1Thess5 but 1Thess3. Only the short form "1Thess" is listed,
+            // so an id spelled out in full returns "".
             case "1Thess1":
                 audioUrl = "https://www.dropbox.com/s/9okx5c2k684q3bj/B13___01_1Thess______AK2ASAN2DA.mp3?dl=1";
                 break;
-            // 1Thess2 and 1Thess3 share the same recording
             case "1Thess2":
-
-            // 1Thess2 has no statements of its own and falls through to this assignment. Putting a
-            // break under the 1Thess2 label would leave audioUrl unassigned on that path, and the
-            // return would no longer compile.
-            case "1Thess3":
-                // This file name carries chapter 02 but is also returned for 1Thess3, so for this
-                // book the chapter in the file name does not always equal the chapter in the id.
                 audioUrl = "https://www.dropbox.com/s/bdjv726a4870w4g/B13___02_1Thess______AK2ASAN2DA.mp3?dl=1";
                 break;
-            // From here the file name and the id agree again: 1Thess4 maps to the file numbered
-            // 04.
             case "1Thess4":
                 audioUrl = "https://www.dropbox.com/s/ep3p73pzgfnyuvw/B13___04_1Thess______AK2ASAN2DA.mp3?dl=1";
                 break;

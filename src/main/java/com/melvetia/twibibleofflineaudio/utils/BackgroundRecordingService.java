@@ -46,7 +46,7 @@ public class BackgroundRecordingService extends Service {
 
 	public static boolean serviceRunning;
 
-	boolean recording = false;
+	public static boolean isRecording = false;
 	boolean notifyUser = true;
 	static boolean startNotified;
 	boolean insertIntoMediaStore = false;
@@ -89,7 +89,7 @@ public class BackgroundRecordingService extends Service {
 			if (SimpleRecsActivity.timerText != null)
 				SimpleRecsActivity.timerText.setText(String.format("%02d", minutes) + ":" + String.format("%02d", seconds));
 
-			handler.postDelayed(this, 0);
+			handler.postDelayed(this, 1000);
 		}
 	};
 
@@ -98,7 +98,7 @@ public class BackgroundRecordingService extends Service {
 	 * 
 	 * @param durationMs
 	 *            The duration in milliseconds
-	 * @return The formatted duration, with zeros, dashes and colons removed
+	 * @return The formatted duration, with dashes and colons removed
 	 */
 	private String formatDuration(long durationMs) {
 		String duration = "";
@@ -108,13 +108,12 @@ public class BackgroundRecordingService extends Service {
 		int min = (int) (durationMs % (60 * 60 * 1000) / 60000);
 		int sec = (int) ((durationMs % (60 * 60 * 1000)) % 60000 / 1000);
 		String hrStr = hr > 0 ? hr + "hr," : "";
-		String secStr = sec < 10 ? "0" + sec : "" + sec;
+		String secStr = "" + sec;
 		if (min == 0) {
 			duration = (hrStr + secStr + " sec");
 		} else {
 			duration = (hrStr + min + " min " + secStr + " secs");
 		}
-		duration = duration.replaceAll("0", "");
 		duration = duration.replaceAll("-", "");
 		duration = duration.replaceAll(":", "");
 		return duration;
@@ -181,7 +180,7 @@ public class BackgroundRecordingService extends Service {
 	 * the media store.
 	 */
 	public void stopRecording(Context context) {
-		if (recording) {
+		if (isRecording) {
 			// Adds this run's elapsed time to the running total, then removes the timer callback
 			// so the display stops updating.
 			accumulatedMs += elapsedMs;
@@ -200,7 +199,7 @@ public class BackgroundRecordingService extends Service {
 				SimpleRecsActivity.recordAnimation.stop();
 			}
 
-			durationMs = startTime - System.currentTimeMillis();
+			durationMs = System.currentTimeMillis() - startTime;
 
 			String durationStr = formatDuration(durationMs);
 
@@ -267,7 +266,7 @@ public class BackgroundRecordingService extends Service {
 
 			// Cleared before the MediaStore insert, so an exception there still leaves the service
 			// able to start a new recording.
-			recording = false;
+			isRecording = false;
 
 			if (insertIntoMediaStore) {
 				ContentValues values = new ContentValues();
@@ -299,10 +298,10 @@ public class BackgroundRecordingService extends Service {
 			}
 		}
 
-		a.b.d.a.d0.d recBuilder = new a.b.d.a.d0.d(this, "000");
+		android.support.v4.app.NotificationCompat.Builder recBuilder = new android.support.v4.app.NotificationCompat.Builder(this, "000");
 
-		recBuilder.b(R.mipmap.ic_launcher);
-		recBuilder.a(true);
+		recBuilder.setSmallIcon(R.mipmap.ic_launcher);
+		recBuilder.setAutoCancel(true);
 		Intent notifyIntent = null;
 		if (simpleMode) {
 			notifyIntent = new Intent(this, SimpleRecsActivity.class);
@@ -314,18 +313,18 @@ public class BackgroundRecordingService extends Service {
 		}
 		notifyIntent.putExtra("fromNoti", "");
 		notifyIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notifyIntent, 0);
+		PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notifyIntent, PendingIntent.FLAG_IMMUTABLE);
 		// Set the pending intent
-		recBuilder.a(pendingIntent);
+		recBuilder.setContentIntent(pendingIntent);
 		Bitmap bm = BitmapFactory.decodeResource(getResources(), R.drawable.rec_noti);
-		recBuilder.a(bm);
+		recBuilder.setLargeIcon(bm);
 
 		if (SimpleRecsActivity.recordingName == null) {
 			SimpleRecsActivity.recordingName = "Voice Note";
 		}
-		recBuilder.b(SimpleRecsActivity.recordingName + " " + title);
-		recBuilder.a((CharSequence) body);
-		recBuilder.c("");
+		recBuilder.setContentTitle(SimpleRecsActivity.recordingName + " " + title);
+		recBuilder.setContentText((CharSequence) body);
+		recBuilder.setSubText("");
 		if (!simpleMode) {
 			// Action that opens the finished recording in the player
 			Intent listenIntent = new Intent(this, RecordingsPlayer.class);
@@ -335,12 +334,12 @@ public class BackgroundRecordingService extends Service {
 			// In full mode both PendingIntents have request code 0 and target RecordingsPlayer, so
 			// Android treats them as one. FLAG_UPDATE_CURRENT makes this second intent's extras
 			// replace the first's.
-			PendingIntent pendingListenIntent = PendingIntent.getActivity(this, 0, listenIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-			recBuilder.a(android.R.drawable.ic_media_play, "LISTEN", pendingListenIntent);
+			PendingIntent pendingListenIntent = PendingIntent.getActivity(this, 0, listenIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+			recBuilder.addAction(android.R.drawable.ic_media_play, "LISTEN", pendingListenIntent);
 		}
 
 		// The start and completion notices share ID 1101, so posting one replaces the other.
-		notificationManager.notify(1101, recBuilder.a());
+		notificationManager.notify(1101, recBuilder.build());
 	}
 
 	/**
@@ -369,7 +368,7 @@ public class BackgroundRecordingService extends Service {
 
 		// The preferences and directory above are refreshed even when a recording is already
 		// running. Only a new start is skipped.
-		if (!recording) {
+		if (!isRecording) {
 
 			recorder = new MediaRecorder();
 
@@ -498,7 +497,7 @@ public class BackgroundRecordingService extends Service {
 				handler.postDelayed(timerTask, 0);
 				startTime = System.currentTimeMillis();
 
-				recording = true;
+				isRecording = true;
 
 				// Start the animation
 				if (SimpleRecsActivity.recordAnimation != null && !SimpleRecsActivity.recordAnimation.isRunning()) {
@@ -585,7 +584,7 @@ public class BackgroundRecordingService extends Service {
 					handler.postDelayed(timerTask, 0);
 					startTime = System.currentTimeMillis();
 
-					recording = true;
+					isRecording = true;
 
 					if (notifyUser) { // checks if notification icon change has
 										// been enabled

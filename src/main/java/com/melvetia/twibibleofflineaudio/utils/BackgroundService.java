@@ -386,8 +386,7 @@ public class BackgroundService extends Service {
 							fileUrl = VODActivity.getAudioUrl2(fileName);
 						}
 
-						// Presence is the only test. Size and content are never checked, so a file
-						// cut short by an earlier failure or cancel counts as done.
+						// Presence is the only test. A copy cut short never gets this name (see below).
 						File file = new File(engDailyVersesDir + "/"
 								+ fileName);
 						if (!file.exists()) {
@@ -401,8 +400,9 @@ public class BackgroundService extends Service {
 							// download the file
 							InputStream input = new BufferedInputStream(
 									url.openStream());
-							OutputStream output = new FileOutputStream(
-									engDailyVersesDir + "/" + fileName);
+							// Written beside the folder and renamed only when whole, so a cut copy never counts.
+							File part = new File(new File(engDailyVersesDir).getPath() + ".part");
+							OutputStream output = new FileOutputStream(part);
 							byte data[];
 							int count;
 							data = new byte[1024];
@@ -418,6 +418,8 @@ public class BackgroundService extends Service {
 							output.flush();
 							output.close();
 							input.close();
+							if (connection.getContentLength() < 0 || part.length() == connection.getContentLength())
+								part.renameTo(file);
 						}
 					}
 
@@ -778,8 +780,9 @@ public class BackgroundService extends Service {
 							// download the file
 							InputStream input = new BufferedInputStream(
 									url.openStream());
-							OutputStream output = new FileOutputStream(
-									dailyVersesDir + "/" + fileName);
+							// Written beside the folder and renamed only when whole, so a cut copy never counts.
+							File part = new File(new File(dailyVersesDir).getPath() + ".part");
+							OutputStream output = new FileOutputStream(part);
 							byte data[];
 							int count;
 							data = new byte[1024];
@@ -790,6 +793,8 @@ public class BackgroundService extends Service {
 							output.flush();
 							output.close();
 							input.close();
+							if (connection.getContentLength() < 0 || part.length() == connection.getContentLength())
+								part.renameTo(file);
 						}
 					}
 
@@ -861,8 +866,9 @@ public class BackgroundService extends Service {
 							// download the file
 							InputStream input = new BufferedInputStream(
 									url.openStream());
-							OutputStream output = new FileOutputStream(
-									booksDir + "/" + fileName);
+							// Written beside the folder and renamed only when whole, so a cut copy never counts.
+							File part = new File(new File(booksDir).getPath() + ".part");
+							OutputStream output = new FileOutputStream(part);
 							byte data[];
 							int count;
 							data = new byte[1024];
@@ -873,6 +879,8 @@ public class BackgroundService extends Service {
 							output.flush();
 							output.close();
 							input.close();
+							if (connection.getContentLength() < 0 || part.length() == connection.getContentLength())
+								part.renameTo(file);
 						}
 					}
 
@@ -897,7 +905,7 @@ public class BackgroundService extends Service {
 	 * Maps a local file name to its download URL by exact, case-sensitive match, extension
 	 * included. The .ogg and .mp3 forms of the same verse map to different entries.
 	 */
-	private String getDownloadUrl(String fileName) {
+	public static String getDownloadUrl(String fileName) {
 		if (fileName.equals("1Pet5_7.ogg")) {
 			return "https://www.dropbox.com/s/c9cfa1516kpwmj7/1Pet5_7.ogg?dl=1";
 		} else if (fileName.equals("2Tim1_7.ogg")) {
@@ -1421,8 +1429,8 @@ public class BackgroundService extends Service {
 	}
 
 	/**
-	 * Counts directory entries, not specific names. Any file in the directory counts, including
-	 * one left half written by a broken copy.
+	 * Counts directory entries, not specific names. The lists repeat a few names, so the full sets
+	 * hold 98 Twi and 105 English files.
 	 */
 	private boolean areDailyVersesDownloaded() {
 		File dailyVersesFile = new File(dailyVersesDir);
@@ -1431,8 +1439,8 @@ public class BackgroundService extends Service {
 		// returns null for a path that is not a directory or cannot be read. The
 		// NullPointerException that follows is caught in onStartCommand, and nothing is downloaded
 		// on that start.
-		if (dailyVersesFile.exists() && dailyVersesFile.listFiles().length >= 101 &&
-				engDailyVersesFile.exists() && engDailyVersesFile.listFiles().length >= 107) {
+		if (dailyVersesFile.exists() && dailyVersesFile.listFiles().length >= 98 &&
+				engDailyVersesFile.exists() && engDailyVersesFile.listFiles().length >= 105) {
 			return true;
 		}
 

@@ -8,7 +8,7 @@ public class ConcatUtil {
     public static String joinParts(){
 
         // Parts are joined in the order A, D, C, B. Any "-3z3" in them becomes "e".
-        return SelectColor.encodedKeyA.concat(SelectColor.encodedKeyD).concat(SelectColor.encodedKeyC).
-                concat(SelectColor.encodedKeyB).replaceAll("e", "-3z3").replaceAll("-3z3","e");
+        return SelectColor.partA.concat(SelectColor.partD).concat(SelectColor.partC).
+                concat(SelectColor.partB).replaceAll("e", "-3z3").replaceAll("-3z3","e");
     }
 }

@@ -43,7 +43,7 @@ public class GoToAudio extends Activity {
      * error handlers.
      */
     int adCount;
-    com.google.android.gms.ads.b_2 interstitialAd;
+    com.google.android.gms.ads.AdLoader interstitialAd;
     FrameLayout adPlaceholder;
     AdView adView;
     TextView bookView;
@@ -241,7 +241,7 @@ public class GoToAudio extends Activity {
      * a failure there does not stop the other fields. Optional fields use INVISIBLE so the layout
      * keeps its space.
      */
-    private void populateAppInstallAd(com.google.android.gms.ads.formats.f nativeAppInstallAd,
+    private void populateAppInstallAd(com.google.android.gms.ads.formats.NativeAppInstallAd nativeAppInstallAd,
                                       NativeAppInstallAdView adView) {
         adView.setHeadlineView(adView.findViewById(R.id.appinstall_headline));
         adView.setBodyView(adView.findViewById(R.id.appinstall_body));
@@ -251,34 +251,34 @@ public class GoToAudio extends Activity {
         adView.setStarRatingView(adView.findViewById(R.id.appinstall_stars));
         adView.setStoreView(adView.findViewById(R.id.appinstall_store));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAppInstallAd.d());
-        ((TextView) adView.getBodyView()).setText(nativeAppInstallAd.b());
-        ((Button) adView.getCallToActionView()).setText(nativeAppInstallAd.c());
+        ((TextView) adView.getHeadlineView()).setText(nativeAppInstallAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAppInstallAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(nativeAppInstallAd.getCallToAction());
         try {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAppInstallAd.e().a());
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAppInstallAd.getIcon().getDrawable());
         } catch (Exception e) {
 
         }
 
         // Price, store and rating may be missing, so check before displaying them.
-        if (nativeAppInstallAd.g() == null) {
+        if (nativeAppInstallAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAppInstallAd.g());
+            ((TextView) adView.getPriceView()).setText(nativeAppInstallAd.getPrice());
         }
 
-        if (nativeAppInstallAd.i() == null) {
+        if (nativeAppInstallAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAppInstallAd.i());
+            ((TextView) adView.getStoreView()).setText(nativeAppInstallAd.getStore());
         }
 
-        if (nativeAppInstallAd.h() == null) {
+        if (nativeAppInstallAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            ((RatingBar) adView.getStarRatingView()).setRating(nativeAppInstallAd.h().floatValue());
+            ((RatingBar) adView.getStarRatingView()).setRating(nativeAppInstallAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
         // Assign native ad object to the native view.
@@ -289,7 +289,7 @@ public class GoToAudio extends Activity {
      * Only the first image is shown. With an empty list the image view keeps whatever the layout
      * inflated.
      */
-    private void populateContentAd(com.google.android.gms.ads.formats.g nativeContentAd,
+    private void populateContentAd(com.google.android.gms.ads.formats.NativeContentAd nativeContentAd,
                                    NativeContentAdView adView) {
         adView.setHeadlineView(adView.findViewById(R.id.contentad_headline));
         adView.setImageView(adView.findViewById(R.id.contentad_image));
@@ -298,23 +298,23 @@ public class GoToAudio extends Activity {
         adView.setLogoView(adView.findViewById(R.id.contentad_logo));
         adView.setAdvertiserView(adView.findViewById(R.id.contentad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeContentAd.e());
-        ((TextView) adView.getBodyView()).setText(nativeContentAd.c());
-        ((TextView) adView.getCallToActionView()).setText(nativeContentAd.d());
-        ((TextView) adView.getAdvertiserView()).setText(nativeContentAd.b());
+        ((TextView) adView.getHeadlineView()).setText(nativeContentAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeContentAd.getBody());
+        ((TextView) adView.getCallToActionView()).setText(nativeContentAd.getCallToAction());
+        ((TextView) adView.getAdvertiserView()).setText(nativeContentAd.getAdvertiser());
 
         // Some aren't guaranteed, however, and should be checked.
-        List<com.google.android.gms.ads.formats.b_2.b_3> images = nativeContentAd.f();
+        List<com.google.android.gms.ads.formats.NativeAd.Image> images = nativeContentAd.getImages();
 
         if (images.size() > 0) {
-            ((ImageView) adView.getImageView()).setImageDrawable(images.get(0).a());
+            ((ImageView) adView.getImageView()).setImageDrawable(images.get(0).getDrawable());
         }
 
-        com.google.android.gms.ads.formats.b_2.b_3 logoImage = nativeContentAd.g();
+        com.google.android.gms.ads.formats.NativeAd.Image logoImage = nativeContentAd.getLogo();
         if (logoImage == null) {
             adView.getLogoView().setVisibility(View.INVISIBLE);
         } else {
-            ((ImageView) adView.getLogoView()).setImageDrawable(logoImage.a());
+            ((ImageView) adView.getLogoView()).setImageDrawable(logoImage.getDrawable());
             adView.getLogoView().setVisibility(View.VISIBLE);
         }
 
@@ -323,13 +323,13 @@ public class GoToAudio extends Activity {
     }
 
 	/**
-	 * The list is cleared first so a reload does not append. The count arrives as a string, and
-	 * parseInt throws NumberFormatException if it is not numeric.
+	 * The list is cleared first so a reload does not append. The count arrives as a string, and a
+	 * trailing "*" that marks some counts is dropped before it is parsed.
 	 */
 	private void loadVerses(String book, int chapter) {
 		if (verseList.size() > 0)
 			verseList.clear();
-		int numVerses = Integer.parseInt(BibleVerseCounts.getVerseCount(book, chapter));
+		int numVerses = Integer.parseInt(BibleVerseCounts.getVerseCount(book, chapter).replace("*", ""));
 		for (int i = 1; i <= numVerses; i++) {
             verseList.add(i + "");
         }
@@ -349,11 +349,11 @@ public class GoToAudio extends Activity {
      * registered.
      */
     private void loadAds(boolean childDirected, boolean moveCache) {
-        com.google.android.gms.ads.b_2.a_2 builder = new com.google.android.gms.ads.b_2.a_2(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+        com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         if (childDirected) {
-            builder.a(new com.google.android.gms.ads.formats.f.a_2() {
+            builder.forAppInstallAd(new com.google.android.gms.ads.formats.NativeAppInstallAd.OnAppInstallAdLoadedListener() {
                 @Override
-                public void a(com.google.android.gms.ads.formats.f nativeAppInstallAd) {
+                public void onAppInstallAdLoaded(com.google.android.gms.ads.formats.NativeAppInstallAd nativeAppInstallAd) {
                     NativeAppInstallAdView adView = (NativeAppInstallAdView) GoToAudio.this.getLayoutInflater()
                             .inflate(R.layout.ad_app_install, null);
                     populateAppInstallAd(nativeAppInstallAd, adView);
@@ -364,9 +364,9 @@ public class GoToAudio extends Activity {
             });
         }
         if (moveCache) {
-            builder.a(new com.google.android.gms.ads.formats.g.a_2() {
+            builder.forContentAd(new com.google.android.gms.ads.formats.NativeContentAd.OnContentAdLoadedListener() {
                 @Override
-                public void a(com.google.android.gms.ads.formats.g nativeContentAd) {
+                public void onContentAdLoaded(com.google.android.gms.ads.formats.NativeContentAd nativeContentAd) {
                     FrameLayout frameLayout = (FrameLayout) GoToAudio.this.findViewById(R.id.fl_adplaceholder);
                     NativeContentAdView adView = (NativeContentAdView) GoToAudio.this.getLayoutInflater()
                             .inflate(R.layout.ad_content, null);
@@ -377,17 +377,17 @@ public class GoToAudio extends Activity {
             });
         }
 
-        builder.a(new com.google.android.gms.ads.a_2() {
+        builder.withAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdClosed() {
+                super.onAdClosed();
                 // Repeats the call made at the end of loadAds. It uses the field, which each retry
                 // of loadAds reassigns.
-                interstitialAd.a(new com.google.android.gms.ads.c.a_2().a());
+                interstitialAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
             }
 
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 adPlaceholder.setVisibility(View.GONE);
 
                 // While offline, adCount is left unchanged, so the sequence resumes from the same
@@ -418,33 +418,33 @@ public class GoToAudio extends Activity {
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 adPlaceholder.setVisibility(View.VISIBLE);
             }
         });
         // The field is set before the first request so the callback at the top of this listener
         // can use it.
-        interstitialAd = builder.a();
-        interstitialAd.a(new com.google.android.gms.ads.c.a_2().a());
+        interstitialAd = builder.build();
+        interstitialAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
     }
 
     private void loadAdView(){
         // Inflated without a parent and attached only in d(). Each call replaces the adView field.
         adView = (AdView) getLayoutInflater().inflate(R.layout.ad_adview, null);
-        com.google.android.gms.ads.c adRequest = new com.google.android.gms.ads.c.a_2().a();
-        adView.a(adRequest);
-        adView.setAdListener(new com.google.android.gms.ads.a_2() {
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        adView.loadAd(adRequest);
+        adView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdClosed() {
+                super.onAdClosed();
 
-                adView.a(new com.google.android.gms.ads.c.a_2().a());
+                adView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
             }
 
             @Override
-            public void a(int errorCode) {
-                super.a(errorCode);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
 
                 // The banner is retried once (4 becomes 5). On the next error, counting restarts
                 // at 0 with the native app-install format.
@@ -452,14 +452,14 @@ public class GoToAudio extends Activity {
                     adCount = 0;
                     loadAds(true, false);
                 } else {
-                    adView.a(new com.google.android.gms.ads.c.a_2().a());
+                    adView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
                     adCount++;
                 }
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdLoaded() {
+                super.onAdLoaded();
 
                 // removeAllViews also detaches this same adView if it was already added. Without
                 // it, a repeated d() would make addView throw because the view already has a

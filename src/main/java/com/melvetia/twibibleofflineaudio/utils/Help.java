@@ -40,7 +40,7 @@ import java.util.List;
  * Help screen with four collapsible sections and one ad slot. The slot cycles through native ad
  * kinds on failure and then falls back to a banner.
  */
-public class Help extends android.support.v7.app.d implements View.OnClickListener {
+public class Help extends android.support.v7.app.AppCompatActivity implements View.OnClickListener {
 	
 	/**
 	 * Each flag records whether its section is shown. onClick flips it and then sets the holder
@@ -143,17 +143,17 @@ public class Help extends android.support.v7.app.d implements View.OnClickListen
         
         interstitialAd = new InterstitialAd(this);
 		interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
-		AdRequest adRequest = new AdRequest.Builder().a();
+		AdRequest adRequest = new AdRequest.Builder().build();
 		interstitialAd.loadAd(adRequest);
 		// Each time this callback fires, a fresh request is loaded into the same interstitial, so
 		// one can be ready for the next back press.
 		interstitialAd.setAdListener(new AdListener() {
 			@Override
-			public void a() {
-				super.a();
+			public void onAdClosed() {
+				super.onAdClosed();
 				
 				if (interstitialAd != null)
-					interstitialAd.loadAd(new AdRequest.Builder().a());
+					interstitialAd.loadAd(new AdRequest.Builder().build());
 			}
 		});
         
@@ -178,10 +178,10 @@ public class Help extends android.support.v7.app.d implements View.OnClickListen
         createNoteButton.setOnClickListener(this);
         vodButton.setOnClickListener(this);
         
-        ActionBar actionBar = m();
-	    actionBar.b("Help");
-	    actionBar.d(true);
-	    actionBar.g(true);
+        ActionBar actionBar = getSupportActionBar();
+	    actionBar.setTitle("Help");
+	    actionBar.setDisplayHomeAsUpEnabled(true);
+	    actionBar.setHomeButtonEnabled(true);
 	    
 	    SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
 		
@@ -259,16 +259,16 @@ public class Help extends android.support.v7.app.d implements View.OnClickListen
 		adView = (AdView) getLayoutInflater().inflate(R.layout.ad_adview, null);
 		
 		AdRequest adRequest;
-		adRequest = new AdRequest.Builder().a();
+		adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 		
     	adView.setAdListener(new AdListener() {
     		
     		@Override
-    		public void a() {
-    			super.a();
+    		public void onAdClosed() {
+    			super.onAdClosed();
     			
-    			Help.this.adView.loadAd(new AdRequest.Builder().a());
+    			Help.this.adView.loadAd(new AdRequest.Builder().build());
     		}
     		
     		@Override
@@ -284,13 +284,13 @@ public class Help extends android.support.v7.app.d implements View.OnClickListen
     				return;
     			}
     			
-    			Help.this.adView.loadAd(new AdRequest.Builder().a());
+    			Help.this.adView.loadAd(new AdRequest.Builder().build());
     			Help.this.adRetryCount ++;
     		}
     		
     		@Override
-    		public void d() {
-    			super.d();
+    		public void onAdLoaded() {
+    			super.onAdLoaded();
     			
     			// Any native ad view is removed first, so only the banner remains.
     			FrameLayout adPlaceholder = (FrameLayout)Help.this.findViewById(R.id.fl_adplaceholder);
@@ -348,11 +348,11 @@ public class Help extends android.support.v7.app.d implements View.OnClickListen
     	adLoaderBuilder.withAdListener(new AdListener() {
     		
     		@Override
-    		public void a() {
-    			super.a();
+    		public void onAdClosed() {
+    			super.onAdClosed();
     			
     			// The repeat request goes through whichever loader the field holds at that moment.
-    			adLoader.loadAd(new AdRequest.Builder().a());
+    			adLoader.loadAd(new AdRequest.Builder().build());
     		}
     		
     		@Override
@@ -391,15 +391,15 @@ public class Help extends android.support.v7.app.d implements View.OnClickListen
     		}
     		
     		@Override
-    		public void d() {
-    			super.d();
+    		public void onAdLoaded() {
+    			super.onAdLoaded();
     			
     			Help.this.adPlaceholder.setVisibility(View.VISIBLE);
     		}
     	});
-    	adLoader = adLoaderBuilder.a();
+    	adLoader = adLoaderBuilder.build();
     	
-    	adLoader.loadAd(new AdRequest.Builder().a());
+    	adLoader.loadAd(new AdRequest.Builder().build());
     }
 	
 	/**
@@ -415,38 +415,38 @@ public class Help extends android.support.v7.app.d implements View.OnClickListen
     	adView.setStarRatingView(adView.findViewById(R.id.appinstall_stars));
     	adView.setStoreView(adView.findViewById(R.id.appinstall_store));
     	
-    	((TextView)adView.getHeadlineView()).setText(ad.d());
+    	((TextView)adView.getHeadlineView()).setText(ad.getHeadline());
 
-        ((TextView)adView.getBodyView()).setText(ad.b());
-        ((Button)adView.getCallToActionView()).setText(ad.c());
+        ((TextView)adView.getBodyView()).setText(ad.getBody());
+        ((Button)adView.getCallToActionView()).setText(ad.getCallToAction());
 
         // A failure while setting the icon is swallowed, so the rest of the ad still renders.
         try {
-        	((ImageView)adView.getIconView()).setImageDrawable(ad.e().a());
+        	((ImageView)adView.getIconView()).setImageDrawable(ad.getIcon().getDrawable());
         }
         catch (Exception e) {}
 
         // Missing optional assets are hidden with INVISIBLE, which keeps their space in the
         // layout.
-        if (ad.g() == null) {
+        if (ad.getPrice() == null) {
           adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
         	adView.getPriceView().setVisibility(View.VISIBLE);
-        	((TextView)adView.getPriceView()).setText(ad.g());
+        	((TextView)adView.getPriceView()).setText(ad.getPrice());
         }
 
-        if (ad.i() == null) {
+        if (ad.getStore() == null) {
           adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
         	adView.getStoreView().setVisibility(View.VISIBLE);
-        	((TextView)adView.getStoreView()).setText(ad.i());
+        	((TextView)adView.getStoreView()).setText(ad.getStore());
         }
 
-        if (ad.h() == null) {
+        if (ad.getStarRating() == null) {
           adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
         	((RatingBar)adView.getStarRatingView())
-            	.setRating(ad.h().floatValue());
+            	.setRating(ad.getStarRating().floatValue());
         	adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
@@ -461,25 +461,25 @@ public class Help extends android.support.v7.app.d implements View.OnClickListen
     	adView.setLogoView(adView.findViewById(R.id.contentad_logo));
     	adView.setAdvertiserView(adView.findViewById(R.id.contentad_advertiser));
 
-        ((TextView)adView.getHeadlineView()).setText(ad.e());
-        ((TextView)adView.getBodyView()).setText(ad.c());
-        ((TextView)adView.getCallToActionView()).setText(ad.d());
-        ((TextView)adView.getAdvertiserView()).setText(ad.b());
+        ((TextView)adView.getHeadlineView()).setText(ad.getHeadline());
+        ((TextView)adView.getBodyView()).setText(ad.getBody());
+        ((TextView)adView.getCallToActionView()).setText(ad.getCallToAction());
+        ((TextView)adView.getAdvertiserView()).setText(ad.getAdvertiser());
 
         // Only the first image is shown. With an empty list the image view keeps whatever the
         // layout gave it.
-        List<NativeAd.Image> images = ad.f();
+        List<NativeAd.Image> images = ad.getImages();
 
         if (images.size() > 0) {
-        	((ImageView)adView.getImageView()).setImageDrawable(images.get(0).a());
+        	((ImageView)adView.getImageView()).setImageDrawable(images.get(0).getDrawable());
         }
 
-        NativeAd.Image logoImage = ad.g();
+        NativeAd.Image logoImage = ad.getLogo();
 
         if (logoImage == null) {
         	adView.getLogoView().setVisibility(View.INVISIBLE);
         } else {
-        	((ImageView)adView.getLogoView()).setImageDrawable(logoImage.a());
+        	((ImageView)adView.getLogoView()).setImageDrawable(logoImage.getDrawable());
         	adView.getLogoView().setVisibility(View.VISIBLE);
         }
 
@@ -490,7 +490,7 @@ public class Help extends android.support.v7.app.d implements View.OnClickListen
 	 * When the check fails, back exits without showing an ad.
 	 */
 	private void showInterstitialIfLoaded() {
-		if (interstitialAd != null && interstitialAd.a())
-			interstitialAd.b();
+		if (interstitialAd != null && interstitialAd.isLoaded())
+			interstitialAd.show();
 	}
 }

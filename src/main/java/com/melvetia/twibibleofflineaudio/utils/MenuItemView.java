@@ -198,13 +198,13 @@ public class MenuItemView extends LinearLayout{
 			final BookmarkStore bookmarkStore = new BookmarkStore(context);
 			bookmarkStore.open();
 
-			Cursor bmCursor = bookmarkStore.getBookmarks();
+			Cursor bmCursor = bookmarkStore.getAllBookmarks();
 			
 			// Set before the notes query runs, so a failure in getNotes still leaves a real
 			// bookmark count.
 			bookmarkCount = bmCursor.getCount()+"";
 			
-			bmCursor = bookmarkStore.getNotes();
+			bmCursor = bookmarkStore.getAllNotes();
 			noteCount = bmCursor.getCount()+"";
 			bmCursor.close();
 			bookmarkStore.close();

@@ -51,7 +51,7 @@ public class SelectColor extends Activity implements View.OnClickListener {
 	AdLoader adLoader;
 	int adRetryCount;
 	
-	ColorGridAdapter colorAdapter;
+	ColorCircleAdapter colorAdapter;
 	ArrayList<DrawerItem> colors;
 	GridView colorGrid;
 	TextView cancelButton;
@@ -66,16 +66,16 @@ public class SelectColor extends Activity implements View.OnClickListener {
 		adView = (AdView) getLayoutInflater().inflate(R.layout.ad_adview, null);
 		
 		AdRequest adRequest;
-		adRequest = new AdRequest.Builder().a();
+		adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 		
     	adView.setAdListener(new AdListener() {
     		
     		@Override
-    		public void a() {
-    			super.a();
+    		public void onAdClosed() {
+    			super.onAdClosed();
     			
-    			SelectColor.this.adView.loadAd(new AdRequest.Builder().a());
+    			SelectColor.this.adView.loadAd(new AdRequest.Builder().build());
     		}
     		
     		@Override
@@ -90,13 +90,13 @@ public class SelectColor extends Activity implements View.OnClickListener {
     				return;
     			}
     			
-    			SelectColor.this.adView.loadAd(new AdRequest.Builder().a());
+    			SelectColor.this.adView.loadAd(new AdRequest.Builder().build());
     			SelectColor.this.adRetryCount ++;
     		}
     		
     		@Override
-    		public void d() {
-    			super.d();
+    		public void onAdLoaded() {
+    			super.onAdLoaded();
     			
     			FrameLayout adPlaceholder = (FrameLayout)SelectColor.this.findViewById(R.id.fl_adplaceholder);
 				adPlaceholder.removeAllViews();
@@ -148,10 +148,10 @@ public class SelectColor extends Activity implements View.OnClickListener {
     	adLoaderBuilder.withAdListener(new AdListener() {
     		
     		@Override
-    		public void a() {
-    			super.a();
+    		public void onAdClosed() {
+    			super.onAdClosed();
     			
-    			adLoader.loadAd(new AdRequest.Builder().a());
+    			adLoader.loadAd(new AdRequest.Builder().build());
     		}
     		
     		@Override
@@ -190,15 +190,15 @@ public class SelectColor extends Activity implements View.OnClickListener {
     		}
     		
     		@Override
-    		public void d() {
-    			super.d();
+    		public void onAdLoaded() {
+    			super.onAdLoaded();
     			
     			SelectColor.this.adPlaceholder.setVisibility(View.VISIBLE);
     		}
     	});
-    	adLoader = adLoaderBuilder.a();
+    	adLoader = adLoaderBuilder.build();
     	
-    	adLoader.loadAd(new AdRequest.Builder().a());
+    	adLoader.loadAd(new AdRequest.Builder().build());
     }
 	
 	private void populateAppInstallAd(NativeAppInstallAd ad, com.google.android.gms.ads.formats.NativeAppInstallAdView adView) {
@@ -210,36 +210,36 @@ public class SelectColor extends Activity implements View.OnClickListener {
     	adView.setStarRatingView(adView.findViewById(R.id.appinstall_stars));
     	adView.setStoreView(adView.findViewById(R.id.appinstall_store));
     	
-    	((TextView)adView.getHeadlineView()).setText(ad.d());
+    	((TextView)adView.getHeadlineView()).setText(ad.getHeadline());
 
-        ((TextView)adView.getBodyView()).setText(ad.b());
-        ((Button)adView.getCallToActionView()).setText(ad.c());
+        ((TextView)adView.getBodyView()).setText(ad.getBody());
+        ((Button)adView.getCallToActionView()).setText(ad.getCallToAction());
 
         // An icon failure is ignored, so the other assets still show.
         try {
-        	((ImageView)adView.getIconView()).setImageDrawable(ad.e().a());
+        	((ImageView)adView.getIconView()).setImageDrawable(ad.getIcon().getDrawable());
         }
         catch (Exception e) {}
 
-        if (ad.g() == null) {
+        if (ad.getPrice() == null) {
           adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
         	adView.getPriceView().setVisibility(View.VISIBLE);
-        	((TextView)adView.getPriceView()).setText(ad.g());
+        	((TextView)adView.getPriceView()).setText(ad.getPrice());
         }
 
-        if (ad.i() == null) {
+        if (ad.getStore() == null) {
           adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
         	adView.getStoreView().setVisibility(View.VISIBLE);
-        	((TextView)adView.getStoreView()).setText(ad.i());
+        	((TextView)adView.getStoreView()).setText(ad.getStore());
         }
 
-        if (ad.h() == null) {
+        if (ad.getStarRating() == null) {
           adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
         	((RatingBar)adView.getStarRatingView())
-            	.setRating(ad.h().floatValue());
+            	.setRating(ad.getStarRating().floatValue());
         	adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
@@ -254,23 +254,23 @@ public class SelectColor extends Activity implements View.OnClickListener {
     	adView.setLogoView(adView.findViewById(R.id.contentad_logo));
     	adView.setAdvertiserView(adView.findViewById(R.id.contentad_advertiser));
 
-        ((TextView)adView.getHeadlineView()).setText(ad.e());
-        ((TextView)adView.getBodyView()).setText(ad.c());
-        ((TextView)adView.getCallToActionView()).setText(ad.d());
-        ((TextView)adView.getAdvertiserView()).setText(ad.b());
+        ((TextView)adView.getHeadlineView()).setText(ad.getHeadline());
+        ((TextView)adView.getBodyView()).setText(ad.getBody());
+        ((TextView)adView.getCallToActionView()).setText(ad.getCallToAction());
+        ((TextView)adView.getAdvertiserView()).setText(ad.getAdvertiser());
 
-        List<NativeAd.Image> images = ad.f();
+        List<NativeAd.Image> images = ad.getImages();
 
         if (images.size() > 0) {
-        	((ImageView)adView.getImageView()).setImageDrawable(images.get(0).a());
+        	((ImageView)adView.getImageView()).setImageDrawable(images.get(0).getDrawable());
         }
 
-        NativeAd.Image logoImage = ad.g();
+        NativeAd.Image logoImage = ad.getLogo();
 
         if (logoImage == null) {
         	adView.getLogoView().setVisibility(View.INVISIBLE);
         } else {
-        	((ImageView)adView.getLogoView()).setImageDrawable(logoImage.a());
+        	((ImageView)adView.getLogoView()).setImageDrawable(logoImage.getDrawable());
         	adView.getLogoView().setVisibility(View.VISIBLE);
         }
 
@@ -322,7 +322,7 @@ public class SelectColor extends Activity implements View.OnClickListener {
 
 				// Only the name goes back to the caller; the first DrawerItem argument is not
 				// returned.
-				requestIntent.putExtra("color", colors.get(position).getName());
+				requestIntent.putExtra("color", colors.get(position).getDescription());
 				setResult(RESULT_OK, requestIntent);
 				finish();
 			} 
@@ -383,7 +383,7 @@ public class SelectColor extends Activity implements View.OnClickListener {
 		// both share one instance.
 		colors = new ArrayList<DrawerItem>();
 		
-		colorAdapter = new ColorGridAdapter(SelectColor.this, colors);
+		colorAdapter = new ColorCircleAdapter(SelectColor.this, colors);
 
 		colorGrid.setAdapter(colorAdapter);
 		populateColors();

@@ -1,6 +1,6 @@
 package com.melvetia.twibibleofflineaudio.utils.alarmclock;
 
-import a.b.d.a.d0;
+import android.support.v4.app.NotificationCompat;
 
 import android.annotation.SuppressLint;
 import android.app.AlarmManager;
@@ -76,9 +76,9 @@ public class AlarmManagerHelper extends BroadcastReceiver {
         intent.putExtra("name", alarm.name);
         intent.putExtra("timeHour", alarm.hour);
         intent.putExtra("timeMinute", alarm.minute);
-        // alarm.tone must be non-null. A null here throws NullPointerException out of cancelAlarms
-        // or rescheduleAlarms, and the rest of the list is left unhandled.
-        intent.putExtra("alarmTone", alarm.tone.toString());
+        // A missing tone (the alarms made in MainMainMenu have none) goes out as empty text, the
+        // way AlarmDatabaseHelper stores it.
+        intent.putExtra("alarmTone", alarm.tone != null ? alarm.tone.toString() : "");
         intent.putExtra("repeatWeekly", alarm.weekly);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
@@ -88,7 +88,7 @@ public class AlarmManagerHelper extends BroadcastReceiver {
         // existing token. The cast keeps only the low 32 bits of the long id, so ids that differ
         // only above those bits share one PendingIntent.
         return PendingIntent.getBroadcast(context, (int) alarm.databaseId, intent,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     /**
@@ -184,7 +184,7 @@ public class AlarmManagerHelper extends BroadcastReceiver {
                     continue; // bleh, in the past
                 }
 
-                calendar.set(Calendar.DAY_OF_WEEK, i);
+                calendar.add(Calendar.DATE, i - currentDay);
                 repeat = true;
 
                 scheduleExact(context, calendar, sender);
@@ -212,7 +212,7 @@ public class AlarmManagerHelper extends BroadcastReceiver {
                     // The lowest selected day index wins. A weekly alarm for Monday (2) and
                     // Thursday (5) seen on Friday (6) is set to Monday of this week, and the week
                     // added below moves it to next Monday.
-                    calendar.set(Calendar.DAY_OF_WEEK, i);
+                    calendar.add(Calendar.DATE, i - currentDay);
                     // Moves the date seven days forward, and Calendar carries the change across
                     // month and year ends.
                     calendar.add(Calendar.WEEK_OF_YEAR, 1); // move a week ahead
@@ -369,11 +369,12 @@ public class AlarmManagerHelper extends BroadcastReceiver {
     }
 
     /**
-     * Fills verseTitle, verseText and verseBody and posts them as notification 1200. Until
+     * Fills verseTitle, verseText and verseBody for postVerseNotification, which posts them as
+     * notification 1200. Until
      * isReadPackedVerses is set, a small fixed set of verses is used; after that, the month's
      * parity and the day of the month pick from the monthly lists.
      */
-    private void postVerseNotification(Context context) {
+    private void pickVerse(Context context) {
         if (!isReadPackedVerses) {
             // the packed verses are shown until the day after they were first seen
             if (preferences.getBoolean("prefFirstTime", true)) {
@@ -466,6 +467,29 @@ public class AlarmManagerHelper extends BroadcastReceiver {
                 setVerseOfDayAlt(day);
             }
         }
+    }
+
+    /**
+     * The verse the notification gives at this moment, as {title, Twi text, English text}, picked
+     * with the same settings onReceive reads, without posting anything.
+     */
+    public static String[] getVerseOfDay(Context context) {
+        AlarmManagerHelper helper = new AlarmManagerHelper();
+        helper.preferences = PreferenceManager.getDefaultSharedPreferences(context);
+        helper.currentHour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+        try {
+            helper.verseDuration = Integer.parseInt(helper.preferences.getString("prefVerseDuration", "0"));
+        }
+        catch (NumberFormatException e) {
+            // keep 0, as onReceive does on a new instance
+        }
+        helper.isReadPackedVerses = helper.preferences.getBoolean("isReadPackedVerses", false);
+        helper.pickVerse(context);
+        return new String[] {helper.verseTitle, helper.verseText, helper.verseBody};
+    }
+
+    private void postVerseNotification(Context context) {
+        pickVerse(context);
 
         NotificationManager manager = (NotificationManager) context
                 .getSystemService(Context.NOTIFICATION_SERVICE);
@@ -481,9 +505,9 @@ public class AlarmManagerHelper extends BroadcastReceiver {
             manager.createNotificationChannel(chan);
         }
 
-        d0.d builder = new d0.d(context, "225");
-        builder.b(R.drawable.ic_launcher);
-        builder.a(true);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "225");
+        builder.setSmallIcon(R.drawable.ic_launcher);
+        builder.setAutoCancel(true);
 
         Intent i = new Intent(context, MainMenuActivity.class);
         i.putExtra("fromNoti", "");
@@ -491,14 +515,14 @@ public class AlarmManagerHelper extends BroadcastReceiver {
         // Request code 0 and MainMenuActivity are shared with the action PendingIntent below.
         // Extras and intent flags take no part in matching, so both getActivity calls return one
         // token.
-        builder.a(PendingIntent.getActivity(context, 0, i, PendingIntent.FLAG_UPDATE_CURRENT));
+        builder.setContentIntent(PendingIntent.getActivity(context, 0, i, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 
-        builder.a(BitmapFactory.decodeResource(context.getResources(),
+        builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(),
                 R.drawable.ic_launcher));
 
-        builder.b(verseTitle);
-        builder.a((CharSequence) verseText);
-        builder.c(verseBody);
+        builder.setContentTitle(verseTitle);
+        builder.setContentText((CharSequence) verseText);
+        builder.setSubText(verseBody);
 
         Intent actionIntent = new Intent(context, MainMenuActivity.class);
         actionIntent.putExtra("fromNoti", "");
@@ -506,14 +530,14 @@ public class AlarmManagerHelper extends BroadcastReceiver {
         // FLAG_UPDATE_CURRENT replaces that shared token's extras with these, so the token ends up
         // carrying isAction.
         PendingIntent actionPendingIntent = PendingIntent.getActivity(context, 0, actionIntent,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         // On this path both flags were forced to true in onVerseTriggered.
-        builder.a(prefShowAvatar ? android.R.drawable.ic_btn_speak_now : android.R.drawable.ic_media_play,
+        builder.addAction(prefShowAvatar ? android.R.drawable.ic_btn_speak_now : android.R.drawable.ic_media_play,
                 prefVODAudio ? "READ ALOUD" : "READ", actionPendingIntent);
 
         // Same id as the cancel in onVerseTriggered. Posting again under 1200 replaces a verse
         // that is still shown.
-        manager.notify(1200, builder.a());
+        manager.notify(1200, builder.build());
     }
 
     /**
@@ -2575,34 +2599,34 @@ public class AlarmManagerHelper extends BroadcastReceiver {
                 manager.createNotificationChannel(chan);
             }
 
-            d0.d builder = new d0.d(context, "225");
-            builder.b(R.drawable.ic_launcher);
-            builder.a(true);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "225");
+            builder.setSmallIcon(R.drawable.ic_launcher);
+            builder.setAutoCancel(true);
 
             Intent i = new Intent(context, SimpleRecsActivity.class);
             i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // Flags 0 means an existing matching PendingIntent is reused as it is. Request code 0
             // is also used in postVerseNotification, but the target activity differs, so those
             // tokens stay separate.
-            PendingIntent pintent = PendingIntent.getActivity(context, 0, i, 0);
-            builder.a(pintent);
+            PendingIntent pintent = PendingIntent.getActivity(context, 0, i, PendingIntent.FLAG_IMMUTABLE);
+            builder.setContentIntent(pintent);
 
-            builder.a(BitmapFactory.decodeResource(context.getResources(), R.drawable.rec_noti));
+            builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.rec_noti));
 
-            builder.b("Are you in Church?");
-            builder.a((CharSequence) "Are you in Church? Record the church service now");
-            builder.c("Tap to record a sermon");
+            builder.setContentTitle("Are you in Church?");
+            builder.setContentText((CharSequence) "Are you in Church? Record the church service now");
+            builder.setSubText("Tap to record a sermon");
 
             Intent recordIntent = new Intent(context, SimpleRecsActivity.class);
             // Same component and request code as pintent. Since matching ignores extras and intent
             // flags, this returns that same token, now marked with FLAG_UPDATE_CURRENT.
-            PendingIntent recordPendingIntent = PendingIntent.getActivity(context, 0, recordIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent recordPendingIntent = PendingIntent.getActivity(context, 0, recordIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-            builder.a(R.drawable.ic_action_mic, "RECORD SUNDAY SERVICE", recordPendingIntent);
+            builder.addAction(R.drawable.ic_action_mic, "RECORD SUNDAY SERVICE", recordPendingIntent);
 
             // Same id as the cancel in onVerseTriggered. Posting again under 1500 replaces a
             // reminder that is still shown.
-            manager.notify(1500, builder.a());
+            manager.notify(1500, builder.build());
         }
         catch (Exception e) {
             e.printStackTrace();

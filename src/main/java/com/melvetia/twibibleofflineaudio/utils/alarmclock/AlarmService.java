@@ -1,6 +1,6 @@
 package com.melvetia.twibibleofflineaudio.utils.alarmclock;
 
-import a.b.d.a.d0;
+import android.support.v4.app.NotificationCompat;
 
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -228,31 +228,31 @@ public class AlarmService extends Service{
 		// The next refresh will then try to cancel id 1500 whether or not it was ever posted.
 		recordNotificationShown = true;
 		try {
-			d0.d notificationBuilder = new d0.d(this);
+			NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this);
 			
-			notificationBuilder.b(R.mipmap.ic_launcher);
-			notificationBuilder.a(true);
+			notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
+			notificationBuilder.setAutoCancel(true);
 			Intent intent = new Intent(this, SimpleRecsActivity.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			// Request code 0 together with the target class makes up the PendingIntent's identity.
 			// Extras and intent flags are not part of it.
 			PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, 0);
-			notificationBuilder.a(pendingIntent);
-			notificationBuilder.a(BitmapFactory.decodeResource(this.getResources(), R.drawable.rec_noti));
-			notificationBuilder.b("Are you in Church?");
-			notificationBuilder.a("Are you in Church? Record the church service now");
-			notificationBuilder.c("Tap to record a sermon");
+			notificationBuilder.setContentIntent(pendingIntent);
+			notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.drawable.rec_noti));
+			notificationBuilder.setContentTitle("Are you in Church?");
+			notificationBuilder.setContentText("Are you in Church? Record the church service now");
+			notificationBuilder.setSubText("Tap to record a sermon");
 			Intent newPlayIntent = new Intent(this, SimpleRecsActivity.class);
 			// FLAG_UPDATE_CURRENT replaces the extras of an existing matching PendingIntent with
 			// those of this intent. This intent carries none.
 			PendingIntent recordIntent = PendingIntent.getActivity(this, 0, newPlayIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-			notificationBuilder.a(R.drawable.ic_action_mic, "RECORD SUNDAY SERVICE", recordIntent);
+			notificationBuilder.addAction(R.drawable.ic_action_mic, "RECORD SUNDAY SERVICE", recordIntent);
 			
 			NotificationManager tmpNotificationManager = (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
 			// This id must match the cancel in refreshNotifications. Posting again under it
 			// replaces any reminder still shown rather than stacking a second one.
 			int notificatonId = 1500;
-			tmpNotificationManager.notify(notificatonId,  notificationBuilder.a());
+			tmpNotificationManager.notify(notificatonId,  notificationBuilder.build());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -356,10 +356,10 @@ public class AlarmService extends Service{
 		
 		// From here on the notification is built from the three text fields. Title, Twi text and
 		// English text are passed separately, so a change to one field affects only its own slot.
-		d0.d notificationBuilder = new d0.d(this);
+		NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this);
 		
-		notificationBuilder.b(R.mipmap.ic_launcher);
-		notificationBuilder.a(true);
+		notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
+		notificationBuilder.setAutoCancel(true);
 		Intent intent = new Intent(this, MainMenuActivity.class);
 		// The activity receives fromNoti when opened by tapping the notification body.
 		intent.putExtra("fromNoti", ""); 	
@@ -368,11 +368,11 @@ public class AlarmService extends Service{
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		// Request code 0 is shared with playIntent below, and both target MainMenuActivity.
 		PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, 0);
-		notificationBuilder.a(pendingIntent);
-		notificationBuilder.a(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher));				
-		notificationBuilder.b(verseTitle);
-		notificationBuilder.a(twiVerseText);
-		notificationBuilder.c(englishVerseText);
+		notificationBuilder.setContentIntent(pendingIntent);
+		notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher));				
+		notificationBuilder.setContentTitle(verseTitle);
+		notificationBuilder.setContentText(twiVerseText);
+		notificationBuilder.setSubText(englishVerseText);
 		
 		// Create PendingIntent for Tap(to Display) Action Buttom
 		Intent newPlayIntent = new Intent(this, MainMenuActivity.class);
@@ -383,13 +383,13 @@ public class AlarmService extends Service{
 		PendingIntent playIntent = PendingIntent.getActivity(this, 0, newPlayIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 		// The icon follows prefShowAvatar and the label follows prefVODAudio. Both were read in
 		// onStartCommand, so a settings change shows up from the next start command.
-		notificationBuilder.a(showAvatar ? android.R.drawable.ic_btn_speak_now : android.R.drawable.ic_media_play, (verseAudioEnabled ? "READ ALOUD" : "READ"), playIntent);
+		notificationBuilder.addAction(showAvatar ? android.R.drawable.ic_btn_speak_now : android.R.drawable.ic_media_play, (verseAudioEnabled ? "READ ALOUD" : "READ"), playIntent);
 		
 		NotificationManager tmpNotificationManager = (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
 		// A single fixed id means each post replaces the previous verse notification. At most one
 		// verse notification from this service is shown at a time.
 		int notificatonId = 1200;
-		tmpNotificationManager.notify(notificatonId,  notificationBuilder.a());
+		tmpNotificationManager.notify(notificatonId,  notificationBuilder.build());
 	}
 
 	/**

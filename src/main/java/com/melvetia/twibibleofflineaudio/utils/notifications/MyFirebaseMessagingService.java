@@ -1,6 +1,6 @@
 package com.melvetia.twibibleofflineaudio.utils.notifications;
 
-import a.b.d.a.d0;
+import android.support.v4.app.NotificationCompat;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -18,7 +18,7 @@ import android.os.Build;
 import android.preference.PreferenceManager;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
-import com.google.firebase.messaging.c;
+import com.google.firebase.messaging.RemoteMessage;
 import com.melvetia.twibibleofflineaudio.MainMenuActivity;
 import com.melvetia.twibibleofflineaudio.R;
 
@@ -72,7 +72,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * Any exception inside ends handling quietly, and no notification is shown.
      */
     @Override
-    public void onMessageReceived(c remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
 
         try {
 
@@ -80,12 +80,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // same service instance.
             isVerseOfDay = false;
             String messageBody = null, messageTitle = null, imageUrl = null;
-            if (remoteMessage.k0() != null) {
-                messageTitle = remoteMessage.k0().b();
-                messageBody = remoteMessage.k0().a();
-            } else if (remoteMessage.j0().size() > 0) {
+            if (remoteMessage.getNotification() != null) {
+                messageTitle = remoteMessage.getNotification().getTitle();
+                messageBody = remoteMessage.getNotification().getBody();
+            } else if (remoteMessage.getData().size() > 0) {
                 try {
-                    JSONObject dataObj = new JSONObject(remoteMessage.j0().toString()).getJSONObject("data");
+                    JSONObject dataObj = new JSONObject(remoteMessage.getData().toString()).getJSONObject("data");
                     messageTitle = dataObj.getString("title");
                     messageBody = dataObj.getString("message");
                     imageUrl = dataObj.getString("image");
@@ -96,7 +96,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             // Messages with neither part, or with no title (for example when the data fails to
             // parse), produce no notification.
-            if (remoteMessage.k0() == null && remoteMessage.j0().size() == 0)
+            if (remoteMessage.getNotification() == null && remoteMessage.getData().size() == 0)
                 return;
             if (messageTitle == null)
                 return;
@@ -155,7 +155,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             // Create the Intent for the notification
             PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */,
-                    intent, PendingIntent.FLAG_ONE_SHOT);
+                    intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
             // Verse notifications use ID 1 and all others use 0, so a new one of the same kind
             // replaces the one shown before.
@@ -177,7 +177,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             }
 
             // Build the notification that will be shown on the screen
-            d0.d notificationBuilder = new d0.d(this, "admin_channel");
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "admin_channel");
 
             // Only a downloaded image is used for the big picture style
             Bitmap bitmap = null;
@@ -187,37 +187,37 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             if (imageUrl != null) {
                 bitmap = downloadBitmap(imageUrl);
                 if (bitmap != null) {
-                    notificationBuilder.a(bitmap);
+                    notificationBuilder.setLargeIcon(bitmap);
                 } else {
                     launcherIcon = BitmapFactory.decodeResource(this.getResources(),
                             R.mipmap.ic_launcher);
-                    notificationBuilder.a(launcherIcon);
+                    notificationBuilder.setLargeIcon(launcherIcon);
                 }
             } else {
                 launcherIcon = BitmapFactory.decodeResource(this.getResources(),
                         R.mipmap.ic_launcher);
-                notificationBuilder.a(launcherIcon);
+                notificationBuilder.setLargeIcon(launcherIcon);
             }
-            notificationBuilder.b(R.mipmap.ic_launcher);
+            notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
 
-            notificationBuilder.b(messageTitle);
+            notificationBuilder.setContentTitle(messageTitle);
             // The picture style applies only when the body contains "_" and the download
             // succeeded.
             if (messageBody.contains("_") && bitmap != null)
             {
-                d0.b_2 style = new d0.b_2();
-                style.a((CharSequence) remoteMessage.j0().get("message"));
-                style.a(bitmap);
-                notificationBuilder.a(style);
+                NotificationCompat.BigPictureStyle style = new NotificationCompat.BigPictureStyle();
+                style.setSummaryText((CharSequence) remoteMessage.getData().get("message"));
+                style.bigPicture(bitmap);
+                notificationBuilder.setStyle(style);
             }
-            notificationBuilder.a((CharSequence) messageBody);
-            notificationBuilder.a(true);
-            notificationBuilder.a(defaultSoundUri);
-            notificationBuilder.a(pendingIntent);
+            notificationBuilder.setContentText((CharSequence) messageBody);
+            notificationBuilder.setAutoCancel(true);
+            notificationBuilder.setSound(defaultSoundUri);
+            notificationBuilder.setContentIntent(pendingIntent);
 
             // Send the notification to the user
             notificationManager.notify(notificationId, /* ID of notification */
-                    notificationBuilder.a());
+                    notificationBuilder.build());
         } catch (Exception e) {
             e.printStackTrace();
         }

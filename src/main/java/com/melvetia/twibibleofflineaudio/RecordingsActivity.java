@@ -43,7 +43,7 @@ import com.google.android.gms.ads.formats.NativeContentAdView;
 
 import java.util.List;
 
-public class AudioBrowser extends ListActivity implements View.OnClickListener{
+public class RecordingsActivity extends ListActivity implements View.OnClickListener{
 
 	Cursor cursor;
 
@@ -241,33 +241,33 @@ public class AudioBrowser extends ListActivity implements View.OnClickListener{
         adView.setStarRatingView(adView.findViewById(R.id.appinstall_stars));
          adView.setStoreView(adView.findViewById(R.id.appinstall_store));
 
-        ((TextView)adView.getHeadlineView()).setText(nativeAppInstallAd.d());
-        ((TextView)adView.getBodyView()).setText(nativeAppInstallAd.b());
-        ((Button)adView.getCallToActionView()).setText(nativeAppInstallAd.c());
+        ((TextView)adView.getHeadlineView()).setText(nativeAppInstallAd.getHeadline());
+        ((TextView)adView.getBodyView()).setText(nativeAppInstallAd.getBody());
+        ((Button)adView.getCallToActionView()).setText(nativeAppInstallAd.getCallToAction());
         // A failure while setting the icon is ignored and the icon view stays as inflated.
         try {
-			((ImageView)adView.getIconView()).setImageDrawable(nativeAppInstallAd.e().a());
+			((ImageView)adView.getIconView()).setImageDrawable(nativeAppInstallAd.getIcon().getDrawable());
 		} catch (Exception e) {
 		}
          // A missing asset is hidden with INVISIBLE rather than GONE, so the layout keeps its
          // space.
-         if (nativeAppInstallAd.g() == null) {
+         if (nativeAppInstallAd.getPrice() == null) {
              adView.getPriceView().setVisibility(View.INVISIBLE);
          } else {
              adView.getPriceView().setVisibility(View.VISIBLE);
-             ((TextView)adView.getPriceView()).setText(nativeAppInstallAd.g());
+             ((TextView)adView.getPriceView()).setText(nativeAppInstallAd.getPrice());
         }
-         if (nativeAppInstallAd.i() == null) {
+         if (nativeAppInstallAd.getStore() == null) {
              adView.getStoreView().setVisibility(View.INVISIBLE);
          } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView)adView.getStoreView()).setText(nativeAppInstallAd.i());
+            ((TextView)adView.getStoreView()).setText(nativeAppInstallAd.getStore());
         }
-         if (nativeAppInstallAd.h() == null) {
+         if (nativeAppInstallAd.getStarRating() == null) {
              adView.getStarRatingView().setVisibility(View.INVISIBLE);
          } else {
              ((RatingBar)adView.getStarRatingView())
-                     .setRating(nativeAppInstallAd.h().floatValue());
+                     .setRating(nativeAppInstallAd.getStarRating().floatValue());
               adView.getStarRatingView().setVisibility(View.VISIBLE);
          }
          // Assign native ad object to the native view.
@@ -283,25 +283,25 @@ public class AudioBrowser extends ListActivity implements View.OnClickListener{
          adView.setLogoView(adView.findViewById(R.id.contentad_logo));
          adView.setAdvertiserView(adView.findViewById(R.id.contentad_advertiser));
 
-         ((TextView)adView.getHeadlineView()).setText(nativeContentAd.e());
-         ((TextView)adView.getBodyView()).setText(nativeContentAd.c());
-         ((TextView)adView.getCallToActionView()).setText(nativeContentAd.d());
-         ((TextView)adView.getAdvertiserView()).setText(nativeContentAd.b());
+         ((TextView)adView.getHeadlineView()).setText(nativeContentAd.getHeadline());
+         ((TextView)adView.getBodyView()).setText(nativeContentAd.getBody());
+         ((TextView)adView.getCallToActionView()).setText(nativeContentAd.getCallToAction());
+         ((TextView)adView.getAdvertiserView()).setText(nativeContentAd.getAdvertiser());
 
-          List<NativeAd.Image> images = nativeContentAd.f();
+          List<NativeAd.Image> images = nativeContentAd.getImages();
 
          // Only the first image is shown. When the list is empty, the image view is left
          // untouched.
          if (images.size() > 0) {
-             ((ImageView)adView.getImageView()).setImageDrawable(images.get(0).a());
+             ((ImageView)adView.getImageView()).setImageDrawable(images.get(0).getDrawable());
          }
 
-         NativeAd.Image logoImage = nativeContentAd.g();
+         NativeAd.Image logoImage = nativeContentAd.getLogo();
 
          if (logoImage == null) {
              adView.getLogoView().setVisibility(View.INVISIBLE);
          } else {
-             ((ImageView)adView.getLogoView()).setImageDrawable(logoImage.a());
+             ((ImageView)adView.getLogoView()).setImageDrawable(logoImage.getDrawable());
              adView.getLogoView().setVisibility(View.VISIBLE);
          }
           // Assign native ad object to the native view.
@@ -312,7 +312,7 @@ public class AudioBrowser extends ListActivity implements View.OnClickListener{
 	FrameLayout adContainer;
 	int adFailCount;
 	private void loadAds(boolean isAppInstallAd, boolean isContentAd){
-		AdLoader.Builder builder = new AdLoader.Builder(AudioBrowser.this, "YOUR_NATIVE_AD_UNIT_ID");
+		AdLoader.Builder builder = new AdLoader.Builder(RecordingsActivity.this, "YOUR_NATIVE_AD_UNIT_ID");
         if (isAppInstallAd) {
         	  builder.forAppInstallAd(new NativeAppInstallAd.OnAppInstallAdLoadedListener() {
                   @Override
@@ -345,9 +345,9 @@ public class AudioBrowser extends ListActivity implements View.OnClickListener{
         
     builder.withAdListener(new AdListener() {
              @Override
-             public void a() {
-                 super.a();
-							 AudioBrowser.this.adLoader.loadAd(new AdRequest.Builder().a());
+             public void onAdClosed() {
+                 super.onAdClosed();
+							 RecordingsActivity.this.adLoader.loadAd(new AdRequest.Builder().build());
              }
 
              @Override
@@ -376,15 +376,15 @@ public class AudioBrowser extends ListActivity implements View.OnClickListener{
              }
 
              @Override
-             public void d() {
-                 super.d();
+             public void onAdLoaded() {
+                 super.onAdLoaded();
 	             adContainer.setVisibility(View.VISIBLE);
              }
         });
         
         // The loader is stored in a field so the a() override can request again through it.
-        adLoader = builder.a();
-       adLoader.loadAd(new AdRequest.Builder().a());
+        adLoader = builder.build();
+       adLoader.loadAd(new AdRequest.Builder().build());
 
 	}
 	
@@ -466,8 +466,8 @@ public class AudioBrowser extends ListActivity implements View.OnClickListener{
 	 * Shown only when the interstitial exists and its a() check passes; otherwise nothing happens.
 	 */
 	private void showInterstitial(){
-		if (interstitialAd !=null && interstitialAd.a()){
-			interstitialAd.b();
+		if (interstitialAd !=null && interstitialAd.isLoaded()){
+			interstitialAd.show();
 		}
 	}
 	
@@ -547,7 +547,7 @@ public class AudioBrowser extends ListActivity implements View.OnClickListener{
     	adView= (AdView) getLayoutInflater()
                 .inflate(R.layout.ad_adview, null);
         // Request for Ads
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         // Load ads into Banner Ads
         adView.loadAd(adRequest);
@@ -565,14 +565,14 @@ public class AudioBrowser extends ListActivity implements View.OnClickListener{
 	    	    		loadAds(true, false);
 	    	    }
     	    	else{
-	    	    	adView.loadAd(new AdRequest.Builder().a());
+	    	    	adView.loadAd(new AdRequest.Builder().build());
 	    	    	adFailCount++;
     	    	}
     	    }
 
     	    @Override
-    	    public void d() {
-    	        super.d();
+    	    public void onAdLoaded() {
+    	        super.onAdLoaded();
     			// The banner is inflated without a parent and is placed into the slot only from
     			// this callback, replacing any native ad there.
     			FrameLayout frameLayout = (FrameLayout) findViewById(R.id.fl_adplaceholder);
@@ -583,9 +583,9 @@ public class AudioBrowser extends ListActivity implements View.OnClickListener{
     	    }
 
     	    @Override
-    	    public void a() {
-    	        super.a();
-    	        adView.loadAd(new AdRequest.Builder().a());
+    	    public void onAdClosed() {
+    	        super.onAdClosed();
+    	        adView.loadAd(new AdRequest.Builder().build());
     	    }
 
     	});
@@ -642,9 +642,9 @@ public class AudioBrowser extends ListActivity implements View.OnClickListener{
             	// Tags are compared by reference with the literals given to newTabSpec, so the tag
             	// names must stay string constants.
             	if(tabHost.getCurrentTabTag()=="tag2"){
-            		AudioBrowser.this.loadCursor(false, internalTracksUri, trackProjection, trackTitleColumn, titleSearchColumns,MODE_INTERNAL_TITLES);
+            		RecordingsActivity.this.loadCursor(false, internalTracksUri, trackProjection, trackTitleColumn, titleSearchColumns,MODE_INTERNAL_TITLES);
             	}else if(tabHost.getCurrentTabTag()=="tag1"){
-            		AudioBrowser.this.loadCursor(true, externalTracksUri, trackProjection, trackTitleColumn, titleSearchColumns,MODE_EXTERNAL_TITLES);
+            		RecordingsActivity.this.loadCursor(true, externalTracksUri, trackProjection, trackTitleColumn, titleSearchColumns,MODE_EXTERNAL_TITLES);
             	}
             }
          });
@@ -668,11 +668,11 @@ public class AudioBrowser extends ListActivity implements View.OnClickListener{
 				// Items are compared by reference with the searchOptions literals, so the entries
 				// must stay those same string constants.
 				if(searchSpinner.getSelectedItem()=="Track Title"){
-					AudioBrowser.this.searchAndShow(externalTracksUri, trackProjection, trackTitleColumn, titleColumn, titleSearchColumns,MODE_SEARCH_TITLES);
+					RecordingsActivity.this.searchAndShow(externalTracksUri, trackProjection, trackTitleColumn, titleColumn, titleSearchColumns,MODE_SEARCH_TITLES);
 				}else if(searchSpinner.getSelectedItem()=="Album Title"){
-					AudioBrowser.this.searchAndShow(externalTracksUri, albumProjection, trackAlbumColumn, albumColumn, albumSearchColumns,MODE_SEARCH_ALBUMS);
+					RecordingsActivity.this.searchAndShow(externalTracksUri, albumProjection, trackAlbumColumn, albumColumn, albumSearchColumns,MODE_SEARCH_ALBUMS);
 				}else if(searchSpinner.getSelectedItem()=="Artist Name"){
-					AudioBrowser.this.searchAndShow(externalArtistsUri, artistProjection, trackArtistColumn, artistColumn, artistSearchColumns,MODE_SEARCH_ARTISTS);
+					RecordingsActivity.this.searchAndShow(externalArtistsUri, artistProjection, trackArtistColumn, artistColumn, artistSearchColumns,MODE_SEARCH_ARTISTS);
 				}else{
 					return;
 				}
@@ -702,12 +702,12 @@ public class AudioBrowser extends ListActivity implements View.OnClickListener{
 		
 		// The first list shown is external titles, matching tab 0, which is the external storage
 		// tab.
-		AudioBrowser.this.loadCursor(true, externalTracksUri, trackProjection, trackTitleColumn, titleSearchColumns,MODE_EXTERNAL_TITLES);
+		RecordingsActivity.this.loadCursor(true, externalTracksUri, trackProjection, trackTitleColumn, titleSearchColumns,MODE_EXTERNAL_TITLES);
 	
 		
 	      interstitialAd = new InterstitialAd(this);
 	      interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
-	      AdRequest adRequest = new AdRequest.Builder().a();
+	      AdRequest adRequest = new AdRequest.Builder().build();
 
 	      interstitialAd.loadAd(adRequest);
 	
