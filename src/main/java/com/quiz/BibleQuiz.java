@@ -91,7 +91,7 @@ public class BibleQuiz {
 			"79. For how many days did Jesus appear to his disciples after his resurrection?","40","77","20","2","100", 
 			"80. Where was Jesus crucified?","Golgotha","Rome","Paris","Nazareth","Bethlehem", 
 			"81. How did Jesus reveal the one who would betray him?","Dipped a piece of bread and passed it to him","Dipped a piece of corn and passed it to him","","","", 
-			"82. Which two Old Testament characters appeared with Jesus at the transfiguration?","Elijah and Moses","Moses and Abraham","Moses and Adam","Elijah and Abraham","Elijah and Moses", 
+			"82. Which two Old Testament characters appeared with Jesus at the transfiguration?","Elijah and Moses","Moses and Abraham","Moses and Adam","Elijah and Abraham","", 
 			"83. How many apostles did Jesus have?","12","27","3","1","18", 
 			"84. What is the name of the disciple who betrayed Jesus?","Judas Iscariot","Gilbert Romulus","Yves Ruppert","Judas Mascariot","Peter Iscariot", 
 			"85. How did Jesus die?","He was crucified","He was drowned","He was murdered","He committed suicide","He was hanged", 

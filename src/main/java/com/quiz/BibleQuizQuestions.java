@@ -197,7 +197,7 @@ public class BibleQuizQuestions {
 
             "81. Kwan bɛn so na Yesu daa nea ɔbɛyi no ama no adi?", "Ɔde paano bɔɔ nsa mu de maa no", "Ɔde aburo bɔɔ nsa mu de maa no", "", "", "",
 
-            "82. Apam Dada no mu nnipa mmienu bɛn na puee Yesu nsakyeraeɛ no mu?", "Elia ne Mose", "Mose ne Abraham", "Mose ne Adam", "Elia ne Abraham", "Elia ne Mose",
+            "82. Apam Dada no mu nnipa mmienu bɛn na puee Yesu nsakyeraeɛ no mu?", "Elia ne Mose", "Mose ne Abraham", "Mose ne Adam", "Elia ne Abraham", "",
 
             "83. Asuafoɔ dodoɔ sɛn na na Yesu wɔ?", "dummienu", "aduonu nson", "mmeɛnsa", "baako", "dunnwɔtwe",
 

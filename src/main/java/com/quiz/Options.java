@@ -44,11 +44,6 @@ public class Options extends android.support.v7.app.AppCompatActivity implements
             this.options = options;
             this.correct = correct;
         }
-
-        /** By text, so an option that repeats the right answer is right too. */
-        boolean isRight(int option) {
-            return options[option].equals(options[correct]);
-        }
     }
 
     /**
@@ -246,7 +241,7 @@ public class Options extends android.support.v7.app.AppCompatActivity implements
         answered = true;
         stopAudio();
         prefs.edit().putBoolean(firstTimeKey(), false).apply();
-        if (current.isRight(shown.get(button))) {
+        if (shown.get(button) == current.correct) {
             score++;
             if (score > getHighScore(this))
                 prefs.edit().putInt(HIGH_SCORE, score).apply();
@@ -290,5 +285,12 @@ public class Options extends android.support.v7.app.AppCompatActivity implements
     protected void onPause() {
         super.onPause();
         stopAudio();
+    }
+
+    /** An install still running when the quiz closes is cancelled and its dialog dismissed. */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        SpeechDataInstaller.cancelTask();
     }
 }

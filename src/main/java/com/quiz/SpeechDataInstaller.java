@@ -38,6 +38,9 @@ public class SpeechDataInstaller {
 
     static File speechDir;
 
+    /** Where the speech archives are fetched from; a test points it at a local server. */
+    public static String downloadHost = "https://www.dropbox.com";
+
     /**
      * Total size in bytes, walked breadth-first without recursion. A missing path gives 0 and a
      * plain file gives its own length. Directory entries add their own length as well.
@@ -172,6 +175,7 @@ public class SpeechDataInstaller {
                         downloadUrl = "https://www.dropbox.com/s/r11mvlcdwxhp3u5/twi_first400.zip?dl=1";
                         fileName = "twi_first400.zip";
                     }
+                    downloadUrl = downloadUrl.replace("https://www.dropbox.com", downloadHost);
 
                     makeDirectory(directory);
 
