@@ -1603,7 +1603,7 @@ public class AlarmManagerHelper extends BroadcastReceiver {
                 verseText = "Na mommma y\u025bnnnyae y\u025bn ho y\u025bn ho nhyiamu, s\u025bde\u025b ebinom anya ny\u025be\u025b, na mmom momma y\u025bntutu y\u025bn ho y\u025bn ho fo,ber\u025b dodo\u0254 a mohunu s\u025b \u025bda no reb\u025bn.";
                 return;
             case 9:
-                verseBody = "Let no man say when he is tempted, I am tempted of God: for God cannot be tempted with evil, neither tempteth he any man";
+                verseBody = "Knowing this, that the trying of your faith worketh patience.";
                 verseText = "na monhunu s\u025b mo gyidie no s\u0254hw\u025b y\u025b boaset\u0254 ho adwuma.";
                 return;
             case 10:
@@ -1804,7 +1804,7 @@ public class AlarmManagerHelper extends BroadcastReceiver {
                     verseTitle = "Verse of the day";
                 }
                 verseBody = "Behold, how good and how pleasant it is for brethren to dwell together in unity!";
-                verseText = "Hw\u025b \u025by\u025b a \u025by\u025b ne f\u025b a \u025by\u025b L OO s\u025b anuanom bom tena faako.";
+                verseText = "Hw\u025b \u025by\u025b a \u025by\u025b ne f\u025b a \u025by\u025b s\u025b anuanom bom tena faako.";
                 return;
             case 5:
                 if (verseDuration == 0) {
@@ -2448,7 +2448,7 @@ public class AlarmManagerHelper extends BroadcastReceiver {
 
         switch (day) {
             case 1:
-                verseBody = "Let your light so shine before men, that they may see your good works, and glorify your Father which is in heaven.";
+                verseBody = "And Jesus came and spake unto them, saying, All power is given unto me in heaven and in earth.";
                 verseText = "Na Yesu ba b\u025bkasa kyer\u025b\u025b w\u0254n s\u025b: W\u0254de \u0254soro ne asase so tumi nyinaa ama me.";
                 return;
             case 2:
@@ -2464,7 +2464,7 @@ public class AlarmManagerHelper extends BroadcastReceiver {
                 verseText = " Na me de\u025b, menim adwene ko a meredwene mo ho, AWURADE as\u025bm nie, asomdwoe\u025b adwene, na \u025bny\u025b b\u0254ne de\u025b, s\u025b merema mo awiee\u025b pa ne anidaso\u0254.";
                 return;
             case 5:
-                verseBody = "In the beginning God created the heaven and the earth. that ye may be able to bear it.";
+                verseBody = "In the beginning God created the heaven and the earth.";
                 verseText = "Mfitiase\u025b no Onyankop\u0254n b\u0254\u0254 \u0254soro ne asase.";
                 return;
             case 6:
@@ -2536,7 +2536,7 @@ public class AlarmManagerHelper extends BroadcastReceiver {
                 verseText = "Nhyira ne onipa a \u0254t\u0254 ne bo ase w\u0254 s\u0254hw\u025b mu. Na s\u025b \u0254nya firi mu fi t\u0254tor\u0254t\u0254\u0254 a, \u0254b\u025bnya nkwa abotire a Awurade de ahy\u025b w\u0254n a w\u0254d\u0254 no b\u0254 no.";
                 return;
             case 23:
-                verseBody = "Let no man say when he is tempted, I am tempted of God: for God cannot be tempted with evil, neither tempteth he any man";
+                verseBody = "Knowing this, that the trying of your faith worketh patience.";
                 verseText = "na monhunu s\u025b mo gyidie no s\u0254hw\u025b y\u025b boaset\u0254 ho adwuma.";
                 return;
             case 24:

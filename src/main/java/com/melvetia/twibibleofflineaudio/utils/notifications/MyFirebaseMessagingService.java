@@ -100,6 +100,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 return;
             if (messageTitle == null)
                 return;
+            // A notification with a title and no body is shown with empty text.
+            if (messageBody == null)
+                messageBody = "";
 
             preferences = PreferenceManager.getDefaultSharedPreferences(this);
 
