@@ -33,7 +33,7 @@ public class AndroidLauncher extends AndroidApplication implements AdBridge {
         adReady = getIntent().hasExtra("firstQuiz");
 
         interstitialAd = new InterstitialAd(this);
-        interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
+        interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/2222222222");
         interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {

@@ -141,9 +141,6 @@ public class IntroScreen extends BaseScreen {
     			}
     			if(RectHitTest.containsPoint(noButton, touchPoint.x, touchPoint.y)) {
     				playSound(tapSound);
-    				if (music != null) {
-    					if (music.isPlaying()) music.stop();
-    				}
                     ClothingScreen.showCard = false;
     			}
                 return;
