@@ -843,11 +843,11 @@ public class BookListFragment extends ListFragment implements View.OnClickListen
 		}
 		File twiDailyDir_ = new File(twiDailyDir);
 		File engDailyDir_ = new File(engDailyDir);
-		// Both folders must exist and reach their file counts, at least 101 and at least 107
+		// Both folders must exist and reach their file counts, at least 98 and at least 105
 		// entries. If either falls short, the result is false and the download service may start.
-		return (twiDailyDir_.exists() && twiDailyDir_.listFiles().length >= 101)
+		return (twiDailyDir_.exists() && twiDailyDir_.listFiles().length >= 98)
 				&&
-				(engDailyDir_.exists() && engDailyDir_.listFiles().length >= 107);
+				(engDailyDir_.exists() && engDailyDir_.listFiles().length >= 105);
 
 	}
 

@@ -446,10 +446,10 @@ public class BooksFragment extends ListFragment implements View.OnClickListener{
         File engFile = new File(engDailyVersesDir);
 
         // Counts from listFiles include every entry in the directory. Both verse directories must
-        // exist, the Twi one with at least 101 entries and the English one with at least 107.
+        // exist, the Twi one with at least 98 entries and the English one with at least 105.
         // Otherwise the verses count as not downloaded.
-        return twiFile.exists() && twiFile.listFiles().length >= 101 &&
-                engFile.exists() && engFile.listFiles().length >= 107;
+        return twiFile.exists() && twiFile.listFiles().length >= 98 &&
+                engFile.exists() && engFile.listFiles().length >= 105;
     }
 
     private void loadBannerAd(){
