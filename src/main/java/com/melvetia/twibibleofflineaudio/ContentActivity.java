@@ -5140,7 +5140,8 @@ public class ContentActivity extends AppCompatActivity implements SeekBar.OnSeek
 				return true;
 			case 2:
 				i = new Intent(this, SearchActivity.class);
-				i.putExtra("book", bookName2); i.putExtra("bookInTwi", twiBookName);
+				// SearchActivity takes the English book name (bookName2 is by now an asset name).
+				i.putExtra("book", displayTitle); i.putExtra("bookInTwi", twiBookName);
 				i.putExtra("speechBook", displayTitle); i.putExtra("chapter", chapter);
 				if (twiWebView.getVisibility() == View.VISIBLE) i.putExtra("twiWebViewOn", true);
 				// When both panes are visible this overrides the line above, so the extra ends up
@@ -5327,7 +5328,7 @@ public class ContentActivity extends AppCompatActivity implements SeekBar.OnSeek
 			case 1: returnToMainMenu(); break;
 			case 2: i = new Intent(this, RecordingsActivity.class); startActivity(i);
 	overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left); break;
-			case 3: i = new Intent(this, SearchActivity.class); i.putExtra("book", bookName2);
+			case 3: i = new Intent(this, SearchActivity.class); i.putExtra("book", displayTitle);
 	i.putExtra("bookInTwi", twiBookName); i.putExtra("speechBook", displayTitle);
 	i.putExtra("chapter", chapter);
 				if (twiWebView.getVisibility() == View.VISIBLE) i.putExtra("twiWebViewOn", true);

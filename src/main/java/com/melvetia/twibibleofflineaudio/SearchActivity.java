@@ -1277,11 +1277,17 @@ public class SearchActivity extends android.support.v7.app.AppCompatActivity
 			bookName = intent.getStringExtra("book");
 
 			speechBook = intent.getStringExtra("speechBook");
+			// The drawers send no speechBook (the English book name), which a bookmark must store.
+			if (speechBook == null)
+				speechBook = bookName;
 			bookNameTwi = intent.getStringExtra("bookInTwi");
 			chapter = intent.getIntExtra("chapter", 1);
 			searchText = intent.getStringExtra("result");
 			
-			if( intent.hasExtra("isSearchedTwi") && intent.getBooleanExtra("isSearchedTwi", false))
+			// The drawers send twiWebViewOn (true when the reader showed the Twi text), which
+			// picks the Twi page as isSearchedTwi does.
+			if( intent.hasExtra("isSearchedTwi") && intent.getBooleanExtra("isSearchedTwi", false)
+					|| intent.getBooleanExtra("twiWebViewOn", false))
 			{
                      searchedInTwi = true;
                  }else
@@ -1400,6 +1406,26 @@ public class SearchActivity extends android.support.v7.app.AppCompatActivity
 			menuItem.setIcon(android.R.drawable.ic_menu_share);
 
 		}
+		// The drawers open this screen with no search term: the action bar's search field takes
+		// one and highlights it in the chapter shown, as a term passed in "result" is.
+		final android.support.v7.widget.SearchView searchField = new android.support.v7.widget.SearchView(this);
+		searchField.setOnQueryTextListener(new android.support.v7.widget.SearchView.OnQueryTextListener() {
+			@Override
+			public boolean onQueryTextSubmit(String query) {
+				searchText = query;
+				findInPage(query);
+				if (webView != null)
+					webView.findNext(true);
+				return true;
+			}
+
+			@Override
+			public boolean onQueryTextChange(String newText) {
+				return false;
+			}
+		});
+		menuItem = menu.add(0, 4, 0, "Search").setIcon(R.drawable.search).setActionView(searchField);
+		menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW);
 		    
 		
 			return true;
@@ -1411,6 +1437,10 @@ public class SearchActivity extends android.support.v7.app.AppCompatActivity
 			super.onDestroy();
 			
 			destroyWebView();
+			// The clipboard listener would otherwise go on rewriting copies made after this
+			// screen is gone.
+			if (clipListener != null)
+				((ClipboardManager) getSystemService(CLIPBOARD_SERVICE)).removePrimaryClipChangedListener(clipListener);
 		}
 	
 		@Override
