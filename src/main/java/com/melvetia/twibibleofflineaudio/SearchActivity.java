@@ -1277,7 +1277,7 @@ public class SearchActivity extends android.support.v7.app.AppCompatActivity
 			bookName = intent.getStringExtra("book");
 
 			speechBook = intent.getStringExtra("speechBook");
-			// The drawers send no speechBook (the English book name), which a bookmark must store.
+			// Only the reader sends speechBook (its English book name); a bookmark row needs one.
 			if (speechBook == null)
 				speechBook = bookName;
 			bookNameTwi = intent.getStringExtra("bookInTwi");

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -130,31 +131,38 @@ public class SearchActivityTest {
     }
 
     /** The reader at Ruth 2, in reading mode 2 (Twi only) or 3 (English only), opens search from its drawer. */
-    private SearchActivity openFromReaderDrawer(int readingMode) {
+    private ActivityController<SearchActivity> openFromReaderDrawer(int readingMode) {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("prefReadingMode", readingMode).commit();
         Intent chapter = new Intent(app, ContentActivity.class).putExtra("book", "Ruth")
                 .putExtra("chapter", "2").putExtra("numOfChapters", 4);
         ContentActivity reader = Robolectric.buildActivity(ContentActivity.class, chapter).setup().get();
         shadowOf((ListView) reader.findViewById(R.id.drawer_main)).performItemClick(3);
         return Robolectric.buildActivity(SearchActivity.class, shadowOf(reader).getNextStartedActivity())
-                .setup().visible().get();
+                .setup().visible();
     }
 
     @Test
     public void readerDrawerOpensSearchOnItsChapterInItsLanguage() {
-        assertTrue(page(openFromReaderDrawer(3)).contains("<strong>1</strong> Sample English text of Ruth 2:1."));
-        assertTrue(page(openFromReaderDrawer(2)).contains("<strong>1</strong> Twi nsxm nhwxsox a xwq Rut 2:1."));
+        assertTrue(page(openFromReaderDrawer(3).get()).contains("<strong>1</strong> Sample English text of Ruth 2:1."));
+        assertTrue(page(openFromReaderDrawer(2).get()).contains("<strong>1</strong> Twi nsxm nhwxsox a xwq Rut 2:1."));
     }
 
     @Test
     public void copyOnTheTwiPageFixesTheTwiLetters() {
-        SearchActivity search = openFromReaderDrawer(2);
+        ActivityController<SearchActivity> screen = openFromReaderDrawer(2);
+        SearchActivity search = screen.get();
 
         select(search, "Twi nsxm nhwxsox a xwq Rut 2:1.").getMenu().performIdentifierAction(android.R.id.copy, 0);
 
-        ClipData clip = ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip();
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipData clip = clipboard.getPrimaryClip();
         assertEquals("Twi nsɛm nhwɛsoɛ a ɛwɔ Rut 2:1.", clip.getItemAt(0).getText().toString());
         assertEquals("newTwiClipName", clip.getDescription().getLabel());
+
+        // Once the screen is gone, copies made elsewhere keep their letters.
+        screen.pause().stop().destroy();
+        clipboard.setPrimaryClip(ClipData.newPlainText("text", "Exodus"));
+        assertEquals("Exodus", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test
