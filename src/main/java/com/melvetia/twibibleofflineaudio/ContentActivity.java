@@ -1155,7 +1155,8 @@ public class ContentActivity extends AppCompatActivity implements SeekBar.OnSeek
 
         // audioSource picks the lookup and parsing rule for the id: 0 to 4 are handled, and any
         // other value returns without playing. Each branch only sets audioBookCode when its marker is
-        // found, so otherwise the previous chapter's id stays.
+        // found, so a chapter without one has no id and nothing of the previous chapter is played.
+        audioBookCode = null; fileDescriptor = null;
         if (audioSource == 0) {
             String locationUrl = com.melvetia.twibibleofflineaudio.utils.PageScraper.getAudioUrl(audioBaseUrl + chapter, true);
 
@@ -3329,6 +3330,8 @@ public class ContentActivity extends AppCompatActivity implements SeekBar.OnSeek
                         downloadOutput.write(data, 0, count);
 
                     }
+                    // A connection that ends before the announced length is not a whole file.
+                    if (lenghtOfFile > 0 && total < lenghtOfFile) throw new IOException("cut short");
 
                     downloadOutput.flush();
                     downloadOutput.close();
@@ -4108,8 +4111,9 @@ public class ContentActivity extends AppCompatActivity implements SeekBar.OnSeek
                     // Each source derives audioBookCode as the text after the leading slash of
                     // "/B" or "/A" up to the "?". For example, "x/B12C3?d=1" gives "B12C3". The
                     // ".com/s" form keeps "com/s..." up to "?" with all slashes removed, so
-                    // "a.com/s1/x?q" gives "coms1x". A URL that does not match leaves the previous
-                    // audioBookCode in place.
+                    // "a.com/s1/x?q" gives "coms1x". A URL that does not match leaves no
+                    // audioBookCode.
+                    audioBookCode = null;
                     try {
 
                         switch (audioSource) {
@@ -4178,8 +4182,8 @@ public class ContentActivity extends AppCompatActivity implements SeekBar.OnSeek
                     } catch (Exception e3) {
                         e3.printStackTrace();
                     }
-                    // Playback is restarted even if the URL lookup above threw, in which case the
-                    // earlier audioBookCode is used.
+                    // Playback is restarted even if the URL lookup above threw, in which case no
+                    // file is found and the speech data dialog is shown.
                     fileDescriptor = null;
                     prepareAudioFile(true);
                     startPlayback(1);
