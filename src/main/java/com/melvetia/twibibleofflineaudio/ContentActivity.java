@@ -3829,6 +3829,8 @@ public class ContentActivity extends AppCompatActivity implements SeekBar.OnSeek
     private String buildEnglishHtml() {
         boolean noMatch = true;
         for (int i = 0; i < this.bookmarkVerses.size(); i++) {
+            // A verse already wrapped is left as it is; wrapping it again would nest the spans.
+            if (this.englishBody.contains("\">" + this.bookmarkVerses.get(i) + "</span>")) continue;
             if (this.englishBody.contains(this.bookmarkVerses.get(i))) {
                 String endingTag = "</span>";
                 this.englishBody = this.englishBody.replace(this.bookmarkVerses.get(i), "<span class=\"" + ((String) this.bookmarkVerseColors.get(i)) + "\">" + ((String) this.bookmarkVerses.get(i)) + endingTag);
@@ -3849,6 +3851,7 @@ public class ContentActivity extends AppCompatActivity implements SeekBar.OnSeek
     private String buildAltHtml() {
         boolean noMatch = true;
         for (int i = 0; i < this.bookmarkKeys.size(); i++) {
+            if (this.htmlBodyAlt.contains("\">" + this.bookmarkKeys.get(i) + "</span>")) continue;
             if (this.htmlBodyAlt.contains(this.bookmarkKeys.get(i))) {
                 String endingTag = "</span>";
                 this.htmlBodyAlt = this.htmlBodyAlt.replace(this.bookmarkKeys.get(i), "<span class=\"" + ((String) this.bookmarkKeyColors.get(i)) + "\">" + ((String) this.bookmarkKeys.get(i)) + endingTag);

@@ -66,12 +66,19 @@ public class ContentActivityTest {
         }
     }
 
-    /** A WebView whose page has loaded: it reports progress 100. */
+    /** A WebView that finishes loading each page it is given, calling its clients as a device does. */
     @Implements(WebView.class)
     public static class LoadedWebView extends org.robolectric.shadows.ShadowWebView {
         @Implementation
         protected int getProgress() {
             return 100;
+        }
+
+        @Implementation
+        @Override
+        protected void setWebViewClient(android.webkit.WebViewClient client) {
+            super.setWebViewClient(client);
+            performSuccessfulPageLoadClientCallbacks();
         }
     }
 
@@ -249,10 +256,6 @@ public class ContentActivityTest {
                 .putExtra("webViewEngPosY", prefs.getInt("webViewEngPosY", 0));
         ContentActivity again = start(resume);
         assertTrue(twi(again).contains("Mateo 5:1"));
-        for (int id : new int[] {R.id.webview_twi, R.id.webview_english}) {
-            WebView view = again.findViewById(id);
-            shadowOf(view).getWebChromeClient().onProgressChanged(view, 100);
-        }
         wait(400);
         assertEquals(120, again.findViewById(R.id.webview_twi).getScrollY());
         assertEquals(80, again.findViewById(R.id.webview_english).getScrollY());
@@ -560,4 +563,121 @@ public class ContentActivityTest {
         ClipboardManager cb = (ClipboardManager) reader.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("Twi ns\u025bm nhw\u025bso\u025b a \u025bw\u0254", cb.getPrimaryClip().getItemAt(0).getText().toString());
     }
+
+    /** Bookmarks the selection with the action mode's Bookmark item, then picks colour {@code colour} on SelectColor. */
+    private static void bookmark(ContentActivity reader, int pane, String text, int colour) {
+        select(reader, pane, text).getMenu().performIdentifierAction(0, 0);
+        idle();
+        if (colour < 0) return; // an existing bookmark is removed, no colour asked
+        Intent request = shadowOf(reader).getNextStartedActivityForResult().intent;
+        SelectColor picker = Robolectric.buildActivity(SelectColor.class, request).setup().get();
+        AbsListView colours = picker.findViewById(R.id.gridView1);
+        colours.performItemClick(colours, colour, colour);
+        deliver(reader, request, picker);
+    }
+
+    @Test
+    public void bookmarksHighlightInTheChosenColourAndToggleOff() {
+        ContentActivity reader = open("Matthew", 0);
+        shadowOf(reader).clickMenuItem(5); // night mode stays on the highlighted page
+        String first = "Sample English text of Matthew 1:1.", second = "Sample English text of Matthew 1:2.";
+        bookmark(reader, R.id.webview_english, first, 8); // green
+        assertTrue(english(reader).contains("<span class=\"green\">" + first + "</span>"));
+        assertTrue(english(reader).contains("color:#FFF"));
+        bookmark(reader, R.id.webview_english, second, 10); // blue
+        bookmark(reader, R.id.webview_twi, "Twi nsxm nhwxsox a xwq Mateo 1:3.", 6); // red
+        assertTrue(twi(reader).contains("<span class=\"red\">Twi nsxm nhwxsox a xwq Mateo 1:3.</span>"));
+        bookmark(reader, R.id.webview_english, first, -1); // the same text again removes it
+        assertFalse(english(reader).contains("<span class=\"green\">"));
+        assertTrue(english(reader).contains("<span class=\"blue\">" + second + "</span>"));
+
+        // opening the chapter again shows the saved highlights, each in its own colour
+        ContentActivity again = open("Matthew", 0);
+        assertTrue(english(again).contains("<span class=\"blue\">" + second + "</span>"));
+        assertFalse(english(again).contains("<span class=\"green\">"));
+        assertTrue(twi(again).contains("<span class=\"red\">Twi nsxm nhwxsox a xwq Mateo 1:3.</span>"));
+    }
+
+    @Test
+    public void shareTheCopiedTwiTextBelowApi11Menu() {
+        ContentActivity reader = open("Matthew", 0);
+        android.content.pm.ResolveInfo target = new android.content.pm.ResolveInfo();
+        target.activityInfo = new android.content.pm.ActivityInfo();
+        target.activityInfo.packageName = "org.example.chat";
+        target.activityInfo.name = "org.example.chat.Share";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), target);
+        View twi = reader.findViewById(R.id.webview_twi);
+        shadowOf(twi).getOnLongClickListener().onLongClick(twi);
+        ((ClipboardManager) reader.getSystemService(Context.CLIPBOARD_SERVICE)).setText("a xwq");
+        idle();
+        shadowOf(reader).clickMenuItem(10); // Copy
+        shadowOf(reader).clickMenuItem(12); // Share
+        Intent chooser = shadowOf(reader).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("a \u025bw\u0254", send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void menuOpensNoteSearchAndRecorder() {
+        ContentActivity reader = open("Matthew", 1);
+        shadowOf(reader).clickMenuItem(9);
+        Intent note = shadowOf(reader).getNextStartedActivity();
+        assertEquals(NoteActivity.class.getName(), note.getComponent().getClassName());
+        assertEquals("Matthew", note.getStringExtra("book"));
+        assertEquals(2, note.getIntExtra("chapter", 0));
+        Robolectric.buildActivity(NoteActivity.class, note).setup();
+
+        shadowOf(reader).clickMenuItem(2);
+        Intent search = shadowOf(reader).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("(English)Mateo", search.getStringExtra("book"));
+        assertEquals("Mateo", search.getStringExtra("bookInTwi"));
+        assertEquals("Matthew", search.getStringExtra("speechBook"));
+        assertEquals(2, search.getIntExtra("chapter", 0));
+        Robolectric.buildActivity(SearchActivity.class, search).setup();
+
+        shadowOf(reader).clickMenuItem(6);
+        Intent record = shadowOf(reader).getNextStartedActivity();
+        assertEquals(SimpleRecsActivity.class.getName(), record.getComponent().getClassName());
+        Robolectric.buildActivity(SimpleRecsActivity.class, record).setup();
+    }
+
+    @Test
+    public void drawerItemsOpenTheirScreens() {
+        ContentActivity reader = open("Matthew", 1);
+        android.widget.ListView drawer = reader.findViewById(R.id.drawer_main);
+        assertEquals(11, drawer.getAdapter().getCount());
+        Class<?>[] screens = {null, MainMenuActivity.class, RecordingsActivity.class, SearchActivity.class,
+                NotesListActivity.class, BookmarksListActivity.class, Donate.class, PreferencesMenu.class, AboutApp.class};
+        for (int position = 2; position < screens.length; position++) {
+            drawer.performItemClick(drawer, position, position);
+            assertEquals(screens[position].getName(), shadowOf(reader).getNextStartedActivity().getComponent().getClassName());
+        }
+        drawer.performItemClick(drawer, 9, 9);
+        assertEquals("Remove ads", dialogTitle());
+        drawer.performItemClick(drawer, 1, 1); // "Books" saves the place and goes home
+        assertEquals(MainMenuActivity.class.getName(), shadowOf(reader).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("2", prefs.getString("chap", null));
+        assertTrue(reader.isFinishing());
+    }
+
+    @Test
+    public void adsComeOnlyFromTheStandInWhichServesNone() {
+        ContentActivity reader = open("Matthew", 18);
+        reader.findViewById(R.id.next).performClick(); // chapter 20 asks for an interstitial
+        assertTrue(twi(reader).contains("Mateo 20:1"));
+        assertEquals(0, ((android.view.ViewGroup) reader.findViewById(R.id.fl_adplaceholder)).getChildCount());
+    }
+
+    @Test
+    public void translateBookNameKeepsEnglishNamesWhole() {
+        assertEquals("3 John 1", ContentActivity.translateBookName("Yohane III 1"));
+        assertEquals("2 John 1", ContentActivity.translateBookName("Yohane II 1"));
+        assertEquals("2 Corinthians 3", ContentActivity.translateBookName("(English)Korintofo II 3"));
+        assertEquals("Song of Solomon 2", ContentActivity.translateBookName("(English)Nnwom_mu_dwom 2"));
+        assertEquals("Revelation 1", ContentActivity.translateBookName("Yohane_Adiyisem 1"));
+        assertEquals("Ruth 1:1 and Obadiah", ContentActivity.translateBookName("Ruth 1:1 and Obadiah"));
+    }
 }
+
