@@ -1173,7 +1173,6 @@ public class ContentActivity extends AppCompatActivity implements SeekBar.OnSeek
                 }
             }
 
-            fileDescriptor = null;
             // Without auto-read, the id is resolved but playback waits for the user.
             if (!audioInitialized)
                 return;
@@ -1189,7 +1188,6 @@ public class ContentActivity extends AppCompatActivity implements SeekBar.OnSeek
             if (gateWay.contains("/B") && gateWay.contains("?"))
                 audioBookCode =gateWay.substring(gateWay.indexOf("/B")+1, gateWay.indexOf("?"));
 
-            fileDescriptor = null;
             if (!audioInitialized)
                 return;
 

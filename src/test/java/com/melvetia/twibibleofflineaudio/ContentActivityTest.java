@@ -3,7 +3,6 @@ package com.melvetia.twibibleofflineaudio;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,6 +86,7 @@ public class ContentActivityTest {
     private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
     private HttpServer server;
     private final TimeZone zone = TimeZone.getDefault();
+    private final String audioHost = PageScraper.audioHost;
 
     @Before
     public void setUp() {
@@ -102,6 +102,7 @@ public class ContentActivityTest {
     public void tearDown() {
         if (server != null) server.stop(0);
         TimeZone.setDefault(zone);
+        PageScraper.audioHost = audioHost;
     }
 
     // ---- helpers ----
@@ -174,6 +175,11 @@ public class ContentActivityTest {
     private static void play(ContentActivity reader, int option) {
         touch(reader.findViewById(R.id.fab));
         answer(reader, AudioLanguage.class, option);
+    }
+
+    private static void yes() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
     }
 
     private static String dialogTitle() {
@@ -296,8 +302,7 @@ public class ContentActivityTest {
         prefs.edit().putBoolean("isAsked", false).commit();
         ContentActivity evening = open("Matthew", 0);
         assertEquals("Night Mode", dialogTitle());
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
+        yes();
         assertTrue(twi(evening).contains("color:#FFF"));
         assertTrue(prefs.getBoolean("isAsked", false));
     }
@@ -371,8 +376,7 @@ public class ContentActivityTest {
         ContentActivity reader = open("John", 0);
         play(reader, R.id.kjv);
         assertEquals("Speech data missing", dialogTitle());
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
+        yes();
         File saved = new File(Environment.getExternalStorageDirectory() + PKG_DIR + ".BooksKJV/B04___01_John________KJV.mp3");
         assertTrue(saved.exists());
         assertEquals(mp3.length, saved.length());
@@ -381,8 +385,7 @@ public class ContentActivityTest {
         // a download cut short is not kept as installed
         reader.findViewById(R.id.next).performClick();
         play(reader, R.id.kjv);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
+        yes();
         assertFalse(new File(saved.getParent(), "B04___02_John________KJV.mp3").exists());
     }
 
@@ -519,8 +522,7 @@ public class ContentActivityTest {
         touch(reader.findViewById(R.id.fab));
         assertEquals("Please rate app 5 stars", dialogTitle());
         assertEquals(-1, shadowOf(reader).peekNextStartedActivityForResult().requestCode);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
+        yes();
         assertEquals(Intent.ACTION_VIEW, shadowOf(reader).getNextStartedActivity().getAction());
         touch(reader.findViewById(R.id.fab));
         assertEquals(AudioLanguage.class.getName(),
