@@ -877,9 +877,9 @@ public class BookmarksFragment extends ListFragment implements View.OnClickListe
             @Override
             protected void onPostExecute(ArrayList<String> s) {
                 super.onPostExecute(s);
-                // No match shows the no_bookmark row and leaves searchResultsShown unchanged, so
-                // closing the panel does not reload.
+                // No match shows the no_bookmark row; closing the panel then reloads the full list.
                 if (s.size() == 0) {
+                    searchResultsShown = true;
                     bookmarks.clear();
                     bookmarks.add(new DrawerItem(resources.getString(R.string.no_bookmark), ""));
                 } else {

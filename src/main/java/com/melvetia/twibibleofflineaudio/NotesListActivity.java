@@ -1296,10 +1296,11 @@ public class NotesListActivity extends ListActivity implements View.OnClickListe
             protected void onPostExecute(ArrayList<String> foundNotes) {
                 super.onPostExecute(foundNotes);
                 if(foundNotes.size() == 0){
+                    searchActive = true;
                     notes.clear();
                     notes.add(new DrawerItem(resources.getString(R.string.no_note), ""));
                 }else{
-                    // searchActive is set only when a search found notes. Back and the back button
+                    // searchActive is set after every search. Back and the back button
                     // use it to decide whether the full list must be reloaded.
                     searchActive = true;
                     notes.clear();

@@ -88,7 +88,7 @@ public class NotesListFragment extends ListFragment implements View.OnClickListe
     ArrayList<String> suggestions;
     ArrayAdapter<String> suggestionAdapter;
     /**
-     * This is set only when a search found matches. Closing the search reloads the full list only
+     * This is set after every search. Closing the search reloads the full list only
      * in that case.
      */
     boolean searchActive;
@@ -689,9 +689,9 @@ public class NotesListFragment extends ListFragment implements View.OnClickListe
 
             protected void onPostExecute(ArrayList<String> result) {
                 super.onPostExecute(result);
-                // No match shows the placeholder row and leaves searchActive unchanged, so closing
-                // the panel does not reload.
+                // No match shows the placeholder row; closing the panel then reloads the full list.
                 if (result.size() == 0) {
+                    searchActive = true;
                     notes.clear();
                     notes.add(new DrawerItem(resources.getString(R.string.no_note), ""));
                 } else {
