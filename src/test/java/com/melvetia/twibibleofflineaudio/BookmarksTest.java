@@ -275,6 +275,8 @@ public class BookmarksTest {
         settle();
         assertTrue(row("Whither thou goest").contains("|false|"));
         assertEquals(Typeface.NORMAL, rowBox(bulk, 1).getTypeface().getStyle());
+        View recycled = bulk.listView.getAdapter().getView(1, bulk.listView.getChildAt(0), bulk.listView);
+        assertEquals(Typeface.NORMAL, ((CheckBox) recycled.findViewById(R.id.checkBox1)).getTypeface().getStyle());
         rowBox(bulk, 1).performClick();
         bulk.findViewById(R.id.unread).performClick();
         settle();
@@ -292,6 +294,10 @@ public class BookmarksTest {
         BookmarksListActivity list = open(BookmarksListActivity.class, standalone);
         BookmarksFragment fragment = (BookmarksFragment) list.getSupportFragmentManager().findFragmentById(R.id.bookmarks_container);
         assertEquals(3, fragment.bookmarks.size());
+        fragment.getView().findViewById(R.id.search).performClick();
+        list.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(fragment.isSearchPanelVisible());
+        assertFalse(list.isFinishing());
 
         shadowOf(fragment.getListView()).performItemClick(1);
         Intent reader = shadowOf(list).getNextStartedActivity();

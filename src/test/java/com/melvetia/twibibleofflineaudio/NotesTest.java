@@ -6,7 +6,7 @@ import static com.melvetia.twibibleofflineaudio.Screens.open;
 import static com.melvetia.twibibleofflineaudio.Screens.settle;
 import static com.melvetia.twibibleofflineaudio.Screens.titles;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -172,13 +172,14 @@ public class NotesTest {
         assertEquals("Rut 1 (02-02-2024 07:00:AM)", list.notes.get(1).getSubtitle());
 
         click(list, R.id.search);
-        search(list.searchField, "rut");
-        assertEquals(List.of("Loyalty matters"), titles(list.notes));
         search(list.searchField, "no such note");
         assertEquals(List.of(app.getString(R.string.no_note)), titles(list.notes));
         click(list, R.id.back);
         assertEquals(3, list.notes.size());
-        assertEquals("no such note", PreferenceManager.getDefaultSharedPreferences(app).getString("sug1", null));
+        click(list, R.id.search);
+        search(list.searchField, "rut");
+        assertEquals(List.of("Loyalty matters"), titles(list.notes));
+        assertEquals("rut", PreferenceManager.getDefaultSharedPreferences(app).getString("sug1", null));
 
         int[] choices = {R.id.content, R.id.book};
         String[] orders = {"[Ask and receive, Light was made, Loyalty matters]", "[Light was made, Ask and receive, Loyalty matters]"};
@@ -241,13 +242,16 @@ public class NotesTest {
         assertEquals(List.of("Ask and receive", "Loyalty matters", "Light was made"), titles(tab.notes));
 
         tab.getView().findViewById(R.id.search).performClick();
-        search(tab.searchInput, "mateo");
-        assertEquals(List.of("Ask and receive"), titles(tab.notes));
         search(tab.searchInput, "no such note");
         assertEquals(List.of(app.getString(R.string.no_note)), titles(tab.notes));
         tab.hideSearchPanel();
         settle();
         assertEquals(3, tab.notes.size());
+        tab.getView().findViewById(R.id.search).performClick();
+        search(tab.searchInput, "mateo");
+        assertEquals(List.of("Ask and receive"), titles(tab.notes));
+        tab.hideSearchPanel();
+        settle();
 
         tab.getView().findViewById(R.id.sort).performClick();
         ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
@@ -319,10 +323,13 @@ public class NotesTest {
 
     @Test
     public void drawersOpenTheBookmarksAndGoProOpensOnlyTheStorePage() {
+        new BookmarkStore(app).insertBookmark("In the beginning", "Genesis 1:1 Color:red", "Genesis", "1", "true", "Genesis", "(English)Genesis", "Genesis");
         Activity[] screens = {openList(), open(GenNoteActivity.class, intent(GenNoteActivity.class)),
                 open(NoteDetailActivity.class, intent(NoteDetailActivity.class).putExtra("note", "Pray").putExtra("book", "Mateo"))};
         for (Activity screen : screens) {
             ListView drawer = screen.findViewById(R.id.drawer_main);
+            shadowOf(drawer).populateItems();
+            assertNotNull(findText(drawer.getChildAt(3), "1"));
             shadowOf(drawer).performItemClick(3);
             assertEquals(BookmarksListActivity.class.getName(), started(screen));
             shadowOf(drawer).performItemClick(7);
