@@ -633,7 +633,7 @@ public class ContentActivityTest {
         shadowOf(reader).clickMenuItem(2);
         Intent search = shadowOf(reader).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
-        assertEquals("(English)Mateo", search.getStringExtra("book"));
+        assertEquals("Matthew", search.getStringExtra("book"));
         assertEquals("Mateo", search.getStringExtra("bookInTwi"));
         assertEquals("Matthew", search.getStringExtra("speechBook"));
         assertEquals(2, search.getIntExtra("chapter", 0));
