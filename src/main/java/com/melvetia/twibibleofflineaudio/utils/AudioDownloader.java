@@ -131,7 +131,7 @@ public class AudioDownloader {
             return true;
         File part = new File(new File(dir).getPath() + ".part");
         try {
-            URLConnection connection = new URL(url).openConnection();
+            URLConnection connection = new URL(PageScraper.downloadAddress(url)).openConnection();
             InputStream input = connection.getInputStream();
             OutputStream output = new FileOutputStream(part);
             try {

@@ -393,7 +393,7 @@ public class BackgroundService extends Service {
 							// new URL("") throws MalformedURLException, so an unlisted name raises
 							// here. Like any other exception in this loop, that ends the task, and
 							// every later index waits for the next start.
-							URL url = new URL(fileUrl);
+							URL url = new URL(PageScraper.downloadAddress(fileUrl));
 							URLConnection connection = url.openConnection();
 							connection.connect();
 
@@ -773,7 +773,7 @@ public class BackgroundService extends Service {
 						// clash because each set writes to its own directory.
 						File file = new File(dailyVersesDir + "/" + fileName);
 						if (!file.exists()) {
-							URL url = new URL(fileUrl);
+							URL url = new URL(PageScraper.downloadAddress(fileUrl));
 							URLConnection connection = url.openConnection();
 							connection.connect();
 
@@ -859,7 +859,7 @@ public class BackgroundService extends Service {
 						// forces booksDir there.
 						File file = new File(booksDir + "/" + fileName);
 						if (!file.exists()) {
-							URL url = new URL(fileUrl);
+							URL url = new URL(PageScraper.downloadAddress(fileUrl));
 							URLConnection connection = url.openConnection();
 							connection.connect();
 

@@ -15,9 +15,24 @@ public class PageScraper {
 
     /**
      * Where the chapter files of the versions without a URL table are served, one folder per
-     * version below it. Set it to the audio server in use.
+     * version below it. The project's own tables cover only the Twi (Asante voice) New Testament
+     * (AudioUrlLookup) and the samples and verses BackgroundService fetches; set this to the
+     * server that holds the other chapters.
      */
     public static String audioHost = "https://audio.example.com/s/";
+
+    /**
+     * Where the downloads fetch the files from: null fetches each address as it is; otherwise the
+     * part of an address before "/s/" is replaced by this host (for example a mirror of the audio
+     * files, "http://host:port"). The names the files are saved under do not change.
+     */
+    public static String downloadHost = null;
+
+    /** The address a download fetches for url (see downloadHost). */
+    public static String downloadAddress(String url) {
+        int path = url.indexOf("/s/");
+        return downloadHost == null || path < 0 ? url : downloadHost + url.substring(path);
+    }
 
     /**
      * The URL of a chapter's audio: primary is the Twi standard voice, otherwise the KJV. For
