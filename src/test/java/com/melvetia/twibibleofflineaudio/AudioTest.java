@@ -63,7 +63,7 @@ public class AudioTest {
 
     /** Runs the screen while the background downloads work, until `tasks` more have finished. */
     private static void finishDownloads(long before, int tasks) throws InterruptedException {
-        for (int i = 0; i < 3000 && (pool().getCompletedTaskCount() < before + tasks || pool().getActiveCount() > 0); i++) {
+        for (int i = 0; i < 30000 && (pool().getCompletedTaskCount() < before + tasks || pool().getActiveCount() > 0); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }

@@ -18,11 +18,6 @@ import java.util.concurrent.Executors;
  * PageScraper.downloadHost (which stays on this closed port afterwards).
  */
 public class AudioServer implements AutoCloseable {
-    static {
-        // Without it each small response waits on the loopback's delayed acknowledgement.
-        System.setProperty("sun.net.httpserver.nodelay", "true");
-    }
-
     public final List<String> requests = new CopyOnWriteArrayList<>();
     public volatile String cut = "\u0000";
     public volatile String missing = "\u0000";
