@@ -3297,6 +3297,7 @@ public class ContentActivity extends AppCompatActivity implements SeekBar.OnSeek
                         url = new URL(KjvDramaAudioDownloader.getAudioUrl(
                                 audioBaseUrl + chapter));
                     }
+                    url = new URL(PageScraper.downloadAddress(url.toString()));
 
                     URLConnection conexion = url.openConnection();
                     conexion.connect();
