@@ -12,17 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
-import com.badlogic.gdx.Files;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.audio.Music;
-import com.badlogic.gdx.audio.Sound;
-import com.badlogic.gdx.backends.headless.mock.audio.MockAudio;
-import com.badlogic.gdx.backends.headless.mock.audio.MockSound;
-import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
-import com.badlogic.gdx.backends.headless.mock.input.MockInput;
-import com.badlogic.gdx.files.FileHandle;
-import com.badlogic.gdx.graphics.GL20;
-import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.melvetia.twibibleofflineaudio.screens.ClothingScreen;
 import com.melvetia.twibibleofflineaudio.screens.IntroScreen;
 import com.melvetia.twibibleofflineaudio.screens.MainScreen;
@@ -31,13 +21,9 @@ import com.melvetia.twibibleofflineaudio.utils.Help;
 import com.quiz.Options;
 import com.quiz.OptionsGrace;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.lang.reflect.Proxy;
-import java.nio.IntBuffer;
 import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
+import device.GameDevice;
+import device.GameDevice.PlayedMusic;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,11 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The game as AndroidLauncher hosts it. Robolectric builds the launcher (its Gdx.app, files and
- * preferences are the Android backend's); its GL thread never gets a surface here, so the test
- * runs the launcher's own GameScreen frame by frame with libGDX's headless graphics and input, a
- * GL20 that draws nothing, the app's assets read as streams, and audio that records what plays
- * (the Android backend's files and audio use file descriptors Robolectric can't close on this JVM).
+ * The game as AndroidLauncher hosts it: Robolectric builds the launcher (its Gdx.app and
+ * preferences are the Android backend's) and the device stand-in runs its game frame by frame.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
@@ -59,79 +42,7 @@ public class GameTest {
 
     AndroidLauncher launcher;
     GameScreen game;
-    boolean touched, back;
-    int touchX, touchY, taps;
-    final Map<String, TestMusic> music = new HashMap<>();
-
-    /** Music that keeps what the game asked of it. */
-    static class TestMusic implements Music {
-        boolean playing, looping;
-        float volume = 1;
-
-        public void play() { playing = true; }
-        public void pause() { playing = false; }
-        public void stop() { playing = false; }
-        public boolean isPlaying() { return playing; }
-        public void setLooping(boolean isLooping) { looping = isLooping; }
-        public boolean isLooping() { return looping; }
-        public void setVolume(float volume) { this.volume = volume; }
-        public float getVolume() { return volume; }
-        public void setPan(float pan, float volume) { }
-        public void setPosition(float position) { }
-        public float getPosition() { return 0; }
-        public void dispose() { playing = false; }
-        public void setOnCompletionListener(OnCompletionListener listener) { }
-    }
-
-    /**
-     * One of the app's assets, read as a stream from the launcher's AssetManager. (The Android
-     * backend's own handle measures an asset through a file descriptor, which Robolectric can't
-     * close on this JVM.)
-     */
-    class AssetFile extends FileHandle {
-        AssetFile(String path) {
-            super(path, Files.FileType.Internal);
-        }
-
-        @Override
-        public InputStream read() {
-            try {
-                return launcher.getAssets().open(path());
-            } catch (IOException e) {
-                throw new GdxRuntimeException("no asset " + path(), e);
-            }
-        }
-
-        @Override
-        public boolean exists() {
-            try (InputStream in = launcher.getAssets().open(path())) {
-                return true;
-            } catch (IOException e) {
-                return false;
-            }
-        }
-
-        @Override
-        public long length() {
-            return 0;
-        }
-
-        @Override
-        public FileHandle child(String name) {
-            return new AssetFile(path().isEmpty() ? name : path() + "/" + name);
-        }
-
-        @Override
-        public FileHandle parent() {
-            int slash = path().lastIndexOf('/');
-            return new AssetFile(slash < 0 ? "" : path().substring(0, slash));
-        }
-
-        @Override
-        public FileHandle sibling(String name) {
-            return parent().child(name);
-        }
-    }
+    GameDevice device;
 
     @Before
     public void setUp() {
@@ -143,77 +54,23 @@ public class GameTest {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Builds the launcher with the intent and runs the game's create() as its renderer would. */
+    /** Builds the launcher with the intent and hands its game to the device. */
     void open(Intent intent) {
         launcher = Robolectric.buildActivity(AndroidLauncher.class, intent).setup().get();
         game = (GameScreen) launcher.getApplicationListener();
-        Gdx.gl = Gdx.gl20 = (GL20) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{GL20.class}, (proxy, method, args) -> {
-                    String name = method.getName();
-                    if (name.equals("glGetShaderiv") || name.equals("glGetProgramiv")) {
-                        int what = (Integer) args[1]; // shaders compile and link
-                        ((IntBuffer) args[2]).put(0, what == GL20.GL_COMPILE_STATUS || what == GL20.GL_LINK_STATUS ? 1 : 0);
-                        return null;
-                    }
-                    if (name.equals("glGetIntegerv")) {
-                        ((IntBuffer) args[1]).put(0, 16);
-                        return null;
-                    }
-                    Class<?> type = method.getReturnType();
-                    return type == String.class ? "" : type == int.class ? 1 : type == boolean.class ? false : null;
-                });
-        Gdx.graphics = new MockGraphics() {
-            @Override public int getWidth() { return 800; }
-            @Override public int getHeight() { return 480; }
-            @Override public float getDeltaTime() { return 1 / 60f; }
-        };
-        Gdx.input = new MockInput() {
-            @Override public boolean justTouched() { boolean t = touched; touched = false; return t; }
-            @Override public int getX() { return touchX; }
-            @Override public int getY() { return touchY; }
-            @Override public boolean isKeyPressed(int key) { return key == 4 && back; }
-        };
-        Files files = launcher.getFiles();
-        Gdx.files = (Files) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{Files.class},
-                (proxy, method, args) -> method.getName().equals("internal")
-                        || method.getName().equals("getFileHandle") && args[1] == Files.FileType.Internal
-                        ? new AssetFile((String) args[0]) : method.invoke(files, args));
-        Gdx.audio = new MockAudio() {
-            @Override
-            public Sound newSound(FileHandle file) {
-                assertTrue(file.path(), file.exists());
-                return new MockSound() {
-                    @Override
-                    public long play(float volume) {
-                        taps++;
-                        return 0;
-                    }
-                };
-            }
-
-            @Override
-            public Music newMusic(FileHandle file) {
-                assertTrue(file.path(), file.exists());
-                TestMusic played = new TestMusic();
-                music.put(file.path(), played);
-                return played;
-            }
-        };
-        game.create();
+        device = new GameDevice(launcher);
     }
 
     void frames(int count) {
-        for (int i = 0; i < count; i++)
-            game.render();
-        shadowOf(Looper.getMainLooper()).idle();
+        device.frames(count);
     }
 
-    /** A tap at x, y of the game's 800x480 space (y up), then a few frames. */
     void tap(float x, float y) {
-        touchX = (int) x;
-        touchY = 480 - (int) y;
-        touched = true;
-        frames(3);
+        device.tap(x, y);
+    }
+
+    PlayedMusic music(String path) {
+        return device.music.get(path);
     }
 
     Class<?> started() {
@@ -267,16 +124,16 @@ public class GameTest {
         assertSame(GameScreen.activeState, game.getScreen());
         assertEquals(Options.getHighScore(launcher), IntroScreen.level);
         assertEquals(57, IntroScreen.level);
-        TestMusic intro = music.get("data/intro.ogg");
-        assertTrue(intro.playing);
-        assertTrue(intro.looping);
-        assertEquals(0.3f, intro.volume, 0.001f);
+        PlayedMusic intro = music("data/intro.ogg");
+        assertTrue(intro.isPlaying());
+        assertTrue(intro.isLooping());
+        assertEquals(0.3f, intro.getVolume(), 0.001f);
     }
 
     @Test
     public void playLeadsToMainScreen() {
         toMainScreen();
-        assertFalse(music.get("data/intro.ogg").playing);
+        assertFalse(music("data/intro.ogg").isPlaying());
         assertNull(started());
     }
 
@@ -293,14 +150,12 @@ public class GameTest {
     @Test
     public void backOnMainScreenReturnsToTheIntro() {
         toMainScreen();
-        back = true;
-        frames(1);
-        back = false;
+        device.back();
         frames(3);
         assertSame(GameScreen.activeState, game.getScreen());
         assertFalse(IntroScreen.running);
         // The first BACK on the intro starts it again; only the next one asks to exit.
-        game.keyDown(4);
+        device.back();
         assertTrue(IntroScreen.running);
         assertFalse(ClothingScreen.showCard);
         tap(600, 270);
@@ -312,7 +167,7 @@ public class GameTest {
     public void exitCardYesGoesBackToTheMainMenu() {
         open(new Intent(context(), AndroidLauncher.class));
         frames(5);
-        game.keyDown(4);
+        device.back();
         assertTrue(ClothingScreen.showCard);
         tap(600, 270); // Play is behind the card: nothing
         assertTrue(game.getScreen() instanceof IntroScreen);
@@ -320,21 +175,21 @@ public class GameTest {
         tap(446 + 50, 142 + 35);
         assertEquals(MainMainMenu.class, started());
         assertTrue(launcher.isFinishing());
-        assertFalse(music.get("data/intro.ogg").playing);
+        assertFalse(music("data/intro.ogg").isPlaying());
     }
 
     @Test
     public void exitCardNoKeepsTheIntro() {
         open(new Intent(context(), AndroidLauncher.class));
         frames(5);
-        game.keyDown(4);
+        device.back();
         assertTrue(ClothingScreen.showCard);
         tap(157 + 50, 142 + 35);
         assertFalse(ClothingScreen.showCard);
         assertNull(started());
         assertFalse(launcher.isFinishing());
-        assertTrue(music.get("data/intro.ogg").playing);
-        game.keyDown(4);
+        assertTrue(music("data/intro.ogg").isPlaying());
+        device.back();
         assertTrue(ClothingScreen.showCard);
     }
 
@@ -358,9 +213,9 @@ public class GameTest {
         open(first);
         assertTrue(game.getScreen() instanceof MenuScreen);
         assertFalse(launcher.isAdReady());
-        TestMusic toContinue = music.get("data/to_continue.ogg");
-        assertTrue(toContinue.playing);
-        assertFalse(toContinue.looping);
+        PlayedMusic toContinue = music("data/to_continue.ogg");
+        assertTrue(toContinue.isPlaying());
+        assertFalse(toContinue.isLooping());
         frames(5);
 
         tap(150, 100);
@@ -378,7 +233,7 @@ public class GameTest {
         tap(670, 100);
         assertEquals(MainMainMenu.class, started());
         assertTrue(launcher.isFinishing());
-        assertFalse(toContinue.playing);
+        assertFalse(toContinue.isPlaying());
     }
 
     @Test
@@ -387,27 +242,27 @@ public class GameTest {
         open(first);
         frames(5);
         assertTrue(MenuScreen.toggleOn);
-        taps = 0;
+        device.soundsPlayed = 0;
         tap(420, 200);
-        assertEquals(1, taps);
+        assertEquals(1, device.soundsPlayed);
         assertFalse(MenuScreen.toggleOn);
         assertFalse(context().getSharedPreferences(GAME_PREFS, 0).getBoolean("playSound", true));
         tap(520, 150);
-        assertEquals(1, taps);
+        assertEquals(1, device.soundsPlayed);
 
         // The setting holds for the next game: the icon starts off and the intro's taps are quiet.
         open(first);
         assertFalse(MenuScreen.toggleOn);
         open(new Intent(context(), AndroidLauncher.class));
-        taps = 0;
+        device.soundsPlayed = 0;
         tap(560 + 100, 130 + 40);
-        assertEquals(0, taps);
+        assertEquals(0, device.soundsPlayed);
 
         open(first);
         tap(420, 200);
         assertTrue(MenuScreen.toggleOn);
         assertTrue(context().getSharedPreferences(GAME_PREFS, 0).getBoolean("playSound", false));
         tap(520, 150);
-        assertEquals(1, taps);
+        assertEquals(1, device.soundsPlayed);
     }
 }

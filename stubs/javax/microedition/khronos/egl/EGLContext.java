@@ -1,11 +1,12 @@
+/*
+ * Stand-in for the device's EGLContext, whose EGL needs the device's native EGL library (a device
+ * is not rebuilt here; Robolectric loads javax.* classes as they are, so a shadow can't reach it).
+ * Its EGL answers what libGDX's Android backend checks before it makes its GL view: the display has
+ * an OpenGL ES 2.0 configuration. Nothing is drawn through it: the GL view never gets a surface
+ * here, and device.GameDevice runs the game's frames instead.
+ */
 package javax.microedition.khronos.egl;
 
-/**
- * Test stand-in for the framework's EGLContext, whose EGL needs the device's native EGL library
- * (Robolectric loads javax.* classes as they are, so a shadow can't reach it). Its EGL answers what
- * libGDX's Android backend checks before it makes its GL view: the display has an OpenGL ES 2.0
- * configuration. Nothing is drawn through it: under Robolectric the GL view never gets a surface.
- */
 public abstract class EGLContext {
     private static final EGLDisplay DISPLAY = new EGLDisplay() {
     };
