@@ -251,6 +251,14 @@ public class AlarmTest {
     }
 
     @Test
+    public void alarmServicePostsTheVerseAndSundayReminderOnStart() {
+        setNow(Calendar.SUNDAY, 8, 0, 30);
+        Robolectric.buildService(AlarmService.class, new Intent(app, AlarmService.class)).create().startCommand(0, 1);
+        assertNotNull(shadowOf(notifications).getNotification(1200));
+        assertNotNull(shadowOf(notifications).getNotification(1500));
+    }
+
+    @Test
     public void databaseStoresAndListsAlarms() {
         AlarmDatabaseHelper db = new AlarmDatabaseHelper(app);
         assertNull(db.getAlarms());
