@@ -8,6 +8,7 @@ import android.preference.PreferenceManager;
 import android.widget.TextView;
 
 import com.melvetia.twibibleofflineaudio.utils.BackgroundService;
+import com.melvetia.twibibleofflineaudio.utils.PageScraper;
 import com.melvetia.twibibleofflineaudio.utils.alarmclock.AlarmManagerHelper;
 
 import java.io.BufferedReader;
@@ -88,19 +89,21 @@ public class VODActivity extends Activity {
 	}
 
 	/**
-	 * Download address of an English verse recording (the .MyEngDailyVerses set). The project
-	 * lists no address for these names, so each is unlisted: "" (BackgroundService then ends that
-	 * download task, as for any unlisted name).
+	 * Download address of an English verse recording (the .MyEngDailyVerses set): the project
+	 * lists no address for these names, so each is served from the engverses/ folder of
+	 * PageScraper.audioHost.
 	 */
 	public static String getAudioUrl2(String fileName) {
-		return "";
+		return PageScraper.audioHost + "engverses/" + fileName + "?dl=1";
 	}
 
 	/**
 	 * Download address of a Twi verse recording in .mp3 (the .MyDailyVerses set), from the
-	 * address table of BackgroundService; "" for an unlisted name.
+	 * address table of BackgroundService; a name it does not list is served from the verses/
+	 * folder of PageScraper.audioHost.
 	 */
 	public static String getAudioUrl3(String fileName) {
-		return BackgroundService.getDownloadUrl(fileName);
+		String listed = BackgroundService.getDownloadUrl(fileName);
+		return listed.isEmpty() ? PageScraper.audioHost + "verses/" + fileName + "?dl=1" : listed;
 	}
 }

@@ -169,7 +169,10 @@ public class AudioTest {
             File twi = storage(".MyDailyVerses");
             File english = storage(".MyEngDailyVerses");
             assertTrue(new File(twi, "1Pet5_7.ogg").exists());
-            assertTrue(new File(english, "John3_16.mp3").exists());
+            assertEquals(98, twi.list().length);
+            assertEquals(105, english.list().length);
+            assertTrue(server.requests.contains("/s/engverses/Psalm133_3.mp3"));
+            assertTrue(server.requests.contains("/s/verses/James1_12.mp3"));
             assertTrue(Arrays.equals(AudioServer.body("/s/r3rmaokid3oar42/John3_16.ogg"),
                     Files.readAllBytes(new File(twi, "John3_16.ogg").toPath())));
         }

@@ -14,10 +14,10 @@ import java.util.Locale;
 public class PageScraper {
 
     /**
-     * Where the chapter files of the versions without a URL table are served, one folder per
-     * version below it. The project's own tables cover only the Twi (Asante voice) New Testament
-     * (AudioUrlLookup) and the samples and verses BackgroundService fetches; set this to the
-     * server that holds the other chapters.
+     * Where the chapter and verse files without a URL table are served, one folder per version or
+     * verse set below it (see VODActivity for the verses). The project's own tables cover only the
+     * Twi (Asante voice) New Testament (AudioUrlLookup) and the samples and verses
+     * BackgroundService lists; set this to the server that holds the other files.
      */
     public static String audioHost = "https://audio.example.com/s/";
 

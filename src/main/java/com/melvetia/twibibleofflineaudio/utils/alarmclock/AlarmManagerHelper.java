@@ -470,8 +470,9 @@ public class AlarmManagerHelper extends BroadcastReceiver {
     }
 
     /**
-     * The verse the notification gives at this moment, as {title, Twi text, English text}, picked
-     * with the same settings onReceive reads, without posting anything.
+     * The verse the notification gave for this part of the day, as {title, Twi text, English
+     * text}; when none was posted for it, the verse picked with the same settings onReceive reads,
+     * without posting anything.
      */
     public static String[] getVerseOfDay(Context context) {
         AlarmManagerHelper helper = new AlarmManagerHelper();
@@ -483,13 +484,28 @@ public class AlarmManagerHelper extends BroadcastReceiver {
         catch (NumberFormatException e) {
             // keep 0, as onReceive does on a new instance
         }
+        if (helper.verseSlot().equals(helper.preferences.getString("postedVerseSlot", null))) {
+            return new String[] {helper.preferences.getString("postedVerseTitle", ""),
+                    helper.preferences.getString("postedVerseText", ""),
+                    helper.preferences.getString("postedVerseBody", "")};
+        }
         helper.isReadPackedVerses = helper.preferences.getBoolean("isReadPackedVerses", false);
         helper.pickVerse(context);
         return new String[] {helper.verseTitle, helper.verseText, helper.verseBody};
     }
 
+    /** The day and the part of it (morning, afternoon, evening, or the whole day) a verse is for. */
+    private String verseSlot() {
+        Calendar now = Calendar.getInstance();
+        int part = verseDuration != 0 ? 3 : currentHour < 12 ? 0 : currentHour < 17 ? 1 : 2;
+        return now.get(Calendar.YEAR) + "-" + now.get(Calendar.DAY_OF_YEAR) + "-" + part;
+    }
+
     private void postVerseNotification(Context context) {
         pickVerse(context);
+        // kept for the verse screen, which shows this verse until the next part of the day
+        preferences.edit().putString("postedVerseSlot", verseSlot()).putString("postedVerseTitle", verseTitle)
+                .putString("postedVerseText", verseText).putString("postedVerseBody", verseBody).commit();
 
         NotificationManager manager = (NotificationManager) context
                 .getSystemService(Context.NOTIFICATION_SERVICE);

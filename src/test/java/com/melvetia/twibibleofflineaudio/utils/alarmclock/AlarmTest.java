@@ -205,7 +205,8 @@ public class AlarmTest {
 
     @Test
     public void verseNotificationOpensMainMenuAndTheVerseScreen() {
-        setNow(Calendar.THURSDAY, 7, 0, 30);
+        // the first evening: posting ends the packed verses, the screen still shows the one posted
+        setNow(Calendar.THURSDAY, 20, 0, 30);
         broadcastAlarm();
         Notification verse = shadowOf(notifications).getNotification(1200);
         String title = text(verse, Notification.EXTRA_TITLE);
