@@ -3,6 +3,7 @@ package com.melvetia.twibibleofflineaudio;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -164,6 +165,17 @@ public class ContentActivityTest {
         v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
     }
 
+    /** A tap at the middle of v, delivered through the window to whichever view is on top there. */
+    private static void tapThroughLayout(Activity a, View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        View window = a.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
     private static File audioFile(String folder, String name) throws Exception {
         File f = new File(Environment.getExternalStorageDirectory() + PKG_DIR + folder, name);
         f.getParentFile().mkdirs();
@@ -208,7 +220,8 @@ public class ContentActivityTest {
     public void nextAndPreviousChapter() {
         ContentActivity reader = open("Ruth", 3);
         TextView label = reader.findViewById(R.id.chapters);
-        reader.findViewById(R.id.next).performClick();
+        tapThroughLayout(reader, reader.findViewById(R.id.next));
+        assertNull(shadowOf(reader).getNextStartedActivity()); // the play button is not over Next
         assertEquals("Chapter 4/4", label.getText().toString());
         assertTrue(twi(reader).contains("Rut 4:1"));
         reader.findViewById(R.id.next).performClick(); // the last chapter stays
