@@ -242,7 +242,6 @@ public class GameTest {
         open(first);
         frames(5);
         assertTrue(MenuScreen.toggleOn);
-        device.soundsPlayed = 0;
         tap(420, 200);
         assertEquals(1, device.soundsPlayed);
         assertFalse(MenuScreen.toggleOn);
@@ -254,7 +253,6 @@ public class GameTest {
         open(first);
         assertFalse(MenuScreen.toggleOn);
         open(new Intent(context(), AndroidLauncher.class));
-        device.soundsPlayed = 0;
         tap(560 + 100, 130 + 40);
         assertEquals(0, device.soundsPlayed);
 
