@@ -239,6 +239,9 @@ public class AboutApp extends Activity implements View.OnClickListener {
     private void setupBannerAd(){
         // Inflated with no parent; it is attached to the placeholder only from d() in its
         // listener.
+        if (bannerAdView != null) {
+            bannerAdView.destroy();
+        }
         bannerAdView = (AdView)getLayoutInflater().inflate(R.layout.ad_adview, null);
         com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
         bannerAdView.loadAd(adRequest);
@@ -550,5 +553,14 @@ public class AboutApp extends Activity implements View.OnClickListener {
         // Runs on every resume, including the first one right after onCreate and returns from Help
         // or Feedback.
         showInterstitial();
+    }
+    
+    @Override
+    protected void onDestroy() {
+        if (bannerAdView != null) {
+            bannerAdView.destroy();
+            bannerAdView = null;
+        }
+        super.onDestroy();
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Google Mobile Ads SDK (ad services are not rebuilt here): it serves no ad.
- * A banner slot that stays empty: loadAd calls no listener.
+ * A banner slot that stays empty: loadAd calls no listener; pause, resume and destroy have nothing to stop.
  */
 package com.google.android.gms.ads;
 
@@ -21,5 +21,14 @@ public class AdView extends FrameLayout {
     }
 
     public void loadAd(AdRequest request) {
+    }
+
+    public void pause() {
+    }
+
+    public void resume() {
+    }
+
+    public void destroy() {
     }
 }
