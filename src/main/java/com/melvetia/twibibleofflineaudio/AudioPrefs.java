@@ -511,6 +511,7 @@ public class AudioPrefs extends
 			@Override
 			public void onAdLoaded() {
 				super.onAdLoaded();			
+				listView.removeFooterView(adView);
 				listView.addFooterView(adView);
 			}
 		});
