@@ -453,6 +453,14 @@ public class AudioScrollSpeed extends Activity implements OnClickListener{
 	    return super.onKeyDown(keyCode, event);
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (adView != null) {
+			adView.destroy();
+		}
+		super.onDestroy();
+	}
+
 
 
 }
