@@ -531,9 +531,6 @@ public class BookmarksActivity extends Activity implements View.OnClickListener 
 				Cursor cursor = null;
 
 				try {
-					if (bookmarks.size() > 0)
-						bookmarks.clear();
-
 					bookmarkStore.open();
 
 					// sortOrder must be "none", "byContent" or "byBook". Any other value leaves
@@ -553,11 +550,22 @@ public class BookmarksActivity extends Activity implements View.OnClickListener 
 			}
 
 			@Override
+			protected void onCancelled(Cursor cursor) {
+				if (cursor != null) {
+					cursor.close();
+					bookmarkStore.close();
+				}
+			}
+
+			@Override
 			protected void onPostExecute(Cursor cursor) {
 
 				super.onPostExecute(cursor);
 
 				try {
+					if (bookmarks.size() > 0)
+						bookmarks.clear();
+
 					if (cursor == null && cursor.getCount() == 0) {
 						commandsPanel.setVisibility(View.GONE);
 						cursor.close();
@@ -833,9 +841,6 @@ public class BookmarksActivity extends Activity implements View.OnClickListener 
 					deletedBookmarks.clear();
 
 					/* Reload from database */
-					if (bookmarks.size() > 0)
-						bookmarks.clear();
-
 					bookmarkStore.open();
 
 					if (sortOrder.equals("none"))
@@ -858,10 +863,21 @@ public class BookmarksActivity extends Activity implements View.OnClickListener 
 			}
 
 			@Override
+			protected void onCancelled(Cursor cursor) {
+				if (cursor != null) {
+					cursor.close();
+					bookmarkStore.close();
+				}
+			}
+
+			@Override
 			protected void onPostExecute(Cursor cursor) {
 				super.onPostExecute(cursor);
 
 				try {
+					if (bookmarks.size() > 0)
+						bookmarks.clear();
+
 					if (cursor == null || cursor.getCount() == 0) {
 
 						commandsPanel.setVisibility(View.GONE);
@@ -1068,6 +1084,8 @@ public class BookmarksActivity extends Activity implements View.OnClickListener 
 
 			for (int i = 0; i < bookmarks.size(); i++) {
 				if (bookmarks.get(i).isSelected()) {
+					if (bookmarkBuilder.length() > 0)
+						bookmarkBuilder.append("\n\n");
 					bookmarkBuilder.append(bookmarks.get(i).getVerseText());
 					bookmarkBuilder.append("\n");
 
@@ -1132,6 +1150,7 @@ public class BookmarksActivity extends Activity implements View.OnClickListener 
 							.getUnreadBookmarksByContent(bookmarks.get(i).getVerseText());
 					if (cursor.getCount() > 0)
 						hasReadSelected = true;
+					cursor.close();
 				}
 			}
 
@@ -1279,6 +1298,7 @@ public class BookmarksActivity extends Activity implements View.OnClickListener 
 										unreadButton
 												.setImageResource(R.drawable.ic_action_unread);
 									}
+									cursor.close();
 								}
 
 								bookmarkStore.close();

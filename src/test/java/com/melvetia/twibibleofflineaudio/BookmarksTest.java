@@ -269,6 +269,11 @@ public class BookmarksTest {
         Intent chooser = shadowOf(bulk).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("Whither thou goest\nRut 1..."));
+        rowBox(bulk, 0).performClick(); // two shared bookmarks are parted by a blank line
+        bulk.findViewById(R.id.share).performClick();
+        send = shadowOf(bulk).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("\n\nWhither thou goest\nRut 1..."));
+        rowBox(bulk, 0).performClick();
 
         assertEquals(Typeface.BOLD, rowBox(bulk, 1).getTypeface().getStyle());
         bulk.findViewById(R.id.unread).performClick();
