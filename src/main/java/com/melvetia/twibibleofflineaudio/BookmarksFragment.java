@@ -665,6 +665,7 @@ public class BookmarksFragment extends ListFragment implements View.OnClickListe
         loadTask = new AsyncTask<String, Integer, Cursor>() {
 
             BookmarkStore db = new BookmarkStore(context);
+            boolean opened;
 
             @Override
             protected void onPreExecute() {
@@ -675,9 +676,10 @@ public class BookmarksFragment extends ListFragment implements View.OnClickListe
             protected Cursor doInBackground(String... params) {
                 Cursor c;
 
-                // db.open() is called before any query. db.close() is called only in onPostExecute, on
-                // the UI thread, after the cursor is closed.
+                // db.open() is called before any query. db.close() is called in onPostExecute, or in
+                // onCancelled for a cancelled task, on the UI thread, after the cursor is closed.
                 db.open();
+                opened = true;
 
                 // An unrecognised sort value returns null, which onPostExecute treats like an
                 // empty result.
@@ -721,6 +723,16 @@ public class BookmarksFragment extends ListFragment implements View.OnClickListe
                 adapter.notifyDataSetChanged();
                 c.close();
                 db.close();
+            }
+
+            @Override
+            protected void onCancelled(Cursor c) {
+                if (c != null) {
+                    c.close();
+                }
+                if (opened) {
+                    db.close();
+                }
             }
         };
 
@@ -852,21 +864,22 @@ public class BookmarksFragment extends ListFragment implements View.OnClickListe
 
         searchTask = new AsyncTask<String, Integer, ArrayList<String>>() {
             String query = searchInput.getText().toString();
+            ArrayList<DrawerItem> source = new ArrayList<DrawerItem>(allBookmarks);
+            ArrayList<String> subtitles = new ArrayList<String>();
 
             @Override
             protected ArrayList<String> doInBackground(String... strings) {
                 ArrayList<String> result = new ArrayList<String>();
-                searchSubtitles.clear();
                 try {
-                    for (int i = 0; i < allBookmarks.size(); i++) {
+                    for (int i = 0; i < source.size(); i++) {
                         // The else-if adds a bookmark once even when both its title and its
                         // subtitle match.
-                        if (allBookmarks.get(i).getTitle().toLowerCase(Locale.getDefault()).contains(query.toLowerCase(Locale.getDefault()))) {
-                            result.add(allBookmarks.get(i).getTitle());
-                            searchSubtitles.add(allBookmarks.get(i).getSubtitle());
-                        } else if (allBookmarks.get(i).getSubtitle().toLowerCase(Locale.getDefault()).contains(query.toLowerCase(Locale.getDefault()))) {
-                            result.add(allBookmarks.get(i).getTitle());
-                            searchSubtitles.add(allBookmarks.get(i).getSubtitle());
+                        if (source.get(i).getTitle().toLowerCase(Locale.getDefault()).contains(query.toLowerCase(Locale.getDefault()))) {
+                            result.add(source.get(i).getTitle());
+                            subtitles.add(source.get(i).getSubtitle());
+                        } else if (source.get(i).getSubtitle().toLowerCase(Locale.getDefault()).contains(query.toLowerCase(Locale.getDefault()))) {
+                            result.add(source.get(i).getTitle());
+                            subtitles.add(source.get(i).getSubtitle());
                         }
                     }
                 } catch (Exception e){
@@ -877,6 +890,8 @@ public class BookmarksFragment extends ListFragment implements View.OnClickListe
             @Override
             protected void onPostExecute(ArrayList<String> s) {
                 super.onPostExecute(s);
+                searchSubtitles.clear();
+                searchSubtitles.addAll(subtitles);
                 // No match shows the no_bookmark row; closing the panel then reloads the full list.
                 if (s.size() == 0) {
                     searchResultsShown = true;
@@ -987,9 +1002,9 @@ public class BookmarksFragment extends ListFragment implements View.OnClickListe
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if ((keyCode == KeyEvent.KEYCODE_ENTER)
-                        || (event.getAction() == KeyEvent.ACTION_DOWN)) {
-                    // BACK is left alone, and returning false lets every key continue to the text
-                    // field.
+                        && (event.getAction() == KeyEvent.ACTION_DOWN)) {
+                    // Only an ENTER key-down searches, and returning false lets every key continue
+                    // to the text field.
                     if (keyCode != KeyEvent.KEYCODE_BACK) {
                         try {
                             if (!searchInput.getText().toString().trim().equals("")) {
@@ -1002,7 +1017,7 @@ public class BookmarksFragment extends ListFragment implements View.OnClickListe
                                 cancelButton.setVisibility(View.VISIBLE);
                             }
 
-                            // Only ENTER closes the keyboard. Other keys keep it open.
+                            // ENTER closes the keyboard.
                             if (keyCode == KeyEvent.KEYCODE_ENTER) {
                                 hideKeyboard();
                             }
