@@ -696,7 +696,7 @@ public class BooksFragment extends ListFragment implements View.OnClickListener{
         searchInput.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (((keyCode == KeyEvent.KEYCODE_ENTER || event.getAction() == KeyEvent.ACTION_DOWN) && keyCode != KeyEvent.KEYCODE_BACK)) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     try{
                         if(!searchInput.getText().toString().trim().equals("")){
                             searchBooks(searchInput.getText().toString().trim());
