@@ -443,12 +443,12 @@ OnItemClickListener
 	{
 		Intent toMenuIntent = new Intent(ChaptersGridActivity.this, MainMenuActivity.class);
 		String menuTestament;
-		// The menu is sent the opposite testament. A title containing "New" sends "Old Testament",
-		// and anything else sends "New Testament".
+		// The menu is sent the current testament. A title containing "New" sends "New Testament",
+		// and anything else sends "Old Testament".
 		if (menuItems.get(0).getTitle().contains("New"))
-			menuTestament = "Old Testament";
-		else
 			menuTestament = "New Testament";
+		else
+			menuTestament = "Old Testament";
 		toMenuIntent.putExtra("testament", menuTestament);
 		startActivity(toMenuIntent);
 		overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
@@ -1386,7 +1386,17 @@ OnItemClickListener
 	@Override
 	public void onPause()
 	{
+		if (adView != null)
+			adView.pause();
 		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		if (adView != null)
+			adView.destroy();
+		super.onDestroy();
 	}
 
 	@Override
@@ -1400,6 +1410,8 @@ OnItemClickListener
 	protected void onResume()
 	{
 		super.onResume();
+		if (adView != null)
+			adView.resume();
 		// Refreshes the drawer list when returning from screens opened through it.
 		if (menuAdapter != null)
 			menuAdapter.notifyDataSetChanged();
