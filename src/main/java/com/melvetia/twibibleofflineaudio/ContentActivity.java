@@ -221,6 +221,7 @@ public class ContentActivity extends AppCompatActivity implements SeekBar.OnSeek
     boolean adShown;
     FloatingActionButton stopFab;
     FileDescriptor fileDescriptor;
+    private FileInputStream audioInput;
     AssetFileDescriptor scrollHelpAudio;
     private ActionMode activeActionMode;
 
@@ -814,6 +815,7 @@ public class ContentActivity extends AppCompatActivity implements SeekBar.OnSeek
                     int recordCount = cursor.getCount();
                     if ( recordCount > 0 )
                     {
+                        synchronized (ContentActivity.this) {
                         bookmarkVerses = new ArrayList<String>(recordCount);
                         bookmarkVerseColors = new ArrayList<String>(recordCount);
                         if(bookmarkVerses.size() > 0)
@@ -862,6 +864,7 @@ public class ContentActivity extends AppCompatActivity implements SeekBar.OnSeek
                         }
 
                         formattedContent = buildEnglishHtml();
+                        }
                     }
                     cursor.close();
                     bookmarkStore.close();
@@ -936,6 +939,7 @@ public class ContentActivity extends AppCompatActivity implements SeekBar.OnSeek
                     int recordCount = cursor.getCount();
                     if ( recordCount > 0 )
                     {
+                        synchronized (ContentActivity.this) {
 
                         bookmarkKeys = new ArrayList<String>(recordCount);
                         bookmarkKeyColors = new ArrayList<String>(recordCount);
@@ -985,6 +989,7 @@ public class ContentActivity extends AppCompatActivity implements SeekBar.OnSeek
                         }
 
                         formattedContent = buildAltHtml();
+                        }
                     }
 
                     cursor.close();
@@ -1319,6 +1324,7 @@ public class ContentActivity extends AppCompatActivity implements SeekBar.OnSeek
                 // first. An AssetFileDescriptor from openFd points into the packaged APK, which is
                 // why the start offset and length must be passed and not just the descriptor.
                 mediaPlayer.setDataSource(scrollHelpAudio.getFileDescriptor(),scrollHelpAudio.getStartOffset(),scrollHelpAudio.getLength());
+                scrollHelpAudio.close();
             }
 
             if (scrollHelpAudio == null)
@@ -1706,7 +1712,7 @@ public class ContentActivity extends AppCompatActivity implements SeekBar.OnSeek
         // If the asset is missing or a read fails, the exception is swallowed and whatever was
         // collected so far is used. An empty body still produces a page made of only the style and
         // the footer.
-        englishBody = htmlBodyBuffer.toString();
+        synchronized (this) { englishBody = htmlBodyBuffer.toString(); }
 
         // englishPageStyle comes first and htmlFooter last. The style was picked above from
         // isNightMode, so the night-mode choice has to be made before this line runs.
@@ -1894,7 +1900,7 @@ public class ContentActivity extends AppCompatActivity implements SeekBar.OnSeek
         }
         // As on the English page, a missing asset or a read error leaves the body empty or
         // partial, and the page still loads with the head and the footer.
-        htmlBodyAlt = htmlBodyBuffer.toString();
+        synchronized (this) { htmlBodyAlt = htmlBodyBuffer.toString(); }
 
         // Only on API 5 through 7 is the Twi body rewritten, every "x" to "3" and every "q" to
         // ")". replaceAll takes a regular expression, but both patterns are single plain
@@ -2523,6 +2529,7 @@ public class ContentActivity extends AppCompatActivity implements SeekBar.OnSeek
                     store.open();
                     // The highlight color travels inside the verse title as a " Color:" suffix.
                     store.insertBookmark(selectedText, verseTitle + " Color:" + highlightColor, bookNameForStore, chapter2, "true", twiBookName, book, displayTitle);
+                    synchronized (ContentActivity.this) {
                     if (englishLongPressed) {
                         bookmarkVerses.add(selectedText);
                         bookmarkVerseColors.add(highlightColor);
@@ -2533,6 +2540,7 @@ public class ContentActivity extends AppCompatActivity implements SeekBar.OnSeek
                         bookmarkKeyColors.add(highlightColor);
                     }
                     html = englishLongPressed ? buildEnglishHtml() : buildAltHtml();
+                    }
                     store.close();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -2652,6 +2660,14 @@ public class ContentActivity extends AppCompatActivity implements SeekBar.OnSeek
             file.mkdirs();
     }
 
+    private void closeAudioInput() {
+        try {
+            if (audioInput != null) audioInput.close();
+        } catch (IOException e) {
+        }
+        audioInput = null;
+    }
+
     private void toggleBookmark(final String text, final String verseTitle, final String book, final String chapter2) {
         loadTask2 = new AsyncTask<String, Integer, String>() {
             BookmarkStore store = new BookmarkStore(ContentActivity.this);
@@ -2663,7 +2679,7 @@ public class ContentActivity extends AppCompatActivity implements SeekBar.OnSeek
                 super.onPostExecute(s);
 
                 try {
-                    (englishLongPressed ? englishWebView : twiWebView).loadDataWithBaseURL(null, s, "text/html", "UTF-8", null);
+                    if (s != null) (englishLongPressed ? englishWebView : twiWebView).loadDataWithBaseURL(null, s, "text/html", "UTF-8", null);
                 } catch (Exception e) {
                 }
 
@@ -2696,17 +2712,21 @@ public class ContentActivity extends AppCompatActivity implements SeekBar.OnSeek
 
                     // A bookmark with the same content is deleted instead of added, so repeating
                     // the action on the same text toggles it.
+                    synchronized (ContentActivity.this) {
                     if (cursor.getCount() > 0) {
                         store.deleteBookmark(selectedText);
 
+                        String color = null;
                         if (englishLongPressed) {
                             for (int i = 0; i < bookmarkVerses.size(); i++) {
-                                if (bookmarkVerses.get(i).equals(selectedText)) { bookmarkVerses.remove(i); bookmarkVerseColors.remove(i); }
+                                if (bookmarkVerses.get(i).equals(selectedText)) { color = bookmarkVerseColors.get(i); bookmarkVerses.remove(i); bookmarkVerseColors.remove(i); }
                             }
+                            html = removeHighlight(selectedText, color);
                         } else {
                             for (int i = 0; i < bookmarkKeys.size(); i++) {
-                                if (bookmarkKeys.get(i).equals(fromTwiSpelling(selectedText))) { bookmarkKeys.remove(i); bookmarkKeyColors.remove(i); }
+                                if (bookmarkKeys.get(i).equals(fromTwiSpelling(selectedText))) { color = bookmarkKeyColors.get(i); bookmarkKeys.remove(i); bookmarkKeyColors.remove(i); }
                             }
+                            html = removeAltHighlight(fromTwiSpelling(selectedText), color);
                         }
 
 
@@ -2722,7 +2742,8 @@ public class ContentActivity extends AppCompatActivity implements SeekBar.OnSeek
                         }
                         isBookmarked = true;
                     }
-                    html = englishLongPressed ? buildEnglishHtml() : buildAltHtml();
+                    if (html == null) html = englishLongPressed ? buildEnglishHtml() : buildAltHtml();
+                    }
                     cursor.close();
                     store.close();
                 } catch (Exception e) {
@@ -2905,6 +2926,7 @@ public class ContentActivity extends AppCompatActivity implements SeekBar.OnSeek
 
                     db2.open();
                     Cursor cursor = db2.getBookmarksByContent(currentTitle);
+                    synchronized (ContentActivity.this) {
                     if (cursor.getCount() > 0) {
                         db2.deleteBookmark(currentTitle);
 
@@ -2953,6 +2975,10 @@ public class ContentActivity extends AppCompatActivity implements SeekBar.OnSeek
 
                         cursor.close();
                         db2.close();
+                    } else {
+                        cursor.close();
+                        db2.close();
+                    }
                     }
 
                 } catch (Exception e) {
@@ -3054,7 +3080,9 @@ public class ContentActivity extends AppCompatActivity implements SeekBar.OnSeek
 
                 // If the file cannot be opened, it is deleted so the next request treats the
                 // chapter as not installed.
-                fileDescriptor = new FileInputStream(testFile).getFD();
+                closeAudioInput();
+                audioInput = new FileInputStream(testFile);
+                fileDescriptor = audioInput.getFD();
 
             } catch (Exception q) {
                 // Delete File, since we cannot reach it
@@ -3128,6 +3156,7 @@ public class ContentActivity extends AppCompatActivity implements SeekBar.OnSeek
             boolean ok = fileDescriptor != null;
             if (ok) {
                 mediaPlayer.setDataSource(fileDescriptor);
+                closeAudioInput();
                 float level = volume;
                 mediaPlayer.setVolume(level, level);
                 mediaPlayer.prepare();
@@ -3274,6 +3303,8 @@ public class ContentActivity extends AppCompatActivity implements SeekBar.OnSeek
             @Override
             protected String doInBackground(String... params) {
                 URL url = null;
+                InputStream input = null;
+                OutputStream downloadOutput = null;
                 try {
                     if (audioSource == 0) {
 
@@ -3306,10 +3337,10 @@ public class ContentActivity extends AppCompatActivity implements SeekBar.OnSeek
 
                     ensureDirectory(audioDir);
 
-                    InputStream input = new BufferedInputStream(
-                            url.openStream());
+                    input = new BufferedInputStream(
+                            conexion.getInputStream());
 
-                    OutputStream downloadOutput = new FileOutputStream(
+                    downloadOutput = new FileOutputStream(
                             audioDir + "/" + audioBookCode);
 
                     // The file is copied in 1 KB chunks, and progress is published after each one.
@@ -3338,6 +3369,9 @@ public class ContentActivity extends AppCompatActivity implements SeekBar.OnSeek
 
                 } catch (Exception e) {
                     new File(audioDir + "/" + audioBookCode).delete();
+                } finally {
+                    try { if (downloadOutput != null) downloadOutput.close(); } catch (IOException e) {}
+                    try { if (input != null) input.close(); } catch (IOException e) {}
                 }
 
                 return null;
@@ -3362,8 +3396,9 @@ public class ContentActivity extends AppCompatActivity implements SeekBar.OnSeek
                 if (file2.exists()) {
 
                     try {
-                        fileDescriptor = new FileInputStream(file2)
-                                .getFD();
+                        closeAudioInput();
+                        audioInput = new FileInputStream(file2);
+                        fileDescriptor = audioInput.getFD();
 
                         startPlayback(1);
 
@@ -5056,7 +5091,13 @@ public class ContentActivity extends AppCompatActivity implements SeekBar.OnSeek
 
 
 	/* Activity lifecycle */
-	@Override protected void onDestroy() { super.onDestroy(); this.releaseWebViews(); }
+	@Override protected void onDestroy() {
+		super.onDestroy(); this.releaseWebViews();
+		handler.removeCallbacks(progressRunnable);
+		if (mediaPlayer != null) { mediaPlayer.release(); mediaPlayer = null; }
+		closeAudioInput();
+		if (Build.VERSION.SDK_INT >= 11 && clipListener != null) ((ClipboardManager) getSystemService(CLIPBOARD_SERVICE)).removePrimaryClipChangedListener(clipListener);
+	}
 	@Override protected void onPostCreate(Bundle paramBundle) { super.onPostCreate(paramBundle); this.drawerToggle.syncState(); }
 	@Override protected void onResume() {
 		super.onResume();
@@ -5241,13 +5282,23 @@ public class ContentActivity extends AppCompatActivity implements SeekBar.OnSeek
 					Intent sendIntent = new Intent(Intent.ACTION_SEND);
 					sendIntent.setType("text/plain");
 					List<ResolveInfo> resInfo = getPackageManager().queryIntentActivities(sendIntent, 0);
+					List<Intent> targets = new ArrayList<Intent>();
 					for (ResolveInfo info : resInfo) {
-						// Each pass overwrites EXTRA_TEXT, so the name of the last resolved
-						// activity decides whether the store link or the copied text is sent.
-						if (info.activityInfo.name.toLowerCase().contains("facebook")) sendIntent.putExtra(Intent.EXTRA_TEXT, "http://play.google.com/store/apps/details?id=com.melvetia.twibibleofflineaudio");
-						else sendIntent.putExtra(Intent.EXTRA_TEXT, copiedText1);
+						// Each resolved activity gets its own intent, so its name decides whether
+						// that target gets the store link or the copied text.
+						Intent target = new Intent(Intent.ACTION_SEND);
+						target.setType("text/plain");
+						target.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+						if (info.activityInfo.name.toLowerCase().contains("facebook")) target.putExtra(Intent.EXTRA_TEXT, "http://play.google.com/store/apps/details?id=com.melvetia.twibibleofflineaudio");
+						else target.putExtra(Intent.EXTRA_TEXT, copiedText1);
+						targets.add(target);
 					}
-					startActivity(Intent.createChooser(sendIntent, "Share via"));
+					if (targets.isEmpty()) startActivity(Intent.createChooser(sendIntent, "Share via"));
+					else {
+						Intent chooser = Intent.createChooser(targets.remove(targets.size() - 1), "Share via");
+						chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, targets.toArray(new Intent[0]));
+						startActivity(chooser);
+					}
 					hasCopiedText = false;
 				} else Toast.makeText(this, "Please copy first", Toast.LENGTH_LONG).show();
 				return true;

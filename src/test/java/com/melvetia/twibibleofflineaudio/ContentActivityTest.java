@@ -634,6 +634,23 @@ public class ContentActivityTest {
     }
 
     @Test
+    public void menuBookmarkOfTheCopiedTextTogglesItsHighlightBelowApi11Menu() {
+        ContentActivity reader = open("Matthew", 0);
+        String verse = "Twi nsxm nhwxsox a xwq Mateo 1:3.";
+        View twi = reader.findViewById(R.id.webview_twi);
+        for (int i = 0; i < 2; i++) {
+            shadowOf(twi).getOnLongClickListener().onLongClick(twi);
+            ((ClipboardManager) reader.getSystemService(Context.CLIPBOARD_SERVICE)).setText(verse);
+            idle();
+            shadowOf(reader).clickMenuItem(10); // Copy
+            shadowOf(reader).clickMenuItem(11); // Bookmark
+            idle();
+            assertEquals(i == 0, twi(reader).contains("\">" + verse + "</span>"));
+        }
+        assertTrue(twi(reader).contains("Mateo 1:3."));
+    }
+
+    @Test
     public void menuOpensNoteSearchAndRecorder() {
         ContentActivity reader = open("Matthew", 1);
         shadowOf(reader).clickMenuItem(9);
