@@ -363,9 +363,22 @@ public class Donate extends Activity implements OnClickListener{
 	@Override
 	protected void onResume() {
 		super.onResume();
+		if (adView != null) adView.resume();
 		// onResume also follows onCreate directly, when the request started there may not have
 		// finished.
 		showInterstitialAd();
+	}
+	
+	@Override
+	protected void onPause() {
+		if (adView != null) adView.pause();
+		super.onPause();
+	}
+	
+	@Override
+	protected void onDestroy() {
+		if (adView != null) adView.destroy();
+		super.onDestroy();
 	}
 	
 	
