@@ -52,6 +52,7 @@ public class FontSize extends Activity implements View.OnClickListener {
     int adRetryCount;
     AdLoader interstitialAd;
     AdView adView;
+    boolean destroyed;
 
     /**
      * Asset views are registered before they are filled and before setNativeAd, so the ad is bound
@@ -135,6 +136,9 @@ public class FontSize extends Activity implements View.OnClickListener {
      * Each call builds a new loader and replaces the one held in interstitialAd.
      */
     private void loadAds(boolean appInstall, boolean content) {
+        if (destroyed) {
+            return;
+        }
         AdLoader.Builder adLoader;
         adLoader = new AdLoader.Builder(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         if (appInstall) {
@@ -170,7 +174,9 @@ public class FontSize extends Activity implements View.OnClickListener {
             public void onAdClosed() {
                 // When this callback fires, a fresh request goes out on the current loader.
                 super.onAdClosed();
-                interstitialAd.loadAd(new AdRequest.Builder().build());
+                if (!destroyed) {
+                    interstitialAd.loadAd(new AdRequest.Builder().build());
+                }
             }
             @Override
             public void onAdFailedToLoad(int errorCode) {
@@ -225,6 +231,12 @@ public class FontSize extends Activity implements View.OnClickListener {
      * below.
      */
     private void loadBannerAd(){
+        if (destroyed) {
+            return;
+        }
+        if (adView != null) {
+            adView.destroy();
+        }
         adView = (AdView) getLayoutInflater().inflate(R.layout.ad_adview, null);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
@@ -245,7 +257,9 @@ public class FontSize extends Activity implements View.OnClickListener {
                                          loadAds(true, false);
                                      } else {
                                          adRetryCount++;
-                                         adView.loadAd(new AdRequest.Builder().build());
+                                         if (!destroyed) {
+                                             adView.loadAd(new AdRequest.Builder().build());
+                                         }
                                      }
                                  }
                                  @Override
@@ -424,6 +438,15 @@ public class FontSize extends Activity implements View.OnClickListener {
         if (sharedPreferences.getBoolean("prefKeepScreenOn", true)) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        destroyed = true;
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
