@@ -75,13 +75,21 @@ public class GMSActivity extends BaseGameActivity implements View.OnClickListene
 			int width, int height) {
 		Bitmap croppedImage = null;
 		AssetManager assets = getAssets();
+		InputStream input = null;
 		try {
-			InputStream input = assets.open(assetName);
+			input = assets.open(assetName);
 			Bitmap bitmap = BitmapFactory.decodeStream(input);
 			croppedImage = Bitmap.createBitmap(bitmap, x, y, width, height,
 					null, false);
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (input != null) {
+				try {
+					input.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 		return croppedImage;
 	}
@@ -559,10 +567,10 @@ public class GMSActivity extends BaseGameActivity implements View.OnClickListene
 
 			firstTimeQuiz = true;
 			firstTimeGrace = true;
-			// Missing keys read as false.
-			firstTimeQuiz = preferences.getBoolean("isFirstTimeQuiz", false);
+			// Missing first-time keys read as true.
+			firstTimeQuiz = preferences.getBoolean("isFirstTimeQuiz", true);
 			firstTimeGrace = preferences
-					.getBoolean("isFirstTimeGrace", false);
+					.getBoolean("isFirstTimeGrace", true);
 
 			femAudioAchieved = preferences.getBoolean("achFemAudio", false);
 
@@ -602,8 +610,8 @@ public class GMSActivity extends BaseGameActivity implements View.OnClickListene
 	 * unlocks them
 	 */
 	void unlockAchievements() {
-		// The quiz and grace entries are passed when their stored flag is false, which includes
-		// when the key was never written.
+		// The quiz and grace entries are passed when their stored flag is false; a key that was
+		// never written counts as true.
 		if (firstTimeQuiz == false) {
 			com.google.android.gms.games.Games.Achievements.unlock(getApiClient(),
 					getString(R.string.achievement_played_male_medium_level));
