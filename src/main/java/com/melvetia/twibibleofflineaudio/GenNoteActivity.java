@@ -371,6 +371,7 @@ public class GenNoteActivity extends Activity implements View.OnClickListener, A
         saveTask = new AsyncTask<String, Integer, Void>() {
             BookmarkStore bookmarkStore = new BookmarkStore(GenNoteActivity.this);
             boolean saved = false;
+            boolean failed = false;
 
             @Override
             protected Void doInBackground(String... params) {
@@ -384,8 +385,8 @@ public class GenNoteActivity extends Activity implements View.OnClickListener, A
                     // saved becomes true only after insertNote returns. A failed lookup or insert
                     // leaves it false.
                     if (cursor.getCount() == 0) {
-                        savedNoteKey = noteText;
                         bookmarkStore.insertNote(noteText, getTimestamp(), bookName, "", "true");
+                        savedNoteKey = noteText;
                         saved = true;
                     }
 
@@ -393,6 +394,7 @@ public class GenNoteActivity extends Activity implements View.OnClickListener, A
                     bookmarkStore.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    failed = true;
                 }
 
                 return null;
@@ -406,6 +408,8 @@ public class GenNoteActivity extends Activity implements View.OnClickListener, A
                 if (saved) {
                     Toast.makeText(getApplicationContext(), "Note Saved", Toast.LENGTH_SHORT).show();
                     noteInput.setEnabled(false);
+                } else if (failed) {
+                    Toast.makeText(getApplicationContext(), "Note could not be saved", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(getApplicationContext(), "Oh no! Note already saved", Toast.LENGTH_SHORT).show();
                 }
