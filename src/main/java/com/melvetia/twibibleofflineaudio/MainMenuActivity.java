@@ -789,10 +789,13 @@ public class MainMenuActivity extends android.support.v7.app.AppCompatActivity i
     private void updateTabCounts(){
     	android.support.v7.app.ActionBar actionBar = this.actionBar;
     	if (actionBar==null) return;
+    	BookmarkStore bs = null;
     	try{
-    		BookmarkStore bs = new BookmarkStore(MainMenuActivity.this);
+    		bs = new BookmarkStore(MainMenuActivity.this);
 	    	bs.open();
-	    	int unreadBookmarks = bs.getUnreadBookmarks().getCount();
+	    	Cursor unreadBookmarksCursor = bs.getUnreadBookmarks();
+	    	int unreadBookmarks = unreadBookmarksCursor.getCount();
+	    	unreadBookmarksCursor.close();
 	    	if(unreadBookmarks>0){
 	    		actionBar.getTabAt(2).setText(resources.getString(R.string.bookmarks_tab)+ "("+unreadBookmarks+")");    	 			
  			}
@@ -802,9 +805,16 @@ public class MainMenuActivity extends android.support.v7.app.AppCompatActivity i
 				actionBar.getTabAt(3).setText(resources.getString(R.string.notes_tab)+ "("+unread+")");    	 		
 			}
 			unreadNotes.close();
-			bs.close();
     	} catch (Exception e) {
     		e.printStackTrace();			
+		} finally {
+			if (bs != null) {
+				try {
+					bs.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
 		}
     }
     /**
