@@ -60,8 +60,8 @@ public class NoteActivity extends Activity implements View.OnClickListener {
 	String bookName;
 	String verseKey;
 	/**
-	 * True while the save button shows the accept icon. It changes only when a rotation animation
-	 * ends.
+	 * True while the save button accepts the note. It is set when a rotation to the accept icon
+	 * ends and cleared as soon as the note is committed.
 	 */
 	boolean isEditing;
 	
@@ -355,6 +355,7 @@ public class NoteActivity extends Activity implements View.OnClickListener {
 		saveTask = new AsyncTask<String, Integer, Void>() {
 			BookmarkStore bookmarks = new BookmarkStore(NoteActivity.this);
 			boolean saved = false;
+			boolean failed = false;
 			@Override
 			protected Void doInBackground(String... params) {
 				try {
@@ -371,8 +372,9 @@ public class NoteActivity extends Activity implements View.OnClickListener {
 					query.close();
 					this.bookmarks.close();
 				} catch (Exception e) {
-					// Any exception leaves saved false, so the user sees the "already saved"
-					// message.
+					// Any exception leaves saved false and marks the attempt as failed, so the
+					// user sees an error message.
+					failed = true;
 					e.printStackTrace();
 				}
 				return null;
@@ -383,6 +385,8 @@ public class NoteActivity extends Activity implements View.OnClickListener {
 				super.onPostExecute(result);
 				if (saved) {
 					Toast.makeText(getApplicationContext(), "Note Saved", Toast.LENGTH_SHORT).show();
+				} else if (failed) {
+					Toast.makeText(getApplicationContext(), "Note could not be saved", Toast.LENGTH_SHORT).show();
 				} else {
 					Toast.makeText(getApplicationContext(), "Oh no! Note already saved", Toast.LENGTH_SHORT).show();
 				}
@@ -487,8 +491,9 @@ public class NoteActivity extends Activity implements View.OnClickListener {
 		if ( view.getId() == R.id.save ) {
 
 			if (this.isEditing) {
-				// isEditing stays true until the rotation ends, because only showBackButton clears
-				// it.
+				// isEditing is cleared at once, so a second press before the rotation ends does
+				// not commit the note again.
+				this.isEditing = false;
 				animateToBack();
 				this.verseKey = this.noteInput.getText().toString();
 				// Blank or whitespace-only text is not saved, but the screen returns to the same
