@@ -17,6 +17,7 @@ import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.preference.PreferenceManager;
 import android.support.design.widget.Snackbar;
 import android.view.KeyEvent;
@@ -452,9 +453,6 @@ public class NotesActivity extends Activity implements View.OnClickListener {
 			protected Cursor doInBackground(String... params) {
 				Cursor c = null;
 				try {
-					if (notes.size() > 0)
-						notes.clear();
-
 					dataSource.open();
 					if (sortParam.equals("none"))
 						c = dataSource.getAllNotes();
@@ -473,7 +471,9 @@ public class NotesActivity extends Activity implements View.OnClickListener {
 			protected void onPostExecute(Cursor c) {
 				super.onPostExecute(c);
 				try {
-					if (c != null || c.getCount() != 0) {
+					if (notes.size() > 0)
+						notes.clear();
+					if (c != null && c.getCount() != 0) {
 						while (c.moveToNext()) {
 							bookmark = new Bookmark(c.getString(1), c.getString(2), c.getString(3), c.getString(4), c.getString(5));
 							if (longPressedNote != null)
@@ -523,7 +523,8 @@ public class NotesActivity extends Activity implements View.OnClickListener {
 						
 					} else {
 						commandsPanel.setVisibility(View.GONE);
-						c.close();
+						if (c != null)
+							c.close();
 						dataSource.close();
 					}
 					
@@ -781,12 +782,14 @@ public class NotesActivity extends Activity implements View.OnClickListener {
 						// The unread button follows the ticked note only when a box is checked.
 						// Unchecking leaves the icon as it was.
 						if (card.isSelected()) {
-							if (dataSource.getUnreadNotesByContent(card.getContent()).getCount() > 0)
+							Cursor unread = dataSource.getUnreadNotesByContent(card.getContent());
+							if (unread.getCount() > 0)
 								unreadButton
 										.setImageResource(R.drawable.ic_action_read);
 							else
 								unreadButton
 										.setImageResource(R.drawable.ic_action_unread);
+							unread.close();
 						}
 						dataSource.close();
 						updateSelectedCount();
@@ -806,10 +809,12 @@ public class NotesActivity extends Activity implements View.OnClickListener {
 					NotesActivity.this);
 			dataSource.open();
 			// Every bind opens the store and queries the unread state for that row.
-			if (dataSource.getUnreadNotesByContent(card.getContent()).getCount() > 0)
+			Cursor unread = dataSource.getUnreadNotesByContent(card.getContent());
+			if (unread.getCount() > 0)
 				holder.checkBox.setTypeface(Typeface.DEFAULT_BOLD);
 			else
 				holder.checkBox.setTypeface(Typeface.DEFAULT);
+			unread.close();
 			dataSource.close();
 
 			return convertView;
@@ -900,24 +905,36 @@ public class NotesActivity extends Activity implements View.OnClickListener {
 				List<ResolveInfo> activityList = pm.queryIntentActivities(
 						sharingIntent, 0);
 
+				List<Intent> targetedIntents = new ArrayList<Intent>();
 				for (final ResolveInfo app : activityList) {
+					final Intent targetedIntent = new Intent(sharingIntent);
+					targetedIntent.setClassName(app.activityInfo.packageName,
+							app.activityInfo.name);
 					if (app.activityInfo.name.toLowerCase(Locale.getDefault())
 							.contains("facebook")) {
-						sharingIntent
+						targetedIntent
 								.putExtra(
 										Intent.EXTRA_TEXT,
 										"http://play.google.com/store/apps/details?id=com.melvetia.twibibleofflineaudio");
 					} else {
-						sharingIntent
+						targetedIntent
 								.putExtra(
 										Intent.EXTRA_TEXT,
 										message.toString()
 												+ "...Using \"Best English & Twi Bible\" app "
 												+ "http://play.google.com/store/apps/details?id=com.melvetia.twibibleofflineaudio");
 					}
+					targetedIntents.add(targetedIntent);
 				}
 
-				startActivity(Intent.createChooser(sharingIntent, "Share via"));
+				if (targetedIntents.isEmpty())
+					startActivity(Intent.createChooser(sharingIntent, "Share via"));
+				else {
+					Intent chooser = Intent.createChooser(targetedIntents.remove(0), "Share via");
+					chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS,
+							targetedIntents.toArray(new Parcelable[targetedIntents.size()]));
+					startActivity(chooser);
+				}
 
 			break;
 
@@ -934,11 +951,13 @@ public class NotesActivity extends Activity implements View.OnClickListener {
 						NotesActivity.this);
 				dataSource.open();
 				for (int i = 0; i < notes.size(); i++)
-					if (notes.get(i).isSelected())
-						if (dataSource
-								.getUnreadNotesByContent(notes.get(i).getContent())
-								.getCount() > 0)
+					if (notes.get(i).isSelected()) {
+						Cursor unread = dataSource
+								.getUnreadNotesByContent(notes.get(i).getContent());
+						if (unread.getCount() > 0)
 							hasUnread = true;
+						unread.close();
+					}
 
 				if (!hasUnread) {
 					unreadButton.setImageResource(R.drawable.ic_action_unread);
