@@ -540,9 +540,9 @@ public class NotesListActivity extends ListActivity implements View.OnClickListe
         searchField.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // The condition is true for the enter key and for any key-down. A search therefore
-                // runs on every key-down with non-blank text, as well as on enter.
-                if((keyCode == KeyEvent.KEYCODE_ENTER)|| (event.getAction() == KeyEvent.ACTION_DOWN)){
+                // The condition is true only for the enter key-down, so a search runs once per
+                // press of enter with non-blank text.
+                if((keyCode == KeyEvent.KEYCODE_ENTER) && (event.getAction() == KeyEvent.ACTION_DOWN)){
                     // Back is left to onKeyDown, which closes the search panel first.
                     if(keyCode == KeyEvent.KEYCODE_BACK) return false;
                     try {
@@ -1117,6 +1117,7 @@ public class NotesListActivity extends ListActivity implements View.OnClickListe
                 // notes.get(0) for this title.
                 if(cursor == null || cursor.getCount() == 0){
                     notes.clear();
+                    allNotes.clear();
                     notes.add(new DrawerItem(resources.getString(R.string.no_note), ""));
                 }else{
                     notes.clear();
@@ -1152,6 +1153,13 @@ public class NotesListActivity extends ListActivity implements View.OnClickListe
                 }
                 notesAdapter.notifyDataSetChanged();
                 cursor.close();
+                bs.close();
+            }
+
+            @Override
+            protected void onCancelled(Cursor cursor) {
+                super.onCancelled(cursor);
+                if(cursor != null) cursor.close();
                 bs.close();
             }
 
@@ -1273,18 +1281,20 @@ public class NotesListActivity extends ListActivity implements View.OnClickListe
             // This initializer runs when the task is created on the UI thread, so the query is the
             // field text at that moment.
             String query = searchField.getText().toString();
+            // Each task keeps its own subtitle list, so tasks running together do not share it.
+            final ArrayList<String> subtitles = new ArrayList<String>();
             @Override
             protected ArrayList<String> doInBackground(String... params) {
                 ArrayList<String> foundNotes = new ArrayList<String>();
-                // searchSubtitles is filled in step with foundNotes, so index c in one matches
+                // subtitles is filled in step with foundNotes, so index c in one matches
                 // index c in the other when onPostExecute pairs them.
-                searchSubtitles.clear();
+                subtitles.clear();
                 try {
                     for(int c = 0; c < allNotes.size(); c++){
                         if(allNotes.get(c).getTitle().toLowerCase(Locale.getDefault()).contains(query.toLowerCase(Locale.getDefault())) ||
                                 allNotes.get(c).getSubtitle().toLowerCase(Locale.getDefault()).contains(query.toLowerCase(Locale.getDefault()))){
                             foundNotes.add(allNotes.get(c).getTitle());
-                            searchSubtitles.add(allNotes.get(c).getSubtitle());
+                            subtitles.add(allNotes.get(c).getSubtitle());
                         }
                     }
                 } catch (Exception e) {
@@ -1295,6 +1305,8 @@ public class NotesListActivity extends ListActivity implements View.OnClickListe
             @Override
             protected void onPostExecute(ArrayList<String> foundNotes) {
                 super.onPostExecute(foundNotes);
+                searchSubtitles.clear();
+                searchSubtitles.addAll(subtitles);
                 if(foundNotes.size() == 0){
                     searchActive = true;
                     notes.clear();

@@ -21,6 +21,7 @@ import android.graphics.Typeface;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AutoCompleteTextView;
@@ -172,6 +173,11 @@ public class NotesTest {
         assertEquals("Rut 1 (02-02-2024 07:00:AM)", list.notes.get(1).getSubtitle());
 
         click(list, R.id.search);
+        list.searchField.setText("no"); // a key typed on a keyboard neither searches nor keeps "no"
+        list.searchField.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_S));
+        settle();
+        assertNull(PreferenceManager.getDefaultSharedPreferences(app).getString("sug1", null));
+        assertEquals(3, list.notes.size());
         search(list.searchField, "no such note");
         assertEquals(List.of(app.getString(R.string.no_note)), titles(list.notes));
         click(list, R.id.back);
@@ -318,6 +324,9 @@ public class NotesTest {
         assertEquals(app.getString(R.string.delete_all_notes_msg), shadowOf(ask).getMessage().toString());
         confirm();
         assertEquals(0, rows().size());
+        assertEquals(List.of(app.getString(R.string.no_note)), titles(list.notes));
+        click(list, R.id.search); // and a search finds none of the deleted notes
+        search(list.searchField, "rut");
         assertEquals(List.of(app.getString(R.string.no_note)), titles(list.notes));
     }
 
