@@ -550,7 +550,7 @@ public class NotesListFragment extends ListFragment implements View.OnClickListe
             loadTask.cancel(true);
         }
         loadTask = new AsyncTask<String, Integer, Cursor>() {
-            // Each task opens its own store and closes it in onPostExecute.
+            // Each task opens its own store and closes it in onPostExecute or onCancelled.
             BookmarkStore bookmarkStore = new BookmarkStore(context);
 
             @Override
@@ -571,6 +571,14 @@ public class NotesListFragment extends ListFragment implements View.OnClickListe
 
             protected void onPreExecute() {
                 super.onPreExecute();
+            }
+
+            @Override
+            protected void onCancelled(Cursor result) {
+                super.onCancelled(result);
+                if (result != null)
+                    result.close();
+                bookmarkStore.close();
             }
 
             ;
@@ -668,18 +676,19 @@ public class NotesListFragment extends ListFragment implements View.OnClickListe
             // The query is captured when the task is created on the main thread, so edits made
             // while the search runs do not affect it.
             String query = searchInput.getText().toString();
+            ArrayList<String> taskBooks = new ArrayList<String>();
 
             @Override
             protected ArrayList<String> doInBackground(String... sUrl) {
                 ArrayList<String> foundNotes = new ArrayList<String>();
-                // matchedBooks is filled on the background thread and read by index in
-                // onPostExecute.
-                matchedBooks.clear();
+                // taskBooks is filled on the background thread, then stored in matchedBooks and
+                // read by index in onPostExecute.
+                taskBooks.clear();
                 try {
                     for (int i = 0; i < allNotes.size(); i++) {
                         if (allNotes.get(i).getTitle().toLowerCase(Locale.getDefault()).contains(query.toLowerCase(Locale.getDefault())) || allNotes.get(i).getSubtitle().toLowerCase(Locale.getDefault()).contains(query.toLowerCase(Locale.getDefault()))) {
                             foundNotes.add(allNotes.get(i).getTitle());
-                            matchedBooks.add(allNotes.get(i).getSubtitle());
+                            taskBooks.add(allNotes.get(i).getSubtitle());
                         }
                     }
                 } catch (Exception e) {
@@ -689,6 +698,7 @@ public class NotesListFragment extends ListFragment implements View.OnClickListe
 
             protected void onPostExecute(ArrayList<String> result) {
                 super.onPostExecute(result);
+                matchedBooks = taskBooks;
                 // No match shows the placeholder row; closing the panel then reloads the full list.
                 if (result.size() == 0) {
                     searchActive = true;
@@ -785,10 +795,9 @@ public class NotesListFragment extends ListFragment implements View.OnClickListe
 
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // This is true for every key-down except back, and also for Enter on key-up. On a
-                // hardware keyboard each key press therefore saves the current text as a
+                // This is true only for an Enter key-down. It saves the current text as a
                 // suggestion and runs a search, as long as the text is not blank.
-                if ((keyCode == KeyEvent.KEYCODE_ENTER || event.getAction() == KeyEvent.ACTION_DOWN)
+                if ((keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN)
                         && keyCode != KeyEvent.KEYCODE_BACK) {
                     try {
                         if (!searchInput.getText().toString().trim().equals("")) {
