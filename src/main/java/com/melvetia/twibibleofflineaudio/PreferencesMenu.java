@@ -298,6 +298,7 @@ public class PreferencesMenu extends DelegatingPreferenceActivity{
 			@Override
 			public void onAdLoaded() {
 				super.onAdLoaded();
+				listView.removeFooterView(adView);
 				listView.addFooterView(adView);
 			}
 		});
