@@ -207,13 +207,13 @@ public class RecordingsActivity extends ListActivity implements View.OnClickList
 			 String like = "%".concat(searchFld.concat("%"));
 			 String [] searchArgColumn1 = new String[]{like};
 			 String selectByColumns1 = lookupColumn + " like?";
-			 cursor = managedQuery(
+			 Cursor searchCursor = managedQuery(
 						searchUri, 
 						searchProjection, 
 						selectByColumns1, 
 						searchArgColumn1, 
 						null);
-			 int count = cursor.getCount();
+			 int count = searchCursor.getCount();
 			 if(count==0){
 				 Toast.makeText(getBaseContext(), "No results for "+searchFld, Toast.LENGTH_SHORT).show();
 			 }
@@ -221,6 +221,7 @@ public class RecordingsActivity extends ListActivity implements View.OnClickList
 			 try {
 				 
 				 Toast.makeText(getBaseContext(), "Showing results for "+searchFld, Toast.LENGTH_SHORT).show();
+				cursor = searchCursor;
 				setListAdapter(new BrowseAdapter(this, cursor, searchProjection));
 				 currentMode = mode;
 				 
