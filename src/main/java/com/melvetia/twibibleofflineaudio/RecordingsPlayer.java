@@ -414,7 +414,10 @@ public class RecordingsPlayer extends Activity implements View.OnClickListener, 
                 File file = new File(filePath);
                 // When the file is already gone the dialog just closes and the screen stays open.
                 if (file.exists()) {
-                    file.delete();
+                    if (!file.delete()) {
+                        Toast.makeText(getApplicationContext(), "Recording could not be deleted", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     Toast.makeText(getApplicationContext(), "Success, recording deleted", Toast.LENGTH_SHORT).show();
                     // The updater is removed before finishing so it stops reposting on a closing
                     // screen.
@@ -476,9 +479,10 @@ public class RecordingsPlayer extends Activity implements View.OnClickListener, 
             recordingInfoView.setText(intent.getStringExtra("file"));
             recordingPath = intent.getStringExtra("recordingPath");
 
+            FileInputStream fs = null;
             try {
                 File file = new File(filePath);
-                FileInputStream fs = new FileInputStream(file);
+                fs = new FileInputStream(file);
                 FileDescriptor fd = fs.getFD();
 
                 audioPlayer = new AudioPlayer(fd);
@@ -493,6 +497,13 @@ public class RecordingsPlayer extends Activity implements View.OnClickListener, 
                 Toast.makeText(getBaseContext(), "Recording unavailable", Toast.LENGTH_LONG).show();
             } catch (Exception e) {
                 Toast.makeText(getBaseContext(), "Sorry, this track can't be played", Toast.LENGTH_LONG).show();
+            } finally {
+                if (fs != null) {
+                    try {
+                        fs.close();
+                    } catch (IOException e) {
+                    }
+                }
             }
         }
     }
@@ -603,6 +614,14 @@ public class RecordingsPlayer extends Activity implements View.OnClickListener, 
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (currentDurationView != null && currentDurationView.getContext() == this) {
+            currentDurationView = null;
+        }
+        super.onDestroy();
     }
 
     @Override
