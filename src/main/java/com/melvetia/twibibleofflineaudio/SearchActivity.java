@@ -278,13 +278,16 @@ public class SearchActivity extends android.support.v7.app.AppCompatActivity
 
 			BookmarkStore bookmarkStore = new BookmarkStore(SearchActivity.this);
 			boolean added = false;
+			boolean failed = false;
 			String bookMarkName= "Genesis";
 
 			@Override
 			protected void onPostExecute(Void aVoid) {
 				super.onPostExecute(aVoid);
 
-				if(added)
+				if(failed)
+					Toast.makeText(getApplicationContext(), "Bookmark could not be changed", Toast.LENGTH_SHORT).show();
+				else if(added)
 				{
 					findInPage(selectedText);
 					Toast.makeText(getApplicationContext(), "Bookmark Added", Toast.LENGTH_SHORT).show();
@@ -315,8 +318,8 @@ public class SearchActivity extends android.support.v7.app.AppCompatActivity
 				try {
 					bookmarkStore.open();
 
-					// When the store throws, nothing is added, "added" stays false, and the user
-					// sees "Bookmark Deleted".
+					// When the store throws, "failed" is set and the user is told the bookmark
+					// could not be changed.
 					Cursor cursor  = bookmarkStore.getBookmarksByContent(selectedText);
 					if(cursor.getCount() > 0)
 					{
@@ -333,6 +336,7 @@ public class SearchActivity extends android.support.v7.app.AppCompatActivity
 				}catch (Exception ex)
 				{
 					ex.printStackTrace();
+					failed = true;
 
 				}
 				return null;
