@@ -240,6 +240,9 @@ public class SortBookmarks extends Activity implements View.OnClickListener{
 	 * banner is never shown.
 	 */
 	private void loadBannerAd(){
+		if(adView != null){
+			adView.destroy();
+		}
 		adView = (AdView) getLayoutInflater()
 				.inflate(R.layout.ad_adview, null);
 		AdRequest request = new AdRequest.Builder().build();
@@ -372,6 +375,30 @@ public class SortBookmarks extends Activity implements View.OnClickListener{
 		if(prefs.getBoolean("prefKeepScreenOn", true)){
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		}
+	}
+	
+	@Override
+	protected void onPause() {
+		if(adView != null){
+			adView.pause();
+		}
+		super.onPause();
+	}
+	
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if(adView != null){
+			adView.resume();
+		}
+	}
+	
+	@Override
+	protected void onDestroy() {
+		if(adView != null){
+			adView.destroy();
+		}
+		super.onDestroy();
 	}
 	
 	@Override
