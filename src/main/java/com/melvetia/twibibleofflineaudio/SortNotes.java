@@ -240,6 +240,8 @@ public class SortNotes extends Activity implements View.OnClickListener{
 	 * banner is never shown.
 	 */
 	private void loadBannerAd(){
+		if(adView != null)
+			adView.destroy();
 		adView = (AdView) getLayoutInflater()
 				.inflate(R.layout.ad_adview, null);
 		AdRequest request = new AdRequest.Builder().build();
@@ -394,5 +396,12 @@ public class SortNotes extends Activity implements View.OnClickListener{
 			break;
 		}
 		return super.onKeyDown(keyCode, keyEvent);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if(adView != null)
+			adView.destroy();
+		super.onDestroy();
 	}
 }
