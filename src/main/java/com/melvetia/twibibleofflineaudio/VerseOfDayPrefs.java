@@ -229,10 +229,15 @@ public class VerseOfDayPrefs extends DelegatingPreferenceActivity {
 				}
 			}
 
+			private boolean footerAdded;
+
 			@Override
 			public void onAdLoaded() {
 				super.onAdLoaded();
-				listView.addFooterView(adView);
+				if (!footerAdded) {
+					footerAdded = true;
+					listView.addFooterView(adView);
+				}
 			}
 		});
 	}
@@ -338,7 +343,23 @@ public class VerseOfDayPrefs extends DelegatingPreferenceActivity {
 	}
 
 	@Override
+	protected void onPause() {
+		if (adView != null)
+			adView.pause();
+		super.onPause();
+	}
+
+	@Override
 	protected void onResume() {
 		super.onResume();
+		if (adView != null)
+			adView.resume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (adView != null)
+			adView.destroy();
+		super.onDestroy();
 	}
 }
