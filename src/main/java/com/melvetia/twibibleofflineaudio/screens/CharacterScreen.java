@@ -114,6 +114,10 @@ public class CharacterScreen implements AnimationController.AnimationListener {
         Texture agbadaTexture = new Texture(Gdx.files.internal("data/nigerian_agbada/agbada2.jpg"), Pixmap.Format.RGBA4444, true);
         Texture pantTexture = new Texture(Gdx.files.internal("data/nigerian_agbada/trouser2.jpg"), Pixmap.Format.RGBA4444, true);
         Texture bodyTexture = new Texture(Gdx.files.internal("data/nigerian_agbada/nude.png"), Pixmap.Format.RGBA4444, true);
+        characterModel.manageDisposable(hatTexture);
+        characterModel.manageDisposable(agbadaTexture);
+        characterModel.manageDisposable(pantTexture);
+        characterModel.manageDisposable(bodyTexture);
 
         // Parts are textured by position: 0 agbada, 1 hat, 2 body, 3 trousers. A model with fewer
         // parts skips the missing ones, and parts past 3 only get the remove(...) call. ClothingScreen
@@ -159,6 +163,8 @@ public class CharacterScreen implements AnimationController.AnimationListener {
         itemsTexture1.dispose();
         itemsTexture2.dispose();
         characterModel.dispose();
+        batch.dispose();
+        modelBatch.dispose();
     }
 
     //the main render method
