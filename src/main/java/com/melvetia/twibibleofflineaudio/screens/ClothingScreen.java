@@ -217,6 +217,7 @@ public class ClothingScreen implements AnimationController.AnimationListener {
     public void render(float deltaTime) {
         GL20 gl = Gdx.gl;
         gl.glClear(16640); //clear the screen (color and depth buffer)
+        animTime += deltaTime;
 
         //render the 2D background graphics
         renderScene();
