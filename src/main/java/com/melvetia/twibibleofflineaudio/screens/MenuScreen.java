@@ -206,6 +206,19 @@ public class MenuScreen extends BaseScreen {
 		super.resume();
 		Gdx.input.setInputProcessor(this.game);
 	}
+
+	@Override
+	public void dispose() {
+		super.dispose();
+		if (continueMusic != null) {
+			continueMusic.dispose();
+			continueMusic = null;
+		}
+		if (tapSound != null) {
+			tapSound.dispose();
+			tapSound = null;
+		}
+	}
 	
 
 	
