@@ -133,7 +133,13 @@ public class AudioDownloader {
         try {
             URLConnection connection = new URL(PageScraper.downloadAddress(url)).openConnection();
             InputStream input = connection.getInputStream();
-            OutputStream output = new FileOutputStream(part);
+            OutputStream output;
+            try {
+                output = new FileOutputStream(part);
+            } catch (Exception ex) {
+                input.close();
+                throw ex;
+            }
             try {
                 byte[] data = new byte[8192];
                 int count;
