@@ -2,6 +2,7 @@ package com.melvetia.twibibleofflineaudio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -149,6 +150,13 @@ public class RecordingsTest {
         Intent listen = shadowOf(done.actions[0].actionIntent).getSavedIntent();
         assertEquals(RecordingsPlayer.class.getName(), listen.getComponent().getClassName());
         assertEquals(new File(recordingsDir(), saved[0]), new File(listen.getStringExtra("filePath")));
+
+        // a recording too short to keep is dropped, and its start notice with it
+        service.withIntent(new Intent(app, BackgroundRecordingService.class)).startCommand(0, 1);
+        assertEquals("Sunday Service Recording Started..", notification(1101).extras.getString(Notification.EXTRA_TITLE));
+        service.get().stopRecording(app);
+        assertNull(notification(1101));
+        assertEquals(1, recordingsDir().list().length);
     }
 
     @Test

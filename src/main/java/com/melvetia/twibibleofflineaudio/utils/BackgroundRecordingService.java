@@ -22,6 +22,7 @@ import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.text.format.DateFormat;
+import android.widget.Toast;
 
 import com.melvetia.twibibleofflineaudio.R;
 import com.melvetia.twibibleofflineaudio.RecordingsPlayer;
@@ -185,11 +186,11 @@ public class BackgroundRecordingService extends Service {
 			// so the display stops updating.
 			accumulatedMs += elapsedMs;
 			handler.removeCallbacks(timerTask);
-			// Only IllegalStateException from stop() is swallowed, so release() still runs in that
-			// case. Other runtime exceptions propagate.
+			// Any RuntimeException from stop() is swallowed, so release() still runs in that
+			// case.
 			try {
 				recorder.stop();
-			} catch (IllegalStateException e) {
+			} catch (RuntimeException e) {
 			}
 
 			recorder.release();
@@ -223,7 +224,10 @@ public class BackgroundRecordingService extends Service {
 			finalFile = new File(saveDir, lastRecordingName);
 
 			try {
-				from.renameTo(finalFile);
+				if (!from.renameTo(finalFile)) {
+					finalFile = from;
+					lastRecordingName = from.getName();
+				}
 			} catch (Exception e) {
 				try {
 					finalFile.delete();
@@ -241,9 +245,9 @@ public class BackgroundRecordingService extends Service {
 				if (finalFile.length() / 1024 <= 1) // too small, don't save
 				{
 					finalFile.delete();
-					if (notifyUser && !startNotified) {
+					if (notifyUser && startNotified) {
 						notificationManager.cancel(1101);
-						startNotified = true;
+						startNotified = false;
 					}
 				} else {
 					// Any earlier start notice is cancelled before the completion notice is
@@ -268,10 +272,10 @@ public class BackgroundRecordingService extends Service {
 			// able to start a new recording.
 			isRecording = false;
 
-			if (insertIntoMediaStore) {
+			if (insertIntoMediaStore && finalFile.exists()) {
 				ContentValues values = new ContentValues();
 				values.put(MediaStore.Audio.Media.TITLE, lastRecordingName);
-				values.put(MediaStore.Audio.Media.DATE_ADDED, System.currentTimeMillis());
+				values.put(MediaStore.Audio.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
 				values.put(MediaStore.Audio.Media.DATA, finalFile.getAbsolutePath());
 				context.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
 			}
@@ -536,6 +540,7 @@ public class BackgroundRecordingService extends Service {
 				}
 
 				// Retry with the default source and format
+				recorder.release();
 				recorder = new MediaRecorder();
 				recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
 				recorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
@@ -601,6 +606,10 @@ public class BackgroundRecordingService extends Service {
 						}
 					}
 				} catch (Exception e1) {
+					e1.printStackTrace();
+					recorder.release();
+					tempFile.delete();
+					Toast.makeText(context, "Recording could not be started", Toast.LENGTH_SHORT).show();
 				}
 			}
 		}
