@@ -17,6 +17,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -398,37 +399,49 @@ public class BackgroundService extends Service {
 							connection.connect();
 
 							// download the file
-							InputStream input = new BufferedInputStream(
-									url.openStream());
-							// Written beside the folder and renamed only when whole, so a cut copy never counts.
-							File part = new File(new File(engDailyVersesDir).getPath() + ".part");
-							OutputStream output = new FileOutputStream(part);
-							byte data[];
-							int count;
-							data = new byte[1024];
-							// read() returns -1 only at end of stream. Only count bytes are
-							// written because a read may fill part of the buffer. For example, a
-							// 2500-byte file arrives as 1024, 1024 and 452.
-							while ((count = input.read(data)) != -1) {
-								output.write(data, 0, count);
-							}
+							InputStream input = null;
+							OutputStream output = null;
+							try {
+								input = new BufferedInputStream(
+										url.openStream());
+								// Written beside the folder and renamed only when whole, so a cut copy never counts.
+								File part = new File(new File(engDailyVersesDir).getPath() + ".part");
+								output = new FileOutputStream(part);
+								byte data[];
+								int count;
+								data = new byte[1024];
+								// read() returns -1 only at end of stream. Only count bytes are
+								// written because a read may fill part of the buffer. For example, a
+								// 2500-byte file arrives as 1024, 1024 and 452.
+								while ((count = input.read(data)) != -1) {
+									output.write(data, 0, count);
+								}
 
-							// Close comes after flush, so the last buffered bytes reach the file
-							// before the handle is released.
-							output.flush();
-							output.close();
-							input.close();
-							if (connection.getContentLength() < 0 || part.length() == connection.getContentLength())
-								part.renameTo(file);
+								// Close comes after flush, so the last buffered bytes reach the file
+								// before the handle is released.
+								output.flush();
+								output.close();
+								input.close();
+								if (connection.getContentLength() < 0 || part.length() == connection.getContentLength())
+									part.renameTo(file);
+							} finally {
+								closeAll(input, output, connection);
+							}
 						}
 					}
 
 				} catch (Exception e) {
+					e.printStackTrace();
 				}
 
-				// The result is unused. Nothing is reported back to a caller, and no onPostExecute
-				// is defined.
+				// The result is unused. Nothing is reported back to a caller; onPostExecute only
+				// stops the service once no task is left running.
 				return null;
+			}
+
+			@Override
+			protected void onPostExecute(String result) {
+				stopWhenIdle(this);
 			}
 		};
 
@@ -778,33 +791,44 @@ public class BackgroundService extends Service {
 							connection.connect();
 
 							// download the file
-							InputStream input = new BufferedInputStream(
-									url.openStream());
-							// Written beside the folder and renamed only when whole, so a cut copy never counts.
-							File part = new File(new File(dailyVersesDir).getPath() + ".part");
-							OutputStream output = new FileOutputStream(part);
-							byte data[];
-							int count;
-							data = new byte[1024];
-							while ((count = input.read(data)) != -1) {
-								output.write(data, 0, count);
-							}
+							InputStream input = null;
+							OutputStream output = null;
+							try {
+								input = new BufferedInputStream(
+										url.openStream());
+								// Written beside the folder and renamed only when whole, so a cut copy never counts.
+								File part = new File(new File(dailyVersesDir).getPath() + ".part");
+								output = new FileOutputStream(part);
+								byte data[];
+								int count;
+								data = new byte[1024];
+								while ((count = input.read(data)) != -1) {
+									output.write(data, 0, count);
+								}
 
-							output.flush();
-							output.close();
-							input.close();
-							if (connection.getContentLength() < 0 || part.length() == connection.getContentLength())
-								part.renameTo(file);
+								output.flush();
+								output.close();
+								input.close();
+								if (connection.getContentLength() < 0 || part.length() == connection.getContentLength())
+									part.renameTo(file);
+							} finally {
+								closeAll(input, output, connection);
+							}
 						}
 					}
 
 				} catch (Exception e) {
-					// Unlike the English task, this one logs the failure before giving up. In both
-					// tasks one failed file ends the whole loop.
+					// As in the English task, the failure is logged before giving up. In both tasks
+					// one failed file ends the whole loop.
 					e.printStackTrace();
 				}
 
 				return null;
+			}
+
+			@Override
+			protected void onPostExecute(String result) {
+				stopWhenIdle(this);
 			}
 		};
 
@@ -864,23 +888,29 @@ public class BackgroundService extends Service {
 							connection.connect();
 
 							// download the file
-							InputStream input = new BufferedInputStream(
-									url.openStream());
-							// Written beside the folder and renamed only when whole, so a cut copy never counts.
-							File part = new File(new File(booksDir).getPath() + ".part");
-							OutputStream output = new FileOutputStream(part);
-							byte data[];
-							int count;
-							data = new byte[1024];
-							while ((count = input.read(data)) != -1) {
-								output.write(data, 0, count);
-							}
+							InputStream input = null;
+							OutputStream output = null;
+							try {
+								input = new BufferedInputStream(
+										url.openStream());
+								// Written beside the folder and renamed only when whole, so a cut copy never counts.
+								File part = new File(new File(booksDir).getPath() + ".part");
+								output = new FileOutputStream(part);
+								byte data[];
+								int count;
+								data = new byte[1024];
+								while ((count = input.read(data)) != -1) {
+									output.write(data, 0, count);
+								}
 
-							output.flush();
-							output.close();
-							input.close();
-							if (connection.getContentLength() < 0 || part.length() == connection.getContentLength())
-								part.renameTo(file);
+								output.flush();
+								output.close();
+								input.close();
+								if (connection.getContentLength() < 0 || part.length() == connection.getContentLength())
+									part.renameTo(file);
+							} finally {
+								closeAll(input, output, connection);
+							}
 						}
 					}
 
@@ -1200,6 +1230,39 @@ public class BackgroundService extends Service {
 		}
 	}
 
+	private static void closeAll(InputStream input, OutputStream output, URLConnection connection) {
+		try {
+			if (output != null) {
+				output.close();
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		try {
+			if (input != null) {
+				input.close();
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		if (connection instanceof HttpURLConnection) {
+			((HttpURLConnection) connection).disconnect();
+		}
+	}
+
+	private static boolean isActive(AsyncTask<?, ?, ?> task) {
+		return task != null && task.getStatus() != AsyncTask.Status.FINISHED;
+	}
+
+	private void stopWhenIdle(AsyncTask<?, ?, ?> done) {
+		if ((isActive(dailyVersesTask) && dailyVersesTask != done)
+				|| (isActive(engDailyVersesTask) && engDailyVersesTask != done)
+				|| (isActive(booksTask) && booksTask != done)) {
+			return;
+		}
+		stopSelf();
+	}
+
 	/**
 	 * Binding is not supported. The service is only started and stopped, which is also why
 	 * stopSelf() leads straight to onDestroy.
@@ -1396,9 +1459,8 @@ public class BackgroundService extends Service {
 	}
 
 	/**
-	 * Runs on every start. Each call that finds a set incomplete launches new tasks and overwrites
-	 * the task fields, so a second start while downloads run leaves two tasks working on the same
-	 * directory, and onDestroy can then cancel only the newer ones.
+	 * Runs on every start. Each call that finds a set incomplete launches a new task for it unless
+	 * that set's task is still running, and the service stops itself once no task is left.
 	 */
 	@Override
 	public int onStartCommand(Intent intent, int flags,
@@ -1408,20 +1470,26 @@ public class BackgroundService extends Service {
 			if (isNetworkAvailable()) {
 				// check if the audio files are already downloaded
 				if (!areDailyVersesDownloaded()) {
-					// Both verse tasks start when either set is incomplete. Each one skips files
+					// Both verse tasks start, unless still running, when either set is incomplete. Each one skips files
 					// already on disk, so the complete set costs only the existence checks.
-					downloadDailyVerses();
-					downloadEngDailyVerses();
+					if (!isActive(dailyVersesTask)) {
+						downloadDailyVerses();
+					}
+					if (!isActive(engDailyVersesTask)) {
+						downloadEngDailyVerses();
+					}
 				}
 
 				// check if the audio files are already downloaded
-				if (!areBooksDownloaded()) {
+				if (!areBooksDownloaded() && !isActive(booksTask)) {
 					downloadBooks();
 				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+
+		stopWhenIdle(null);
 
 		// START_NOT_STICKY means the system does not restart the service after killing it.
 		// Downloads resume only when something starts the service again.
