@@ -67,6 +67,7 @@ public class GoToAudio extends Activity {
      */
     String startVerse;
     String endVerse;
+    private boolean destroyed;
 
     @Override
     @SuppressLint("NewApi")
@@ -381,6 +382,7 @@ public class GoToAudio extends Activity {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
+                if (destroyed) return;
                 // Repeats the call made at the end of loadAds. It uses the field, which each retry
                 // of loadAds reassigns.
                 interstitialAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
@@ -389,6 +391,7 @@ public class GoToAudio extends Activity {
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 adPlaceholder.setVisibility(View.GONE);
+                if (destroyed) return;
 
                 // While offline, adCount is left unchanged, so the sequence resumes from the same
                 // step once connected.
@@ -431,6 +434,7 @@ public class GoToAudio extends Activity {
 
     private void loadAdView(){
         // Inflated without a parent and attached only in d(). Each call replaces the adView field.
+        if (adView != null) adView.destroy();
         adView = (AdView) getLayoutInflater().inflate(R.layout.ad_adview, null);
         com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
         adView.loadAd(adRequest);
@@ -438,6 +442,7 @@ public class GoToAudio extends Activity {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
+                if (destroyed) return;
 
                 adView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
             }
@@ -445,6 +450,7 @@ public class GoToAudio extends Activity {
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 super.onAdFailedToLoad(errorCode);
+                if (destroyed) return;
 
                 // The banner is retried once (4 becomes 5). On the next error, counting restarts
                 // at 0 with the native app-install format.
@@ -490,6 +496,13 @@ public class GoToAudio extends Activity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		return super.onKeyDown(keyCode, event);
 	}
+
+    @Override
+    protected void onDestroy() {
+        destroyed = true;
+        if (adView != null) adView.destroy();
+        super.onDestroy();
+    }
 
     public boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager
