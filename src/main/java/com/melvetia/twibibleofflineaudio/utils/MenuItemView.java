@@ -203,6 +203,7 @@ public class MenuItemView extends LinearLayout{
 			// Set before the notes query runs, so a failure in getNotes still leaves a real
 			// bookmark count.
 			bookmarkCount = bmCursor.getCount()+"";
+			bmCursor.close();
 			
 			bmCursor = bookmarkStore.getAllNotes();
 			noteCount = bmCursor.getCount()+"";
