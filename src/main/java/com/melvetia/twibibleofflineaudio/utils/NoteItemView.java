@@ -285,11 +285,17 @@ public class NoteItemView extends LinearLayout {
 			BookmarkStore store = new BookmarkStore(context);
 			store.open();
 	
-			Cursor cursr = store.getBookmarksByContent(content);
-			if(cursr.getCount()>0){
-				cursr.moveToFirst();
-				flag = cursr.getString(5);
-				cursr.close();
+			Cursor cursr = null;
+			try{
+				cursr = store.getBookmarksByContent(content);
+				if(cursr.getCount()>0){
+					cursr.moveToFirst();
+					flag = cursr.getString(5);
+				}
+			}
+			finally{
+				if(cursr != null)
+					cursr.close();
 				store.close();
 			}			
 						
@@ -358,11 +364,17 @@ public class NoteItemView extends LinearLayout {
 		BookmarkStore store = new BookmarkStore(context);
 		store.open();
 
-		Cursor cursr = store.getNotesByContent(content);
-		if(cursr.getCount()>0){
-			cursr.moveToFirst();
-			flag = cursr.getString(5);
-			cursr.close();
+		Cursor cursr = null;
+		try{
+			cursr = store.getNotesByContent(content);
+			if(cursr.getCount()>0){
+				cursr.moveToFirst();
+				flag = cursr.getString(5);
+			}
+		}
+		finally{
+			if(cursr != null)
+				cursr.close();
 			store.close();
 		}			
 					
