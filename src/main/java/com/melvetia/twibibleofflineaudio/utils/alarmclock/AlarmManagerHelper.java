@@ -528,9 +528,8 @@ public class AlarmManagerHelper extends BroadcastReceiver {
         Intent i = new Intent(context, MainMenuActivity.class);
         i.putExtra("fromNoti", "");
         i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        // Request code 0 and MainMenuActivity are shared with the action PendingIntent below.
-        // Extras and intent flags take no part in matching, so both getActivity calls return one
-        // token.
+        // Request code 0 keeps this token apart from the action PendingIntent below, which uses
+        // request code 1. Extras and intent flags take no part in matching.
         builder.setContentIntent(PendingIntent.getActivity(context, 0, i, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 
         builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(),
@@ -543,9 +542,8 @@ public class AlarmManagerHelper extends BroadcastReceiver {
         Intent actionIntent = new Intent(context, MainMenuActivity.class);
         actionIntent.putExtra("fromNoti", "");
         actionIntent.putExtra("isAction", "");
-        // FLAG_UPDATE_CURRENT replaces that shared token's extras with these, so the token ends up
-        // carrying isAction.
-        PendingIntent actionPendingIntent = PendingIntent.getActivity(context, 0, actionIntent,
+        // Its own request code, so only the action's token carries isAction.
+        PendingIntent actionPendingIntent = PendingIntent.getActivity(context, 1, actionIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         // On this path both flags were forced to true in onVerseTriggered.
         builder.addAction(prefShowAvatar ? android.R.drawable.ic_btn_speak_now : android.R.drawable.ic_media_play,

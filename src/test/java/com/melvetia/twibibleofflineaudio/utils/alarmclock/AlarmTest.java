@@ -219,8 +219,9 @@ public class AlarmTest {
         assertEquals(MainMenuActivity.class.getName(), tap.getComponent().getClassName());
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainMenuActivity menu = Robolectric.buildActivity(MainMenuActivity.class, tap).setup().get();
-        // the action's extras rode along on the shared token, so the verse is taken off the shade
-        assertNull(shadowOf(notifications).getNotification(1200));
+        // a body tap is no READ ALOUD tap: only the action's own token takes the verse off the shade
+        assertNotNull(shadowOf(notifications).getNotification(1200));
+        assertTrue(shadowOf(verse.actions[0].actionIntent).getSavedIntent().hasExtra("isAction"));
         Intent next = shadowOf(menu).getNextStartedActivity();
         assertEquals(VODActivity.class.getName(), next.getComponent().getClassName());
 
