@@ -366,7 +366,7 @@ public class AlarmService extends Service{
 		// FLAG_ACTIVITY_CLEAR_TOP closes any activities above an existing MainMenuActivity in its
 		// task, so tapping returns to the main menu instead of piling up another instance on top.
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		// Request code 0 is shared with playIntent below, and both target MainMenuActivity.
+		// Request code 0 is used here and playIntent below uses its own, so the two stay separate.
 		PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, 0);
 		notificationBuilder.setContentIntent(pendingIntent);
 		notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher));				
@@ -380,7 +380,7 @@ public class AlarmService extends Service{
 		// The action button's intent also carries isAction, in addition to fromNoti.
 		newPlayIntent.putExtra("isAction", "");
 		// FLAG_UPDATE_CURRENT makes a matching PendingIntent take this intent's extras.
-		PendingIntent playIntent = PendingIntent.getActivity(this, 0, newPlayIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent playIntent = PendingIntent.getActivity(this, 1, newPlayIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 		// The icon follows prefShowAvatar and the label follows prefVODAudio. Both were read in
 		// onStartCommand, so a settings change shows up from the next start command.
 		notificationBuilder.addAction(showAvatar ? android.R.drawable.ic_btn_speak_now : android.R.drawable.ic_media_play, (verseAudioEnabled ? "READ ALOUD" : "READ"), playIntent);
@@ -462,15 +462,15 @@ public class AlarmService extends Service{
 					return;
 				}
 				// In this case the texts are assigned inside each branch rather than after it. The
-				// two branches do not carry identical Twi strings, so the morning and single-verse
-				// modes can differ here.
+				// two branches carry identical strings, so the morning and single-verse modes show
+				// the same verse here.
 				verseTitle = "An\u0254pa as\u025bm pa (Your Morning Verse)";
 				englishVerseText = "Behold, how good and how pleasant it is for brethren to dwell together in unity!";
 				twiVerseText = "Hw\u025b \u025by\u025b a \u025by\u025b ne f\u025b a \u025by\u025b s\u025b anuanom bom tena faako.";
 			} else {
 				verseTitle = "Verse of the day";
 				englishVerseText = "Behold, how good and how pleasant it is for brethren to dwell together in unity!";
-				twiVerseText = "Hw\u025b \u025by\u025b a \u025by\u025b ne f\u025b a \u025by\u025b L OO s\u025b anuanom bom tena faako.";
+				twiVerseText = "Hw\u025b \u025by\u025b a \u025by\u025b ne f\u025b a \u025by\u025b s\u025b anuanom bom tena faako.";
 			}
 			break;
 		case 5:
@@ -1834,7 +1834,7 @@ public class AlarmService extends Service{
 		// pickAfternoonVerseSetOne). Days 2–11 do not appear in that afternoon list.
 		switch (Calendar.getInstance().get(Calendar.DAY_OF_MONTH)) {
 		case 1:
-			englishVerseText = "Let your light so shine before men, that they may see your good works, and glorify your Father which is in heaven.";
+			englishVerseText = "And Jesus came and spake unto them, saying, All power is given unto me in heaven and in earth.";
 			twiVerseText = "Na Yesu ba b\u025bkasa kyer\u025b\u025b w\u0254n s\u025b: W\u0254de \u0254soro ne asase so tumi nyinaa ama me.";
 			break;
 		case 2:
@@ -1850,7 +1850,7 @@ public class AlarmService extends Service{
 			twiVerseText = " Na me de\u025b, menim adwene ko a meredwene mo ho, AWURADE as\u025bm nie, asomdwoe\u025b adwene, na \u025bny\u025b b\u0254ne de\u025b, s\u025b merema mo awiee\u025b pa ne anidaso\u0254.";
 			break;
 		case 5:
-			englishVerseText = "In the beginning God created the heaven and the earth. that ye may be able to bear it.";
+			englishVerseText = "In the beginning God created the heaven and the earth.";
 			twiVerseText = "Mfitiase\u025b no Onyankop\u0254n b\u0254\u0254 \u0254soro ne asase.";
 			break;
 		case 6:
