@@ -209,7 +209,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             if (messageBody.contains("_") && bitmap != null)
             {
                 NotificationCompat.BigPictureStyle style = new NotificationCompat.BigPictureStyle();
-                style.setSummaryText((CharSequence) remoteMessage.getData().get("message"));
+                style.setSummaryText((CharSequence) messageBody);
                 style.bigPicture(bitmap);
                 notificationBuilder.setStyle(style);
             }
@@ -233,16 +233,26 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      */
     public Bitmap downloadBitmap(String imageUrl) {
         Bitmap bitmap = null;
+        HttpURLConnection connection = null;
+        InputStream inputStream = null;
         try {
             URL url = new URL(imageUrl);
 
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.connect();
-            InputStream inputStream = connection.getInputStream();
+            inputStream = connection.getInputStream();
             bitmap = BitmapFactory.decodeStream(inputStream);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (inputStream != null)
+                    inputStream.close();
+            } catch (Exception ignore) {
+            }
+            if (connection != null)
+                connection.disconnect();
         }
         return bitmap;
     }
