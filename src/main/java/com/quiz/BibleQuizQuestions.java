@@ -349,7 +349,7 @@ public class BibleQuizQuestions {
 
             "157. Na adwuma bɛn na Kain yɛ?", "kuani", "nnwanhwɛfoɔ", "ɔbɔfoɔ", "yaresani", "ɔkyerɛkyerɛni",
 
-            "158. Na adwuma bɛn na Kain yɛ?", "nnwanhwɛfoɔ", "ɔtɛmmuafoɔ", "ɔbɔfoɔ", "kuani", "nnutɔnfoɔ",
+            "158. Na adwuma bɛn na Habel yɛ?", "nnwanhwɛfoɔ", "ɔtɛmmuafoɔ", "ɔbɔfoɔ", "kuani", "nnutɔnfoɔ",
 
             "159. Kain kuu Habel no asotweɛ bɛn na ɔnyaae?", "W’anya ahotɔ da na ɔkyinkyin wiase nyinaa", "Ɔkuu no", "", "", "",
 

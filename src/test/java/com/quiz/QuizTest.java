@@ -93,6 +93,18 @@ public class QuizTest {
     }
 
     @Test
+    public void aQuestionAskedTwiceHasOneRightAnswer() {
+        for (String[] table : new String[][] {BibleQuizQuestions.questions, BibleQuiz.questionBank}) {
+            java.util.Map<String, String> right = new java.util.HashMap<>();
+            for (int i = 0; i + 1 < table.length; i += 6) {
+                String asked = table[i].replaceFirst("^\\s*\\d+\\.", "").trim();
+                assertEquals(table[i], right.getOrDefault(asked, table[i + 1].trim()), table[i + 1].trim());
+                right.put(asked, table[i + 1].trim());
+            }
+        }
+    }
+
+    @Test
     public void languageSwitchShowsTheSameQuestionFromTheEnglishTable() {
         Options quiz = start(Options.class);
         int index = shownIndex(quiz, BibleQuizQuestions.questions, 6);
