@@ -11,6 +11,7 @@ import android.preference.PreferenceManager;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -194,8 +195,9 @@ public class SpeechDataInstaller {
 
                             makeDirectory(directory);
 
+                            FileInputStream fis = null;
+                            FileOutputStream fout = null;
                             try {
-                                FileInputStream fis = null;
                                 fis = new FileInputStream(directory + fileName);
 
                                 BufferedInputStream bis = new BufferedInputStream(fis);
@@ -218,7 +220,7 @@ public class SpeechDataInstaller {
                                     if (ze.isDirectory()) {
                                         makeDirectory(directory + ze.getName() + "/");
                                     } else {
-                                        FileOutputStream fout = new FileOutputStream(directory + ze.getName());
+                                        fout = new FileOutputStream(directory + ze.getName());
                                         BufferedOutputStream bos = new BufferedOutputStream(fout);
                                         byte[] buffer = new byte[1024];
                                         int read = 0;
@@ -246,6 +248,9 @@ public class SpeechDataInstaller {
                                 return fileName;
                             } catch (Exception e) {
                                 e.printStackTrace();
+                            } finally {
+                                closeQuietly(fout);
+                                closeQuietly(fis);
                             }
 
                             return null;
@@ -259,21 +264,27 @@ public class SpeechDataInstaller {
 
                         // download the file
                         InputStream input = new BufferedInputStream(url.openStream());
-                        OutputStream output = new FileOutputStream(directory + "/" + fileName);
+                        OutputStream output = null;
+                        try {
+                            output = new FileOutputStream(directory + "/" + fileName);
 
-                        byte data[] = new byte[8192];
-                        long total = 0;
-                        int count;
-                        while ((count = input.read(data)) != -1) {
-                            total += count;
-                            // publishing the progress....
-                            publishProgress((int) (total * 100 / fileLength));
-                            output.write(data, 0, count);
+                            byte data[] = new byte[8192];
+                            long total = 0;
+                            int count;
+                            while ((count = input.read(data)) != -1) {
+                                total += count;
+                                // publishing the progress....
+                                publishProgress((int) (total * 100 / fileLength));
+                                output.write(data, 0, count);
+                            }
+
+                            output.flush();
+                            output.close();
+                            input.close();
+                        } finally {
+                            closeQuietly(output);
+                            closeQuietly(input);
                         }
-
-                        output.flush();
-                        output.close();
-                        input.close();
 
                         if (speechDir != null && speechDir.exists() &&
                                 isSpeechDataComplete(speechDir, directory)) {
@@ -284,8 +295,9 @@ public class SpeechDataInstaller {
 
                             makeDirectory(directory);
 
+                            FileInputStream fis = null;
+                            FileOutputStream fout = null;
                             try {
-                                FileInputStream fis = null;
                                 fis = new FileInputStream(directory + fileName);
 
                                 BufferedInputStream bis = new BufferedInputStream(fis);
@@ -304,7 +316,7 @@ public class SpeechDataInstaller {
                                     if (ze.isDirectory()) {
                                         makeDirectory(directory + ze.getName() + "/");
                                     } else {
-                                        FileOutputStream fout = new FileOutputStream(directory + ze.getName());
+                                        fout = new FileOutputStream(directory + ze.getName());
                                         BufferedInputStream is = new BufferedInputStream(zin);
                                         BufferedOutputStream dest = new BufferedOutputStream(fout);
                                         byte[] buffer = new byte[1024];
@@ -329,6 +341,9 @@ public class SpeechDataInstaller {
                                 return fileName;
                             } catch (Exception e) {
                                 e.printStackTrace();
+                            } finally {
+                                closeQuietly(fout);
+                                closeQuietly(fis);
                             }
                             return null;
                         }
@@ -425,6 +440,16 @@ public class SpeechDataInstaller {
 
         if (!dir.exists()) {
             dir.mkdirs();
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null)
+            return;
+        try {
+            c.close();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 }
