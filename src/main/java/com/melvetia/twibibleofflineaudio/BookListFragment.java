@@ -143,9 +143,9 @@ public class BookListFragment extends ListFragment implements View.OnClickListen
 			@Override
 			public boolean onKey(View v, int keyCode, KeyEvent event)
 			{
-				// Returning false lets the field go on handling the key. Enter also closes the
-				// keyboard after the search.
-				if (((keyCode == KeyEvent.KEYCODE_ENTER) || (event.getAction() == 0)) && (keyCode != KeyEvent.KEYCODE_BACK))
+				// Only an Enter key-down searches. Returning false lets the field go on handling
+				// the key. Enter also closes the keyboard after the search.
+				if (((keyCode == KeyEvent.KEYCODE_ENTER) && (event.getAction() == 0)) && (keyCode != KeyEvent.KEYCODE_BACK))
 				{
 					try
 					{

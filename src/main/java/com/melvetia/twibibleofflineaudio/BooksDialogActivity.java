@@ -142,10 +142,9 @@ public class BooksDialogActivity extends android.support.v7.app.AppCompatActivit
 	    		@Override
 	    		public boolean onKey(View v, int keyCode, KeyEvent event)
 	    		{
-	    			// Runs on any key press, and on both press and release of Enter, but never for
-	    			// Back, which onKeyDown handles. Returning false leaves the key for the field
-	    			// to process as usual.
-	    			if((keyCode == KeyEvent.KEYCODE_ENTER || event.getAction()==KeyEvent.ACTION_DOWN) && keyCode != KeyEvent.KEYCODE_BACK)
+	    			// Runs only on an Enter key-down; Back is left to onKeyDown. Returning false
+	    			// leaves the key for the field to process as usual.
+	    			if((keyCode == KeyEvent.KEYCODE_ENTER && event.getAction()==KeyEvent.ACTION_DOWN) && keyCode != KeyEvent.KEYCODE_BACK)
 	    			{
 	    				try
 			    		 {

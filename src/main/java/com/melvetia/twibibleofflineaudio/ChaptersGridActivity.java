@@ -1125,10 +1125,9 @@ OnItemClickListener
 			@Override
 			public boolean onKey(View v, int keyCode, KeyEvent event)
 			{
-				// && binds tighter than ||. The test passes for ENTER on either action, and for
-				// any other key-down except BACK. So a search runs on nearly every key press.
+				// Only an ENTER key-down searches.
 				if ((keyCode == KeyEvent.KEYCODE_ENTER)
-						|| (event.getAction() == KeyEvent.ACTION_DOWN)
+						&& (event.getAction() == KeyEvent.ACTION_DOWN)
 						&& keyCode != KeyEvent.KEYCODE_BACK)
 				{
 					try

@@ -1084,9 +1084,9 @@ public class ChaptersGridDialogActivity extends android.support.v7.app.AppCompat
 		bookSearch.setOnKeyListener(new OnKeyListener() {
 			@Override
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
-				// Passes for ENTER on any action, or for any other key on ACTION_DOWN, except
-				// BACK. Returning false lets the text field still handle the key.
-				if ((keyCode == KeyEvent.KEYCODE_ENTER || event.getAction() == KeyEvent.ACTION_DOWN)
+				// Passes only for an ENTER key-down. Returning false lets the text field still
+				// handle the key.
+				if ((keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN)
 						&& keyCode != KeyEvent.KEYCODE_BACK) {
 					try {
 						if (!bookSearch.getText().toString().trim().equals(""))
