@@ -850,4 +850,10 @@ public class AudioPrefs extends
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (adView != null)
+			adView.destroy();
+		super.onDestroy();
+	}
 }

@@ -1262,4 +1262,11 @@ public class BookListFragment extends ListFragment implements View.OnClickListen
 			searchPanel.setVisibility(View.GONE);
 		}
 	}
+
+	@Override
+	public void onDestroy() {
+		if (adView != null)
+			adView.destroy();
+		super.onDestroy();
+	}
 }

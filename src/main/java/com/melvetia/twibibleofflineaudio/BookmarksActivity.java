@@ -1337,4 +1337,11 @@ public class BookmarksActivity extends Activity implements View.OnClickListener 
 		}
 
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (adView != null)
+			adView.destroy();
+		super.onDestroy();
+	}
 }

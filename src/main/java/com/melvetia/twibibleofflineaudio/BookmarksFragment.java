@@ -1328,4 +1328,11 @@ public class BookmarksFragment extends ListFragment implements View.OnClickListe
             }
         }
     }
+
+    @Override
+    public void onDestroy() {
+        if (adView != null)
+            adView.destroy();
+        super.onDestroy();
+    }
 }

@@ -962,6 +962,10 @@ public class BooksDialogActivity extends android.support.v7.app.AppCompatActivit
 		return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
 	}
 
-
-
+	@Override
+	protected void onDestroy() {
+		if (adView != null)
+			adView.destroy();
+		super.onDestroy();
+	}
 }

@@ -910,4 +910,11 @@ public class BooksFragment extends ListFragment implements View.OnClickListener{
             startActivity(new Intent(context, VODActivity.class));
         }
     }
+
+    @Override
+    public void onDestroy() {
+        if (adView != null)
+            adView.destroy();
+        super.onDestroy();
+    }
 }

@@ -1223,4 +1223,11 @@ public class ChaptersGridDialogActivity extends android.support.v7.app.AppCompat
 	protected void onResume() {
 		super.onResume();
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (adView != null)
+			adView.destroy();
+		super.onDestroy();
+	}
 }

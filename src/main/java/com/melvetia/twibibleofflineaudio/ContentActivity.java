@@ -5092,6 +5092,8 @@ public class ContentActivity extends AppCompatActivity implements SeekBar.OnSeek
 
 	/* Activity lifecycle */
 	@Override protected void onDestroy() {
+		if (adView != null)
+			adView.destroy();
 		super.onDestroy(); this.releaseWebViews();
 		handler.removeCallbacks(progressRunnable);
 		if (mediaPlayer != null) { mediaPlayer.release(); mediaPlayer = null; }

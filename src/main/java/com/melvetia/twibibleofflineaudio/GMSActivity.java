@@ -526,6 +526,8 @@ public class GMSActivity extends BaseGameActivity implements View.OnClickListene
 
 	@Override
 	protected void onDestroy() {
+		if (adView != null)
+			adView.destroy();
 		super.onDestroy();
 
 	}

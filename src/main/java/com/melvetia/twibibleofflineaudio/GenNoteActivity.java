@@ -852,4 +852,11 @@ public class GenNoteActivity extends Activity implements View.OnClickListener, A
         // Called after onCreate has built drawerToggle. It must not run earlier.
         drawerToggle.syncState();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (bannerAd != null)
+            bannerAd.destroy();
+        super.onDestroy();
+    }
 }

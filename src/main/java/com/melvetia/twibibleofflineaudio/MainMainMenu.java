@@ -583,6 +583,8 @@ public class MainMainMenu extends Activity implements View.OnClickListener {
 	}
 	@Override
 	protected void onDestroy() {
+		if (adView != null)
+			adView.destroy();
 		super.onDestroy();
 	}
 	private void loadBannerAd() {

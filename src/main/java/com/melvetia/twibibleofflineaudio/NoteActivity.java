@@ -629,4 +629,11 @@ public class NoteActivity extends Activity implements View.OnClickListener {
 		}
 		return super.onKeyDown(keyCode, event);
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (adView != null)
+			adView.destroy();
+		super.onDestroy();
+	}
 }

@@ -834,4 +834,11 @@ public class NoteDetailActivity extends Activity implements View.OnClickListener
 		}
 		return super.onKeyDown(keyCode, event);
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (adView != null)
+			adView.destroy();
+		super.onDestroy();
+	}
 }

@@ -1340,4 +1340,10 @@ public class NotesListActivity extends ListActivity implements View.OnClickListe
         return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (adView != null)
+            adView.destroy();
+        super.onDestroy();
+    }
 }

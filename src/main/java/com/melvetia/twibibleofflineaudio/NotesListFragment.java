@@ -1124,4 +1124,11 @@ public class NotesListFragment extends ListFragment implements View.OnClickListe
 
 
     }
+
+    @Override
+    public void onDestroy() {
+        if (adView != null)
+            adView.destroy();
+        super.onDestroy();
+    }
 }

@@ -561,4 +561,11 @@ public class PreferencesMenu extends DelegatingPreferenceActivity{
 		super.onResume();
 
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (adView != null)
+			adView.destroy();
+		super.onDestroy();
+	}
 }

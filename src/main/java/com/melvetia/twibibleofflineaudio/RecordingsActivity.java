@@ -770,4 +770,11 @@ public class RecordingsActivity extends ListActivity implements View.OnClickList
 	Button internalArtist;
 	Button externalAlbum;
 	Button internalAlbum;
+
+    @Override
+    protected void onDestroy() {
+        if (adView != null)
+            adView.destroy();
+        super.onDestroy();
+    }
 }

@@ -618,6 +618,8 @@ public class RecordingsPlayer extends Activity implements View.OnClickListener, 
 
     @Override
     protected void onDestroy() {
+        if (adView != null)
+            adView.destroy();
         if (currentDurationView != null && currentDurationView.getContext() == this) {
             currentDurationView = null;
         }

@@ -1438,6 +1438,8 @@ public class SearchActivity extends android.support.v7.app.AppCompatActivity
 		
 		@Override
 		protected void onDestroy() {
+			if (adView != null)
+				adView.destroy();
 			super.onDestroy();
 			
 			destroyWebView();

@@ -493,4 +493,11 @@ public class Help extends android.support.v7.app.AppCompatActivity implements Vi
 		if (interstitialAd != null && interstitialAd.isLoaded())
 			interstitialAd.show();
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (adView != null)
+			adView.destroy();
+		super.onDestroy();
+	}
 }

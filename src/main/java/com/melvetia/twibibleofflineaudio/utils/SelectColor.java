@@ -409,4 +409,11 @@ public class SelectColor extends Activity implements View.OnClickListener {
 	protected void onResume() {
 		super.onResume();
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (adView != null)
+			adView.destroy();
+		super.onDestroy();
+	}
 }
