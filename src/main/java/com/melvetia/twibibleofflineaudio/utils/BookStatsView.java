@@ -86,7 +86,9 @@ public class BookStatsView extends LinearLayout {
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
 		BookmarkStore store = new BookmarkStore(context);
 		store.open();
-		String unreadBookmarkCount = Integer.toString(store.getUnreadBookmarks().getCount());
+		Cursor unreadBookmarks = store.getUnreadBookmarks();
+		String unreadBookmarkCount = Integer.toString(unreadBookmarks.getCount());
+		unreadBookmarks.close();
 		Cursor unreadNotecount = store.getUnreadNotes();
 		String unreadNotes = Integer.toString(unreadNotecount.getCount());
 		unreadNotecount.close();
