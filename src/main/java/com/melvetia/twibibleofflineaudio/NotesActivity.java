@@ -468,6 +468,14 @@ public class NotesActivity extends Activity implements View.OnClickListener {
 				return c;
 			}
 
+			@Override
+			protected void onCancelled(Cursor c) {
+				if (c != null) {
+					c.close();
+					dataSource.close();
+				}
+			}
+
 			protected void onPostExecute(Cursor c) {
 				super.onPostExecute(c);
 				try {
@@ -627,8 +635,6 @@ public class NotesActivity extends Activity implements View.OnClickListener {
 					// the same notes twice.
 					deletedNotes.clear();
 
-					if (notes.size() > 0)
-						notes.clear();
 					dataSource.open();
 					if (sortParam.equals("none"))
 						c = dataSource.getAllNotes();
@@ -645,9 +651,19 @@ public class NotesActivity extends Activity implements View.OnClickListener {
 				return c;
 			}
 
+			@Override
+			protected void onCancelled(Cursor c) {
+				if (c != null) {
+					c.close();
+					dataSource.close();
+				}
+			}
+
 			protected void onPostExecute(Cursor c) {
 				super.onPostExecute(c);
 				try {
+					if (notes.size() > 0)
+						notes.clear();
 					if (c == null || c.getCount() == 0) {
 						commandsPanel.setVisibility(View.GONE);
 						c.close();
