@@ -2672,6 +2672,7 @@ public class ContentActivity extends AppCompatActivity implements SeekBar.OnSeek
         loadTask2 = new AsyncTask<String, Integer, String>() {
             BookmarkStore store = new BookmarkStore(ContentActivity.this);
             boolean isBookmarked = false;
+            boolean failed = false;
             String bookNameForStore = "Genesis";
 
             @Override
@@ -2685,7 +2686,9 @@ public class ContentActivity extends AppCompatActivity implements SeekBar.OnSeek
 
                 // isBookmarked is written in doInBackground and read here. AsyncTask makes the
                 // background result visible to onPostExecute.
-                if (isBookmarked) {
+                if (failed)
+                    Toast.makeText(getApplicationContext(), "Bookmark could not be changed", Toast.LENGTH_SHORT).show();
+                else if (isBookmarked) {
                     Toast.makeText(getApplicationContext(), "Bookmark Added", Toast.LENGTH_SHORT).show();
                     if (drawerAdapter != null) drawerAdapter.notifyDataSetChanged();
                 } else
@@ -2748,6 +2751,7 @@ public class ContentActivity extends AppCompatActivity implements SeekBar.OnSeek
                     store.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    failed = true;
                 }
                 return html;
             }
