@@ -175,7 +175,7 @@ public class AboutApp extends Activity implements View.OnClickListener {
         com.google.android.gms.ads.AdListener adListener = new com.google.android.gms.ads.AdListener() {
             @Override
             public void onAdFailedToLoad(int errorCode) {
-                // Hidden here and shown again only from d() in this listener.
+                // Hidden here and shown again only from onAdLoaded() in this listener.
                 adPlaceholder.setVisibility(View.GONE);
                 // Without a network the app-install request is repeated and the count does not
                 // move, so the alternation below only advances while connected.
@@ -229,7 +229,7 @@ public class AboutApp extends Activity implements View.OnClickListener {
     }
     
     private void showInterstitial(){
-        // Does nothing unless the field is set and a() returns true, so callers go on with their
+        // Does nothing unless the field is set and isLoaded() returns true, so callers go on with their
         // own action either way.
         if (interstitialAd != null && interstitialAd.isLoaded()) {
             interstitialAd.show();
@@ -237,7 +237,7 @@ public class AboutApp extends Activity implements View.OnClickListener {
     }
     
     private void setupBannerAd(){
-        // Inflated with no parent; it is attached to the placeholder only from d() in its
+        // Inflated with no parent; it is attached to the placeholder only from onAdLoaded() in its
         // listener.
         if (bannerAdView != null) {
             bannerAdView.destroy();

@@ -201,7 +201,7 @@ public class AudioScrollSpeed extends Activity implements OnClickListener{
 
 	        @Override
 	        public void onAdFailedToLoad(int errorCode) {
-	        	// Stays hidden until the d() override sets it back to VISIBLE.
+	        	// Stays hidden until the onAdLoaded() override sets it back to VISIBLE.
 	        	adPlaceholder.setVisibility(View.GONE);
 	        	
 	        	// Offline failures retry app-install ads without advancing adRetryCount. The
@@ -257,7 +257,7 @@ public class AudioScrollSpeed extends Activity implements OnClickListener{
 	} 
 	
 	/**
-	 * The banner is attached to the placeholder only in d(), not when inflated. Its failures share
+	 * The banner is attached to the placeholder only in onAdLoaded(), not when inflated. Its failures share
 	 * adRetryCount with the native cycle.
 	 */
 	private void loadBannerAd() {

@@ -235,7 +235,7 @@ public class Donate extends Activity implements OnClickListener{
 		adPlaceholder = (FrameLayout) findViewById(R.id.fl_adplaceholder);
 		loadAd(true, false);
 		
-		// Loaded once here. The a() override below requests it again.
+		// Loaded once here. The onAdClosed() override below requests it again.
 		donateInterstitial = new InterstitialAd(this);
 		donateInterstitial.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
 		
@@ -352,7 +352,7 @@ public class Donate extends Activity implements OnClickListener{
 	
 	
 	/**
-	 * b() runs only when a() returns true.
+	 * show() runs only when isLoaded() returns true.
 	 */
 	private void showInterstitialAd() {
 		if (donateInterstitial !=null && donateInterstitial.isLoaded()) {
@@ -383,7 +383,7 @@ public class Donate extends Activity implements OnClickListener{
 	
 	
 	/**
-	 * The banner is attached only in d(). With the counter at 4, the first failure retries the
+	 * The banner is attached only in onAdLoaded(). With the counter at 4, the first failure retries the
 	 * banner and sets 5. The second resets it to 0 and restarts native loading.
 	 */
 	private void loadBannerAd() {

@@ -180,7 +180,7 @@ public class FontSize extends Activity implements View.OnClickListener {
             }
             @Override
             public void onAdFailedToLoad(int errorCode) {
-                // Hidden on failure. The d() override below makes it visible again.
+                // Hidden on failure. The onAdLoaded() override below makes it visible again.
                 adPlaceholder.setVisibility(View.GONE);
                 // Offline failures don't advance adRetryCount, so each one requests another
                 // app-install ad.
@@ -227,7 +227,7 @@ public class FontSize extends Activity implements View.OnClickListener {
     }
 
     /**
-     * The banner is inflated detached. It goes into the placeholder only in the d() callback
+     * The banner is inflated detached. It goes into the placeholder only in the onAdLoaded() callback
      * below.
      */
     private void loadBannerAd(){

@@ -270,7 +270,7 @@ public class PreferencesMenu extends DelegatingPreferenceActivity{
 	}
 	
 	/**
-	 * The banner is added to the list only from the d() callback, not when it is inflated.
+	 * The banner is added to the list only from the onAdLoaded() callback, not when it is inflated.
 	 */
 	private void setUpBannerAd(){
 		adView = (AdView) this.getLayoutInflater().inflate(R.layout.ad_adview, null);

@@ -353,7 +353,7 @@ public class RecordingsActivity extends ListActivity implements View.OnClickList
 
              @Override
              public void onAdFailedToLoad(int errorCode) {
-            	 // The slot is hidden on every failure and is shown again by the d() override
+            	 // The slot is hidden on every failure and is shown again by the onAdLoaded() override
             	 // below.
             	 adContainer.setVisibility(View.GONE);
             	 // When offline the app install format is retried without touching adFailCount, so
@@ -383,7 +383,7 @@ public class RecordingsActivity extends ListActivity implements View.OnClickList
              }
         });
         
-        // The loader is stored in a field so the a() override can request again through it.
+        // The loader is stored in a field so the onAdClosed() override can request again through it.
         adLoader = builder.build();
        adLoader.loadAd(new AdRequest.Builder().build());
 
@@ -464,7 +464,7 @@ public class RecordingsActivity extends ListActivity implements View.OnClickList
 	private InterstitialAd interstitialAd;
 	
 	/**
-	 * Shown only when the interstitial exists and its a() check passes; otherwise nothing happens.
+	 * Shown only when the interstitial exists and its isLoaded() check passes; otherwise nothing happens.
 	 */
 	private void showInterstitial(){
 		if (interstitialAd !=null && interstitialAd.isLoaded()){

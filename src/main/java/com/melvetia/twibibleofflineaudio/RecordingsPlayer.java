@@ -342,7 +342,7 @@ public class RecordingsPlayer extends Activity implements View.OnClickListener, 
 
             @Override
             public void onAdFailedToLoad(int errorCode) {
-                // Hidden on every failure; the d() callback makes it visible again.
+                // Hidden on every failure; the onAdLoaded() callback makes it visible again.
                 adPlaceholder.setVisibility(View.GONE);
 
                 // While offline, the app-install format is retried without counting an attempt, so
@@ -432,7 +432,7 @@ public class RecordingsPlayer extends Activity implements View.OnClickListener, 
     }
 
     private void loadBannerAd() {
-        // The request goes out immediately. The view is attached to the placeholder only in d().
+        // The request goes out immediately. The view is attached to the placeholder only in onAdLoaded().
         adView = (AdView) getLayoutInflater().inflate(R.layout.ad_adview, null);
         com.google.android.gms.ads.AdRequest adRequest1 = new com.google.android.gms.ads.AdRequest.Builder().build();
         adView.loadAd(adRequest1);

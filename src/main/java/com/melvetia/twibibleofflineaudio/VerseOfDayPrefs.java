@@ -201,7 +201,7 @@ public class VerseOfDayPrefs extends DelegatingPreferenceActivity {
 	}
 
 	/**
-	 * Banner fallback. The banner joins the list only in the listener's d() callback, not when
+	 * Banner fallback. The banner joins the list only in the listener's onAdLoaded() callback, not when
 	 * inflated.
 	 */
 	private void loadAdView() {

@@ -433,7 +433,7 @@ public class GoToAudio extends Activity {
     }
 
     private void loadAdView(){
-        // Inflated without a parent and attached only in d(). Each call replaces the adView field.
+        // Inflated without a parent and attached only in onAdLoaded(). Each call replaces the adView field.
         if (adView != null) adView.destroy();
         adView = (AdView) getLayoutInflater().inflate(R.layout.ad_adview, null);
         com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
@@ -468,7 +468,7 @@ public class GoToAudio extends Activity {
                 super.onAdLoaded();
 
                 // removeAllViews also detaches this same adView if it was already added. Without
-                // it, a repeated d() would make addView throw because the view already has a
+                // it, a repeated onAdLoaded() would make addView throw because the view already has a
                 // parent.
                 FrameLayout frameLayout = (FrameLayout) findViewById(R.id.fl_adplaceholder);
                 frameLayout.removeAllViews();
