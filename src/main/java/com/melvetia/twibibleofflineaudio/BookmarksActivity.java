@@ -829,13 +829,13 @@ public class BookmarksActivity extends Activity implements View.OnClickListener 
 						// one removed. It is identified again by its verse text.
 						bookmarkStore.insertBookmark(deletedBookmarks.get(z)
 								.getVerseText(), deletedBookmarks.get(z)
-								.getSecondField(), deletedBookmarks.get(z)
+								.getTimestamp(), deletedBookmarks.get(z)
 								.getBookTitle(), deletedBookmarks.get(z)
 								.getReference(), deletedBookmarks.get(z)
-								.getFifthField(), deletedBookmarks.get(z)
-								.getSixthField(), deletedBookmarks.get(z)
-								.getSeventhField(), deletedBookmarks.get(z)
-								.getEighthField());
+								.getUnread(), deletedBookmarks.get(z)
+								.getBookTwi(), deletedBookmarks.get(z)
+								.getBookEng(), deletedBookmarks.get(z)
+								.getSpeechBook());
 					}
 
 					deletedBookmarks.clear();

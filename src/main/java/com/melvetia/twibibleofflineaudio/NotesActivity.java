@@ -630,7 +630,7 @@ public class NotesActivity extends Activity implements View.OnClickListener {
 					dataSource.open();
 					
 					for (int i = 0; i < deletedNotes.size(); i++)
-						dataSource.insertNote(deletedNotes.get(i).getContent(), deletedNotes.get(i).getVerseText(), deletedNotes.get(i).getBook(), deletedNotes.get(i).getVerse(), deletedNotes.get(i).getDate());
+						dataSource.insertNote(deletedNotes.get(i).getContent(), deletedNotes.get(i).getVerseText(), deletedNotes.get(i).getBook(), deletedNotes.get(i).getVerse(), deletedNotes.get(i).getUnread());
 					// The list is cleared right after reinsertion, so a second undo cannot insert
 					// the same notes twice.
 					deletedNotes.clear();

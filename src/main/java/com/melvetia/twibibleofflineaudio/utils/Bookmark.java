@@ -3,9 +3,10 @@ package com.melvetia.twibibleofflineaudio.utils;
 /**
  * One row of the bookmarks or notes table in a bulk-select list, with its selection flag.
  * The 8-value form holds bookmarks columns 1-8 (content, timestamp, book, chapter, unread, booktwi,
- * bookeng, speechbook) and is read through getVerseText(), getSecondField() ... getEighthField().
+ * bookeng, speechbook) and is read through getVerseText(), getTimestamp(), getBookTitle(),
+ * getReference(), getUnread(), getBookTwi(), getBookEng() and getSpeechBook().
  * The 5-value form holds notes columns 1-5 (content, timestamp, book, chapter, unread) and is read
- * through getContent(), getVerseText(), getBook(), getVerse(), getDate(). getVerseText() is the
+ * through getContent(), getVerseText(), getBook(), getVerse(), getUnread(). getVerseText() is the
  * 1st value of a bookmark but the 2nd (timestamp) of a note.
  */
 public class Bookmark {
@@ -46,7 +47,7 @@ public class Bookmark {
 		return verseText;
 	}
 
-	public String getSecondField() {
+	public String getTimestamp() {
 		return timestamp;
 	}
 
@@ -58,19 +59,19 @@ public class Bookmark {
 		return chapter;
 	}
 
-	public String getFifthField() {
+	public String getUnread() {
 		return unread;
 	}
 
-	public String getSixthField() {
+	public String getBookTwi() {
 		return bookTwi;
 	}
 
-	public String getSeventhField() {
+	public String getBookEng() {
 		return bookEng;
 	}
 
-	public String getEighthField() {
+	public String getSpeechBook() {
 		return speechBook;
 	}
 
@@ -84,10 +85,6 @@ public class Bookmark {
 
 	public String getVerse() {
 		return chapter;
-	}
-
-	public String getDate() {
-		return unread;
 	}
 
 	public boolean isSelected() {
