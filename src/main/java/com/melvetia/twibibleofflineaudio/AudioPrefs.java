@@ -277,7 +277,7 @@ public class AudioPrefs extends
 		try{
 			// From API 19 the files go under the app's own Android/data/<package> directory; older
 			// devices use a shared TwiBible folder at the storage root.
-			if (android.os.Build.VERSION.SDK_INT >= 19) {
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
 
 				booksSubPath = "/Android/data/" + getPackageName()
 						+ "/TwiBible/.Books/";
@@ -537,7 +537,7 @@ public class AudioPrefs extends
 		AlertDialog.Builder alertDialogBuilder;
 		
 		// The themed dialog builder constructor exists only from API 11.
-		if (android.os.Build.VERSION.SDK_INT >= 11)
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB)
 			alertDialogBuilder = new AlertDialog.Builder(AudioPrefs.this,
 					R.style.MyDialogTheme);
 		else
@@ -678,7 +678,7 @@ public class AudioPrefs extends
 					// On API 23+ both storage permissions must be granted before downloading.
 					// Otherwise they are requested, and the flow continues in
 					// onRequestPermissionsResult.
-					if(Build.VERSION.SDK_INT >= 23 &&(checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED || checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)){
+					if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&(checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED || checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)){
 						Toast.makeText(AudioPrefs.this, "Grant Storage Permission first", Toast.LENGTH_LONG).show();
 						requestStoragePermission();
 					}else{
@@ -768,7 +768,7 @@ public class AudioPrefs extends
 		return super.onOptionsItemSelected(item);
 	}
 	private void requestStoragePermission(){
-		if (Build.VERSION.SDK_INT >= 23 && (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
 			// Request code 225 must match the check in onRequestPermissionsResult.
 			requestPermissions( new String[]{ android.Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE},225);            
 		}
@@ -796,7 +796,7 @@ public class AudioPrefs extends
 				boolean shouldProvideRationale = true;
 				// The dialog is shown only when the system still allows a rationale. After "don't
 				// ask again" the denial is silent. Below API 23 the flag stays true.
-				if(Build.VERSION.SDK_INT >= 23){
+				if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
 					shouldProvideRationale = shouldShowRequestPermissionRationale(android.Manifest.permission.READ_EXTERNAL_STORAGE);
 				}
 				if(shouldProvideRationale){
@@ -812,7 +812,7 @@ public class AudioPrefs extends
 	private void showPermissionDeniedDialog(){
 		AlertDialog.Builder alertDialogBuilder;
 		
-		if (android.os.Build.VERSION.SDK_INT >= 11)
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB)
 			alertDialogBuilder = new AlertDialog.Builder(AudioPrefs.this,
 					R.style.MyDialogTheme);
 		else

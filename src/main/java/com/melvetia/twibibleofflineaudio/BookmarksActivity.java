@@ -670,7 +670,7 @@ public class BookmarksActivity extends Activity implements View.OnClickListener 
 
 		// From API 11, execute runs tasks one after another. The thread pool lets this load run
 		// alongside a restore task instead of waiting behind it. Older versions only have execute.
-		if (Build.VERSION.SDK_INT >= 11)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			asyncLoader.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
 					new String[0]);
 		else
@@ -973,7 +973,7 @@ public class BookmarksActivity extends Activity implements View.OnClickListener 
 			}
 		};
 
-		if (Build.VERSION.SDK_INT >= 11)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			asyncLoader.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
 					new String[0]);
 		else

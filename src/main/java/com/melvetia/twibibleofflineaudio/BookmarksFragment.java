@@ -738,7 +738,7 @@ public class BookmarksFragment extends ListFragment implements View.OnClickListe
 
         // On API 11 and later the task goes to the thread pool, so it is not queued behind other
         // AsyncTasks on the default serial executor.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
         } else {
             loadTask.execute("");
@@ -909,7 +909,7 @@ public class BookmarksFragment extends ListFragment implements View.OnClickListe
             }
         };
 
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             searchTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
         } else {
             searchTask.execute("");
@@ -978,7 +978,7 @@ public class BookmarksFragment extends ListFragment implements View.OnClickListe
 
         // If the borderless background cannot be applied, the exception is logged and nav_back
         // keeps its current background.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             try {
                 TypedValue typedValue = new TypedValue();
                 context.getTheme().resolveAttribute(android.R.attr.selectableItemBackgroundBorderless, typedValue, true);

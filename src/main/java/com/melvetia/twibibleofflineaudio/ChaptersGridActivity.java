@@ -301,7 +301,7 @@ OnItemClickListener
 	{
 		AlertDialog.Builder alertBuilder;
 		// The themed builder constructor needs API 11, so older devices get the default theme.
-		if (android.os.Build.VERSION.SDK_INT >= 11)
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB)
 			alertBuilder = new AlertDialog.Builder(ChaptersGridActivity.this,
 					R.style.MyDialogTheme);
 		else
@@ -1240,7 +1240,7 @@ OnItemClickListener
 				try
 				{
 					// invalidateOptionsMenu exists from API 11, so older devices skip it.
-					if (Build.VERSION.SDK_INT >= 11)
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 						invalidateOptionsMenu();
 				} catch (Exception e)
 				{
@@ -1254,7 +1254,7 @@ OnItemClickListener
 				super.onDrawerOpened(drawView);
 				try
 				{
-					if (Build.VERSION.SDK_INT >= 11)
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 						invalidateOptionsMenu();
 				} catch (Exception e)
 				{
@@ -1268,7 +1268,7 @@ OnItemClickListener
 				super.onDrawerClosed(drawView);
 				try
 				{
-					if (Build.VERSION.SDK_INT >= 11)
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 						invalidateOptionsMenu();
 				} catch (Exception e)
 				{

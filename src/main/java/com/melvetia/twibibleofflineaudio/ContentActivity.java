@@ -314,7 +314,7 @@ public class ContentActivity extends AppCompatActivity implements SeekBar.OnSeek
     private void prepareDirectories() {
         try {
             // books
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 
                 booksPath = "/Android/data/" + getPackageName() + "/TwiBible/.Books/";
                 twiAsantePath = "/Android/data/" + getPackageName() + "/TwiBible/.BooksTwiAsante/";
@@ -905,7 +905,7 @@ public class ContentActivity extends AppCompatActivity implements SeekBar.OnSeek
 
         // Since API 11, plain execute() runs tasks one at a time. The thread pool lets the content
         // and both highlight tasks run side by side.
-        if(Build.VERSION.SDK_INT >= 11)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
             engHighlightTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         else
             engHighlightTask.execute("");
@@ -1025,7 +1025,7 @@ public class ContentActivity extends AppCompatActivity implements SeekBar.OnSeek
 
         };
 
-        if(Build.VERSION.SDK_INT >= 11)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
             twiHighlightTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         else
             twiHighlightTask.execute("");
@@ -1034,7 +1034,7 @@ public class ContentActivity extends AppCompatActivity implements SeekBar.OnSeek
     private void showSpeechDataDialog()  {
 
         AlertDialog.Builder aertD;
-        if (Build.VERSION.SDK_INT >= 11)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
             aertD = new AlertDialog.Builder(ContentActivity.this, R.style.MyDialogTheme);
         else
             aertD = new AlertDialog.Builder(ContentActivity.this);
@@ -1050,7 +1050,7 @@ public class ContentActivity extends AppCompatActivity implements SeekBar.OnSeek
                 // permissions are granted. Without them this tap just requests the permissions,
                 // and the user must answer the dialog again.
                 if(firstTimeHere){
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (!(checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)== PackageManager.PERMISSION_GRANTED && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED))
                             requestStoragePermissions();
                         else{
@@ -1341,7 +1341,7 @@ public class ContentActivity extends AppCompatActivity implements SeekBar.OnSeek
 
     private void showRateDialog(){
         AlertDialog.Builder aertD;
-        if (Build.VERSION.SDK_INT >= 11)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
             aertD = new AlertDialog.Builder(ContentActivity.this, R.style.MyDialogTheme);
         else
             aertD = new AlertDialog.Builder(ContentActivity.this);
@@ -1435,7 +1435,7 @@ public class ContentActivity extends AppCompatActivity implements SeekBar.OnSeek
     }
     private void requestStoragePermissions() {
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!(checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED))
                 requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},225);
         }
@@ -1580,13 +1580,13 @@ public class ContentActivity extends AppCompatActivity implements SeekBar.OnSeek
             }
             // On API 11 to 18 this branch also turns caching off; below 11 nothing is changed
             // here. Any error is only logged, so the page still loads.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 // Chromium, enable hardware acceleration
                 englishWebView.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
             } else {
                 //Older android version, disable hardware acceleration
 
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     englishWebView.setLayerType(WebView.LAYER_TYPE_SOFTWARE, null);
                     WebSettings webSettings = englishWebView.getSettings();
                     webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
@@ -1726,7 +1726,7 @@ public class ContentActivity extends AppCompatActivity implements SeekBar.OnSeek
         // so text renders 7% larger there, while older devices stay at NORMAL.
         englishSettings.setTextSize(WebSettings.TextSize.NORMAL);
 
-        if (Build.VERSION.SDK_INT >= 14){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH){
             englishSettings.setTextZoom(107);
         }
         // Built-in pinch zoom is off while the panes scroll together and on otherwise, and the Twi
@@ -1737,7 +1737,7 @@ public class ContentActivity extends AppCompatActivity implements SeekBar.OnSeek
             englishSettings.setBuiltInZoomControls(true);
         }
         englishSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Chromium, enable hardware acceleration
             englishWebView.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
         } else {
@@ -1792,13 +1792,13 @@ public class ContentActivity extends AppCompatActivity implements SeekBar.OnSeek
                     twiWebView.setOnTouchListener(leftTouchListener);
                 }
             }
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 // Chromium, enable hardware acceleration
                 twiWebView.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
             } else {
                 //Older android version, disable hardware acceleration
 
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     twiWebView.setLayerType(WebView.LAYER_TYPE_SOFTWARE, null);
                     WebSettings webSettings = twiWebView.getSettings();
                     webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
@@ -1905,7 +1905,7 @@ public class ContentActivity extends AppCompatActivity implements SeekBar.OnSeek
         // Only on API 5 through 7 is the Twi body rewritten, every "x" to "3" and every "q" to
         // ")". replaceAll takes a regular expression, but both patterns are single plain
         // characters. The contains checks only skip the call when there is nothing to replace.
-        if (Build.VERSION.SDK_INT >= 5 && Build.VERSION.SDK_INT <= 7){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR && Build.VERSION.SDK_INT <= Build.VERSION_CODES.ECLAIR_MR1){
             if (htmlBodyAlt.contains("x")){
                 htmlBodyAlt = htmlBodyAlt.replaceAll("x", "3");
             }
@@ -1919,7 +1919,7 @@ public class ContentActivity extends AppCompatActivity implements SeekBar.OnSeek
         webSettings = twiWebView.getSettings();
         webSettings.setTextSize(WebSettings.TextSize.NORMAL);
 
-        if (Build.VERSION.SDK_INT >= 14){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH){
             webSettings.setTextZoom(107);
         }
         if (scrollTogether){
@@ -1928,7 +1928,7 @@ public class ContentActivity extends AppCompatActivity implements SeekBar.OnSeek
             webSettings.setBuiltInZoomControls(true);
         }
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Chromium, enable hardware acceleration
             twiWebView.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
         } else {
@@ -2387,7 +2387,7 @@ public class ContentActivity extends AppCompatActivity implements SeekBar.OnSeek
             new KeyEvent(0L, 0L, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_SHIFT_LEFT, 0, 0).dispatch(webView);
 
             // API 10 gets a different hint that mentions tapping to copy.
-            Toast toast = Build.VERSION.SDK_INT == 10 ? Toast.makeText(this,
+            Toast toast = Build.VERSION.SDK_INT == Build.VERSION_CODES.GINGERBREAD_MR1 ? Toast.makeText(this,
                     "Select text then tap to copy",
                     Toast.LENGTH_LONG) : Toast.makeText(this,
                     "Select text to copy",
@@ -2550,7 +2550,7 @@ public class ContentActivity extends AppCompatActivity implements SeekBar.OnSeek
         };
         // executeOnExecutor is only available from API 11. The "" argument passed to execute() is
         // not read by doInBackground.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             loadTask2.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {
             loadTask2.execute("");
@@ -2757,7 +2757,7 @@ public class ContentActivity extends AppCompatActivity implements SeekBar.OnSeek
             }
 
         };
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             loadTask2.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {
             loadTask2.execute("");
@@ -2783,7 +2783,7 @@ public class ContentActivity extends AppCompatActivity implements SeekBar.OnSeek
                 }
             }
 
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 final ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 if (clipListener == null)
                     clipListener = new ClipboardManager.OnPrimaryClipChangedListener() {
@@ -3947,7 +3947,7 @@ public class ContentActivity extends AppCompatActivity implements SeekBar.OnSeek
             // language. Elsewhere it is matched by the resource name of its id. If that lookup
             // throws, the title is tried, and the first item is the last resort. If nothing
             // matches, copyMenuItem keeps whatever value it already had.
-            if (Build.VERSION.SDK_INT == 28) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.P) {
                 try {
                     for (int i2 = 0; i2 < menu.size(); i2++) {
                         if (menu.getItem(i2).toString().toLowerCase(Locale.getDefault()).contains("copy")) {
@@ -3987,7 +3987,7 @@ public class ContentActivity extends AppCompatActivity implements SeekBar.OnSeek
             // One listener instance is reused across action modes. It is removed before being
             // added so it is never registered twice, and it unregisters itself after handling one
             // clipboard change, so each action mode reacts to a single copy.
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 final ClipboardManager clipBoard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                 if (this.clipListener == null) {
                     this.clipListener = new ClipboardManager.OnPrimaryClipChangedListener() {
@@ -4919,7 +4919,7 @@ public class ContentActivity extends AppCompatActivity implements SeekBar.OnSeek
                 try {
                     // invalidateOptionsMenu exists only from API 11, so every drawer callback
                     // checks the version and rebuilds the menu.
-                    if (android.os.Build.VERSION.SDK_INT >= 11)
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB)
                         ContentActivity.this.invalidateOptionsMenu();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -4930,7 +4930,7 @@ public class ContentActivity extends AppCompatActivity implements SeekBar.OnSeek
             public void onDrawerClosed(View drawerView) {
                 super.onDrawerClosed(drawerView);
                 try {
-                    if (android.os.Build.VERSION.SDK_INT >= 11)
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB)
                         ContentActivity.this.invalidateOptionsMenu();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -4942,7 +4942,7 @@ public class ContentActivity extends AppCompatActivity implements SeekBar.OnSeek
             public void onDrawerOpened(View drawerView) {
                 super.onDrawerOpened(drawerView);
                 try {
-                    if (android.os.Build.VERSION.SDK_INT >= 11)
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB)
                         ContentActivity.this.invalidateOptionsMenu();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -4959,7 +4959,7 @@ public class ContentActivity extends AppCompatActivity implements SeekBar.OnSeek
         stopFab = (FloatingActionButton) findViewById(R.id.fab2);
         playFab.setTag(R.drawable.ic_action_volume_on);
         // setAlpha exists only from API 11. Older devices show the buttons fully opaque.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             playFab.setAlpha(.7f);
             stopFab.setAlpha(.7f);
         }
@@ -5074,7 +5074,7 @@ public class ContentActivity extends AppCompatActivity implements SeekBar.OnSeek
         settings2 = menu.add(0, 15, 0, "Go to.. (Open quickly)");
         settings2.setIcon(R.drawable.ic_open_book);
 
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             // 1 is MenuItem.SHOW_AS_ACTION_IF_ROOM, so Search goes in the action bar when it fits.
             searchItem.setShowAsAction(1);
 
@@ -5082,7 +5082,7 @@ public class ContentActivity extends AppCompatActivity implements SeekBar.OnSeek
 
         // Before API 11, Copy, Bookmark and Share are offered only through this menu, as ids 10 to
         // 12.
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             settings2 = menu.add(0, 10, 0, "Copy");
             settings2 = menu.add(0, 11, 0, "Bookmark");
             settings2.setIcon(R.drawable.bookmark);
@@ -5102,7 +5102,7 @@ public class ContentActivity extends AppCompatActivity implements SeekBar.OnSeek
 		handler.removeCallbacks(progressRunnable);
 		if (mediaPlayer != null) { mediaPlayer.release(); mediaPlayer = null; }
 		closeAudioInput();
-		if (Build.VERSION.SDK_INT >= 11 && clipListener != null) ((ClipboardManager) getSystemService(CLIPBOARD_SERVICE)).removePrimaryClipChangedListener(clipListener);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && clipListener != null) ((ClipboardManager) getSystemService(CLIPBOARD_SERVICE)).removePrimaryClipChangedListener(clipListener);
 	}
 	@Override protected void onPostCreate(Bundle paramBundle) { super.onPostCreate(paramBundle); this.drawerToggle.syncState(); }
 	@Override protected void onResume() {
@@ -5123,13 +5123,13 @@ public class ContentActivity extends AppCompatActivity implements SeekBar.OnSeek
 		if (drawerAdapter != null) drawerAdapter.notifyDataSetChanged();
 		// WebView onResume and onPause need API 11; the null checks cover views already released
 		// in onDestroy.
-		if (Build.VERSION.SDK_INT >= 11) { if (twiWebView != null) twiWebView.onResume(); if (englishWebView != null) englishWebView.onResume(); }
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) { if (twiWebView != null) twiWebView.onResume(); if (englishWebView != null) englishWebView.onResume(); }
 	}
 	@Override protected void onPause() {
 		super.onPause();
 		isDrawerOpen = true;
 		try { if (mediaPlayer != null && mediaPlayer.isPlaying()) { mediaPlayer.pause(); isDownloading = true; } } catch (Exception ignored) {}
-		if (Build.VERSION.SDK_INT < 11) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 			try {
 				android.text.ClipboardManager cb = (android.text.ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
 				new KeyEvent(0, 0, 0, KeyEvent.KEYCODE_SHIFT_LEFT, 0, 0).dispatch(this.twiWebView);
@@ -5137,7 +5137,7 @@ public class ContentActivity extends AppCompatActivity implements SeekBar.OnSeek
 				if (cb != null) { String s = cb.getText().toString(); cb.setText(convertCopiedText ? toTwiSpelling(s) : s); }
 			} catch (Exception ignored) {}
 		}
-		if (Build.VERSION.SDK_INT >= 11) { if (twiWebView != null) twiWebView.onPause(); if (englishWebView != null) englishWebView.onPause(); }
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) { if (twiWebView != null) twiWebView.onPause(); if (englishWebView != null) englishWebView.onPause(); }
 	}
 	@Override public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) { cancelTasks(); openBookAndFinish(); } return super.onKeyDown(keyCode, event);
@@ -5233,7 +5233,7 @@ public class ContentActivity extends AppCompatActivity implements SeekBar.OnSeek
 				noteIntent.putExtra("book", getIntent().hasExtra("book") ? getIntent().getStringExtra("book") : bookName2);
 				noteIntent.putExtra("chapter", chapter);
 				startActivity(noteIntent);
-				if (Build.VERSION.SDK_INT < 21) { overridePendingTransition(R.anim.slide_in_up_left, R.anim.slide_out_left_long); }
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) { overridePendingTransition(R.anim.slide_in_up_left, R.anim.slide_out_left_long); }
 				return super.onOptionsItemSelected(item);
 			case 10:
 				copySelection(twiWebView);
@@ -5339,7 +5339,7 @@ public class ContentActivity extends AppCompatActivity implements SeekBar.OnSeek
 	/** Lets the floating buttons be dragged; a press starts or stops playback */
 	@Override public boolean onTouch(View v, MotionEvent event) {
 		// getX and setX need API 11; below it, touches are consumed and nothing moves.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			switch (event.getActionMasked()) {
 				case MotionEvent.ACTION_DOWN:
 					// Offset from the finger to the view's corner, so the grab point stays under

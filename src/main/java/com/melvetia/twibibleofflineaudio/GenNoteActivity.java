@@ -96,7 +96,7 @@ public class GenNoteActivity extends Activity implements View.OnClickListener, A
      */
     private void showRemoveAdsDialog(boolean freeBook) {
         AlertDialog.Builder builder;
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             builder = new AlertDialog.Builder(this, R.style.MyDialogTheme);
         } else {
             builder = new AlertDialog.Builder(this);
@@ -420,7 +420,7 @@ public class GenNoteActivity extends Activity implements View.OnClickListener, A
         };
 
         //execute save task in parallel
-        if (Build.VERSION.SDK_INT >= 11)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
             saveTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         else
             saveTask.execute("");
@@ -477,7 +477,7 @@ public class GenNoteActivity extends Activity implements View.OnClickListener, A
         };
 
         //execute update task in parallel
-        if (Build.VERSION.SDK_INT >= 11)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
             updateTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         else
             updateTask.execute("");
@@ -662,7 +662,7 @@ public class GenNoteActivity extends Activity implements View.OnClickListener, A
 
         saveButton = (ImageButton) findViewById(R.id.save);
 
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             TypedValue outValue = new TypedValue();
             getTheme().resolveAttribute(android.R.attr.selectableItemBackgroundBorderless,
                     outValue, true);
@@ -714,7 +714,7 @@ public class GenNoteActivity extends Activity implements View.OnClickListener, A
                 super.onDrawerStateChanged(newState);
 
                 try {
-                    if (Build.VERSION.SDK_INT >= 11) invalidateOptionsMenu();
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) invalidateOptionsMenu();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -725,7 +725,7 @@ public class GenNoteActivity extends Activity implements View.OnClickListener, A
                 super.onDrawerOpened(drawerView);
 
                 try {
-                    if (Build.VERSION.SDK_INT >= 11) invalidateOptionsMenu();
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) invalidateOptionsMenu();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -736,7 +736,7 @@ public class GenNoteActivity extends Activity implements View.OnClickListener, A
                 super.onDrawerClosed(drawerView);
 
                 try {
-                    if (Build.VERSION.SDK_INT >= 11) invalidateOptionsMenu();
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) invalidateOptionsMenu();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

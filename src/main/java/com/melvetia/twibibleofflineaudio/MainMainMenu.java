@@ -368,7 +368,7 @@ public class MainMainMenu extends Activity implements View.OnClickListener {
 
 			AlertDialog.Builder builder = null;
 
-			if (Build.VERSION.SDK_INT >= 11)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 				builder = new AlertDialog.Builder(MainMainMenu.this,
 						R.style.MyDialogTheme);
 			else
@@ -656,7 +656,7 @@ public class MainMainMenu extends Activity implements View.OnClickListener {
 		AlertDialog.Builder builder = null;
 
 		// The themed Builder constructor requires API 11.
-		if(Build.VERSION.SDK_INT>=11)
+		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.HONEYCOMB)
 			builder = 
 		    new AlertDialog.Builder(MainMainMenu.this, R.style.MyDialogTheme);
 		else
@@ -1061,7 +1061,7 @@ public class MainMainMenu extends Activity implements View.OnClickListener {
 	private void showUpdateDialog() {
 		AlertDialog.Builder builder = null;
 
-		if (Build.VERSION.SDK_INT >= 11)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			builder = new AlertDialog.Builder(MainMainMenu.this,
 					R.style.MyDialogTheme);
 		else

@@ -232,7 +232,7 @@ public class MainMenuActivity extends android.support.v7.app.AppCompatActivity i
     	AlertDialog.Builder alert ;
         // The Builder constructor that takes a theme exists only from API 11; older devices get
         // the default theme.
-        if(Build.VERSION.SDK_INT >= 11){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
         	alert = new AlertDialog.Builder(MainMenuActivity.this,R.style.MyDialogTheme);
         } else {
         	alert = new AlertDialog.Builder(this);	
@@ -272,7 +272,7 @@ public class MainMenuActivity extends android.support.v7.app.AppCompatActivity i
 			} else {
 				buttonText = "Okay";
 			}
-        	 if(Build.VERSION.SDK_INT >= 11){
+        	 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
              	alert = new AlertDialog.Builder(MainMenuActivity.this,R.style.MyDialogTheme);
              } else {
              	alert = new AlertDialog.Builder(this);	
@@ -303,7 +303,7 @@ public class MainMenuActivity extends android.support.v7.app.AppCompatActivity i
 		}
     	AlertDialog.Builder alert ;
        
-        if(Build.VERSION.SDK_INT >= 11){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
         	alert = new AlertDialog.Builder(MainMenuActivity.this,R.style.MyDialogTheme);
         } else {
         	alert = new AlertDialog.Builder(this);	
@@ -528,7 +528,7 @@ public class MainMenuActivity extends android.support.v7.app.AppCompatActivity i
     	        public void onDrawerStateChanged(int newState) {
     	            super.onDrawerStateChanged(newState);
     	            try {
-    	            	if(Build.VERSION.SDK_INT >=11){
+    	            	if(Build.VERSION.SDK_INT >=Build.VERSION_CODES.HONEYCOMB){
         	            	MainMenuActivity.this.invalidateOptionsMenu();
         	            }
     	            	} catch (Exception e) {
@@ -539,7 +539,7 @@ public class MainMenuActivity extends android.support.v7.app.AppCompatActivity i
     	        public void onDrawerOpened(View drawerView) {
     	            super.onDrawerOpened(drawerView);
     	            try {
-    	            	if(Build.VERSION.SDK_INT >=11){
+    	            	if(Build.VERSION.SDK_INT >=Build.VERSION_CODES.HONEYCOMB){
         	            	MainMenuActivity.this.invalidateOptionsMenu();
         	            }
     	            } catch (Exception e) {
@@ -551,7 +551,7 @@ public class MainMenuActivity extends android.support.v7.app.AppCompatActivity i
     	        public void onDrawerClosed(View view) {
     	            super.onDrawerClosed(view);
     	            try {
-    	            	if(Build.VERSION.SDK_INT >=11){
+    	            	if(Build.VERSION.SDK_INT >=Build.VERSION_CODES.HONEYCOMB){
         	            	MainMenuActivity.this.invalidateOptionsMenu();
         	            }
     	            } catch (Exception e) {
@@ -572,7 +572,7 @@ public class MainMenuActivity extends android.support.v7.app.AppCompatActivity i
     private void showChatProDialog(){
     	AlertDialog.Builder alert_small ;
        
-        if(Build.VERSION.SDK_INT >= 11){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
         	alert_small = new AlertDialog.Builder(MainMenuActivity.this,R.style.MyDialogTheme);
         } else {
         	alert_small = new AlertDialog.Builder(this);	
@@ -598,7 +598,7 @@ public class MainMenuActivity extends android.support.v7.app.AppCompatActivity i
     private void showVerseProDialog(){
     	AlertDialog.Builder alert_small ;
        
-        if(Build.VERSION.SDK_INT >= 11){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
         	alert_small = new AlertDialog.Builder(MainMenuActivity.this,R.style.MyDialogTheme);
         } else {
         	alert_small = new AlertDialog.Builder(this);	
@@ -629,7 +629,7 @@ public class MainMenuActivity extends android.support.v7.app.AppCompatActivity i
      */
     private void setupDirectories(){
 		try {
-			if(Build.VERSION.SDK_INT >= 19){
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
 				kjvRelativePath = "/Android/data/"+getPackageName()+"/TwiBible/.BooksKJV/";
 				kjvDramaRelativePath = "/Android/data/"+getPackageName()+"/TwiBible/.BooksKJVDrama/";
 				nivDramaRelativePath = "/Android/data/"+getPackageName()+"/TwiBible/.BooksNIVDrama/";
@@ -822,7 +822,7 @@ public class MainMenuActivity extends android.support.v7.app.AppCompatActivity i
      * request code 225.
      */
     private void requestStoragePermission(){
-    	if (Build.VERSION.SDK_INT >= 23) {
+    	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			if ((checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
 					== PackageManager.PERMISSION_GRANTED) && (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
 							== PackageManager.PERMISSION_GRANTED)) {
@@ -846,7 +846,7 @@ public class MainMenuActivity extends android.support.v7.app.AppCompatActivity i
 	  super.onCreateOptionsMenu(menu);
 	  optionsMenu = menu;
 	  MenuItem menuItemS = menu.add(0, 1, 0, "Search").setIcon(R.drawable.search);
-	  if(Build.VERSION.SDK_INT >=11){
+	  if(Build.VERSION.SDK_INT >=Build.VERSION_CODES.HONEYCOMB){
 		  menuItemS.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
       }	  
 	  return true;
@@ -966,7 +966,7 @@ public void addHomeShortcut(){
         // Only read permission is checked here, but both read and write are requested. Each early
         // break still reaches the drawer close below the switch.
         case 8: // download complete offline audio
-        	if(Build.VERSION.SDK_INT >= 23){
+        	if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
     			if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
     					!= PackageManager.PERMISSION_GRANTED){
     				Toast.makeText(this, "Grant Storage Permission first", Toast.LENGTH_LONG).show();
@@ -1131,7 +1131,7 @@ public void addHomeShortcut(){
 	}
 	private void showAudioProDialog(){
     	AlertDialog.Builder alert_confirm ;
-        if(Build.VERSION.SDK_INT >= 11){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
         	alert_confirm = new AlertDialog.Builder(MainMenuActivity.this,R.style.MyDialogTheme);
         } else {
         	alert_confirm = new AlertDialog.Builder(this);	

@@ -154,7 +154,7 @@ public class NoteDetailActivity extends Activity implements View.OnClickListener
 				try{
 					// invalidateOptionsMenu exists only from API 11, so older devices skip the
 					// menu refresh.
-					if (Build.VERSION.SDK_INT >= 11) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 						invalidateOptionsMenu();
 					}
 				}
@@ -168,7 +168,7 @@ public class NoteDetailActivity extends Activity implements View.OnClickListener
 			public void onDrawerOpened(View drawerView) {
 				super.onDrawerOpened(drawerView);
 				try{
-					if (Build.VERSION.SDK_INT >= 11) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 						invalidateOptionsMenu();
 					}
 				}
@@ -182,7 +182,7 @@ public class NoteDetailActivity extends Activity implements View.OnClickListener
 			public void onDrawerClosed(View drawerView) {
 				super.onDrawerClosed(drawerView);
 				try{
-					if (Build.VERSION.SDK_INT >= 11) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 						invalidateOptionsMenu();
 					}
 				}
@@ -409,7 +409,7 @@ public class NoteDetailActivity extends Activity implements View.OnClickListener
 
 	private void showRemoveAdsDialog(boolean prompt){
 		AlertDialog.Builder alertDialog;
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			alertDialog = new AlertDialog.Builder(this, R.style.MyDialogTheme);
 		} else {
 			alertDialog = new AlertDialog.Builder(this);
@@ -546,7 +546,7 @@ public class NoteDetailActivity extends Activity implements View.OnClickListener
 		};
 
 		// From API 11 the task runs on the thread pool rather than the serial default executor.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			saveTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		} else {
 			saveTask.execute("");

@@ -566,7 +566,7 @@ public class NotesActivity extends Activity implements View.OnClickListener {
 
 		// From API 11, execute runs tasks serially. The thread pool lets a reload run alongside
 		// another task instead of queuing behind it.
-		if (Build.VERSION.SDK_INT >= 11)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		else
 			loadTask.execute("");
@@ -733,7 +733,7 @@ public class NotesActivity extends Activity implements View.OnClickListener {
 
 		};
 		
-		if (Build.VERSION.SDK_INT >= 11)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		else
 			loadTask.execute("");

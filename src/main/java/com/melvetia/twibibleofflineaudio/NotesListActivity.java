@@ -519,7 +519,7 @@ public class NotesListActivity extends ListActivity implements View.OnClickListe
         sortButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
         findViewById(R.id.nav_back).setOnClickListener(this);
-        if(Build.VERSION.SDK_INT >= 11){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
             try {
                 TypedValue outValue = new TypedValue();
                 getTheme().resolveAttribute(android.R.attr.selectableItemBackgroundBorderless, outValue, true);
@@ -919,7 +919,7 @@ public class NotesListActivity extends ListActivity implements View.OnClickListe
         AlertDialog.Builder builder = null;
         // The themed Builder constructor exists only from API 11, so older devices get the default
         // theme.
-        if(Build.VERSION.SDK_INT >= 11){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
             builder = new AlertDialog.Builder(this, R.style.MyDialogTheme);
         }else{
             builder = new AlertDialog.Builder(this);
@@ -1324,7 +1324,7 @@ public class NotesListActivity extends ListActivity implements View.OnClickListe
                 progressDialog.dismiss();
             }
         };
-        if(Build.VERSION.SDK_INT >= 11){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
             searchTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }else{
             searchTask.execute("");

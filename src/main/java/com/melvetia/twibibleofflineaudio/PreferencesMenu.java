@@ -369,11 +369,11 @@ public class PreferencesMenu extends DelegatingPreferenceActivity{
         final boolean melvetiaAd = sharedPrerences.getBoolean("isMelvetiaAd", false);
         // setIcon exists only from API 11, hence the version checks.
         if(holyBibleAd){
-        	if(Build.VERSION.SDK_INT >= 11)
+        	if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
         		alikotoPref.setIcon(R.drawable.holybible);
         }
         if(alikAd){
-        	if(Build.VERSION.SDK_INT >= 11) {
+        	if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
         		alikotoPref.setIcon(R.drawable.alikoto);
         		alikotoPref.setTitle(resources.getString(R.string.alikoto_title));
         		alikotoPref.setSummary(resources.getString(R.string.alikoto_summary));
@@ -383,19 +383,19 @@ public class PreferencesMenu extends DelegatingPreferenceActivity{
         // two flags are checked independently of it, so several branches can apply to the title
         // and icon together.
         if(radioAd){
-        	if(Build.VERSION.SDK_INT >= 11)
+        	if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
         		alikotoPref.setIcon(R.drawable.african_radio);
         	alikotoPref.setTitle("All African Radios 2018 (Ad)");
     		alikotoPref.setSummary("Listen to the best of African Radios");
         }
         else if(christianRadioAd){
-        	if(Build.VERSION.SDK_INT >= 11)
+        	if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
         		alikotoPref.setIcon(R.drawable.christian_radio);
         	alikotoPref.setTitle("Christian Radios (Ad)");
     		alikotoPref.setSummary("Listen to Ultimate Christian Radios");
         }
         else if(melvetiaAd){
-        	if(Build.VERSION.SDK_INT >= 11)
+        	if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
         		alikotoPref.setTitle("Top apps");
     		alikotoPref.setSummary("Get the best of apps");
         }

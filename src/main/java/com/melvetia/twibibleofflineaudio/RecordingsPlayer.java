@@ -510,7 +510,7 @@ public class RecordingsPlayer extends Activity implements View.OnClickListener, 
 
     private void shareRecording() {
         try {
-            if (Build.VERSION.SDK_INT < 24){
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N){
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 // The MIME type is always audio/ogg, whatever the file's extension.
                 shareIntent.setType("audio/ogg");

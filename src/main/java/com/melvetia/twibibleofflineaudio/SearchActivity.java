@@ -110,7 +110,7 @@ public class SearchActivity extends android.support.v7.app.AppCompatActivity
 			Toast toast;
 			// On API 10 the selection has to be tapped before it is copied, so the hint reads
 			// differently there.
-			if (Build.VERSION.SDK_INT == 10) {
+			if (Build.VERSION.SDK_INT == Build.VERSION_CODES.GINGERBREAD_MR1) {
                 toast = Toast.makeText(this,
                         "Select text then tap to copy", Toast.LENGTH_LONG);
             }else
@@ -236,7 +236,7 @@ public class SearchActivity extends android.support.v7.app.AppCompatActivity
 	{
 
         // findAllAsync exists only from API 16. Older versions use the blocking findAll.
-        if( Build.VERSION.SDK_INT >= 16 && webView != null)
+        if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && webView != null)
         {
             webView.findAllAsync(searchText);
             try
@@ -250,7 +250,7 @@ public class SearchActivity extends android.support.v7.app.AppCompatActivity
             {
                 e.printStackTrace();
             }
-        }else if( Build.VERSION.SDK_INT < 16  && webView != null)
+        }else if( Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN  && webView != null)
         {
             try
             {
@@ -345,7 +345,7 @@ public class SearchActivity extends android.support.v7.app.AppCompatActivity
 
 		// From API 11, execute() runs tasks one at a time on a shared serial executor. The thread
 		// pool lets this task run without waiting behind others.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 
 			bookmarkTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
@@ -510,7 +510,7 @@ public class SearchActivity extends android.support.v7.app.AppCompatActivity
 	private void findInPageTwi(String searchText)
 	{
 
-		if( Build.VERSION.SDK_INT >= 16 && webView != null)
+		if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && webView != null)
 		{
 			webView.findAllAsync(searchText);
 			try
@@ -522,7 +522,7 @@ public class SearchActivity extends android.support.v7.app.AppCompatActivity
 			{
 				e.printStackTrace();
 			}
-		}else if( Build.VERSION.SDK_INT < 16  && webView != null)
+		}else if( Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN  && webView != null)
 		{
 			try
 			{
@@ -1050,7 +1050,7 @@ public class SearchActivity extends android.support.v7.app.AppCompatActivity
 
 		// On API 28 the copy item is matched by its title, lowercased in the default locale,
 		// instead of by resource name.
-		if(Build.VERSION.SDK_INT == 28)
+		if(Build.VERSION.SDK_INT == Build.VERSION_CODES.P)
 		{
 			try
 			{
@@ -1104,7 +1104,7 @@ public class SearchActivity extends android.support.v7.app.AppCompatActivity
 
 		}
 		
-		if( Build.VERSION.SDK_INT >= 11)
+		if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 		{
 			final ClipboardManager  clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
 			if(clipListener == null)

@@ -100,7 +100,7 @@ public class SimpleRecsActivity extends Activity implements View.OnClickListener
     public void onClick(View v) {
         if (BackgroundRecordingService.isRecording)
             stopRecording();
-        else if (Build.VERSION.SDK_INT >= 23
+        else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                 && checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED)
             requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, RECORD_PERMISSION_REQUEST);
         else

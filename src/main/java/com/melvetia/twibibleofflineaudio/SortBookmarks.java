@@ -341,7 +341,7 @@ public class SortBookmarks extends Activity implements View.OnClickListener{
 		
 		getResources();
 		
-		if(Build.VERSION.SDK_INT >= 5 && Build.VERSION.SDK_INT <= 7){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR && Build.VERSION.SDK_INT <= Build.VERSION_CODES.ECLAIR_MR1){
         	TextView tv = (TextView) findViewById(R.id.twi);
         	tv.setText("Twi Only");
         }

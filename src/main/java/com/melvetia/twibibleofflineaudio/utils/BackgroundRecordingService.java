@@ -127,7 +127,7 @@ public class BackgroundRecordingService extends Service {
 	private void computeRecordingDir() {
 		String subDir = "";
 		try {
-			if (Build.VERSION.SDK_INT >= 19) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 				subDir = "/Android/data/" + getPackageName() + "/TwiBible/.Recordings/";
 			} else {
 				subDir = "/TwiBible/.Recordings/";
@@ -623,7 +623,7 @@ public class BackgroundRecordingService extends Service {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			defaultDir = "/Android/data/" + getPackageName() + "/TwiBible/.Recordings/";
 		} else {
 			defaultDir = "/TwiBible/.Recordings/";

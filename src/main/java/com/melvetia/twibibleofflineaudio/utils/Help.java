@@ -199,7 +199,7 @@ public class Help extends android.support.v7.app.AppCompatActivity implements Vi
         // Item id 1 is matched in onOptionsItemSelected to open Feedback.
         MenuItem feedback = menu.add(0, 1, 0, "FEEDBACK").setIcon(android.R.drawable.ic_menu_help);
         // setShowAsAction exists only from API level 11 onward.
-        if (Build.VERSION.SDK_INT >= 11)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
         	feedback.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
 		
         return true;

@@ -43,7 +43,7 @@ public class MenuItemView extends LinearLayout{
 
 		// On API 11 and up this replaces the white background with the theme's pressed-state
 		// ripple or highlight.
-		if(Build.VERSION.SDK_INT >= 11){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 			TypedValue typedValue = new TypedValue();
 			context.getTheme().resolveAttribute(android.R.attr.selectableItemBackground, typedValue, true);
 			this.setBackgroundResource(typedValue.resourceId);
@@ -140,7 +140,7 @@ public class MenuItemView extends LinearLayout{
 		LinearLayout.LayoutParams subtitleLP = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		subtitleLP.setMargins(24,0, 0, 0);
 		titleSubtitlcLV.addView(subTV, subtitleLP);
-		if(Build.VERSION.SDK_INT >= 11){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 			TypedValue typedValue = new TypedValue();
 			context.getTheme().resolveAttribute(android.R.attr.selectableItemBackground, typedValue, true);
 			titleSubtitlcLV.setBackgroundResource(typedValue.resourceId);

@@ -118,7 +118,7 @@ public class AlarmManagerHelper extends BroadcastReceiver {
     @SuppressLint("NewApi")
     private static void scheduleExact(Context context, Calendar c, PendingIntent sender) {
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             am.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, c.getTimeInMillis(), sender);
         } else {
             am.setExact(AlarmManager.RTC_WAKEUP, c.getTimeInMillis(), sender);
@@ -513,7 +513,7 @@ public class AlarmManagerHelper extends BroadcastReceiver {
         // take effect only when the channel is first created. Later edits here do not reach
         // devices that already have channel 225. postRecordNotification creates the same channel
         // with the same settings, so whichever runs first wins.
-        if (Build.VERSION.SDK_INT >= 26 && manager.getNotificationChannel("225") == null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && manager.getNotificationChannel("225") == null) {
             NotificationChannel chan = new NotificationChannel("225", "vod", NotificationManager.IMPORTANCE_HIGH);
             chan.enableLights(true);
             chan.enableVibration(true);
@@ -2605,7 +2605,7 @@ public class AlarmManagerHelper extends BroadcastReceiver {
         try {
             NotificationManager manager = (NotificationManager) context
                     .getSystemService(Context.NOTIFICATION_SERVICE);
-            if (Build.VERSION.SDK_INT >= 26 && manager.getNotificationChannel("225") == null) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && manager.getNotificationChannel("225") == null) {
                 NotificationChannel chan = new NotificationChannel("225", "vod", NotificationManager.IMPORTANCE_HIGH);
                 chan.enableLights(true);
                 chan.enableVibration(true);

@@ -116,7 +116,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                 // Verse messages are dropped below API 26, or when the user has switched them off.
                 // They are on by default.
-                if (Build.VERSION.SDK_INT < 26 || !preferences.getBoolean("prefEnableVOD", true))
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || !preferences.getBoolean("prefEnableVOD", true))
                     return;
 
                 // Stored as text. 0 keeps every greeting, 1 keeps morning only, 2 keeps afternoon
