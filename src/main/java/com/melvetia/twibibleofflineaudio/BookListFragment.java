@@ -145,7 +145,7 @@ public class BookListFragment extends ListFragment implements View.OnClickListen
 			{
 				// Only an Enter key-down searches. Returning false lets the field go on handling
 				// the key. Enter also closes the keyboard after the search.
-				if (((keyCode == KeyEvent.KEYCODE_ENTER) && (event.getAction() == 0)) && (keyCode != KeyEvent.KEYCODE_BACK))
+				if (((keyCode == KeyEvent.KEYCODE_ENTER) && (event.getAction() == KeyEvent.ACTION_DOWN)) && (keyCode != KeyEvent.KEYCODE_BACK))
 				{
 					try
 					{

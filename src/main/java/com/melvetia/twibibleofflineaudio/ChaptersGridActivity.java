@@ -1140,7 +1140,7 @@ OnItemClickListener
 							cancelButton.setVisibility(View.INVISIBLE);
 						else
 							cancelButton.setVisibility(View.VISIBLE);
-						if (keyCode == 66)
+						if (keyCode == KeyEvent.KEYCODE_ENTER)
 							hideKeyboard();
 					} catch (Exception e)
 					{

@@ -83,26 +83,26 @@ public class SortNotes extends Activity implements View.OnClickListener{
 		if (nativeAppInstallAd.getPrice() == null) {
 			// 4 is INVISIBLE, so the view keeps its space and the layout does not shift. The 0
 			// used below is VISIBLE.
-			adView.getPriceView().setVisibility(4);
+			adView.getPriceView().setVisibility(View.INVISIBLE);
 		} else {
-			adView.getPriceView().setVisibility(0);
+			adView.getPriceView().setVisibility(View.VISIBLE);
 			((TextView) adView.getPriceView()).setText(nativeAppInstallAd
 					.getPrice());
 		}
 		if (nativeAppInstallAd.getStore() == null) {
-			adView.getStoreView().setVisibility(4);
+			adView.getStoreView().setVisibility(View.INVISIBLE);
 		} else {
-			adView.getStoreView().setVisibility(0);
+			adView.getStoreView().setVisibility(View.VISIBLE);
 			((TextView) adView.getStoreView()).setText(nativeAppInstallAd
 					.getStore());
 		}
 
 		if (nativeAppInstallAd.getStarRating() == null) {
-			adView.getStarRatingView().setVisibility(4);
+			adView.getStarRatingView().setVisibility(View.INVISIBLE);
 		} else {
 			((RatingBar) adView.getStarRatingView())
 					.setRating(nativeAppInstallAd.getStarRating().floatValue());
-			adView.getStarRatingView().setVisibility(0);
+			adView.getStarRatingView().setVisibility(View.VISIBLE);
 		}
 
 		// Registered last, after every asset view above has been set and filled.
@@ -139,11 +139,11 @@ public class SortNotes extends Activity implements View.OnClickListener{
 		NativeAd.Image logoImage = nativeContentAd.getLogo();
 
 		if (logoImage == null) {
-			adView.getLogoView().setVisibility(4);
+			adView.getLogoView().setVisibility(View.INVISIBLE);
 		} else {
 			((ImageView) adView.getLogoView()).setImageDrawable(logoImage
 					.getDrawable());
-			adView.getLogoView().setVisibility(0);
+			adView.getLogoView().setVisibility(View.VISIBLE);
 		}
 
 		adView.setNativeAd(nativeContentAd);

@@ -170,7 +170,7 @@ public class CharacterScreen implements AnimationController.AnimationListener {
     //the main render method
     public void render(float deltaTime) {
         GL20 gl = Gdx.gl;
-        gl.glClear(16640); //clear the screen (color and depth buffer)
+        gl.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT); //clear the screen (color and depth buffer)
 
         //render the 2D background graphics
         renderBackground();

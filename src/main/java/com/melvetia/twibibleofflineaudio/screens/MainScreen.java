@@ -1,6 +1,7 @@
 package com.melvetia.twibibleofflineaudio.screens;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.OrthographicCamera;
@@ -148,7 +149,7 @@ public class MainScreen extends BaseScreen {
             }
         }
 
-        if ((Gdx.input.isKeyPressed(4) || Gdx.input.isKeyJustPressed(4))) {
+        if ((Gdx.input.isKeyPressed(Input.Keys.BACK) || Gdx.input.isKeyJustPressed(Input.Keys.BACK))) {
             startGame();
         }
     }

@@ -2,6 +2,7 @@ package com.melvetia.twibibleofflineaudio.screens;
 
 import com.badlogic.gdx.Files;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
@@ -190,8 +191,8 @@ public class MenuScreen extends BaseScreen {
 
 		}
 
-		if (!Gdx.input.isKeyPressed(4)) {
-			Gdx.input.isKeyJustPressed(4);
+		if (!Gdx.input.isKeyPressed(Input.Keys.BACK)) {
+			Gdx.input.isKeyJustPressed(Input.Keys.BACK);
 		}
 	}
 	
