@@ -235,8 +235,8 @@ public class CharacterScreen implements AnimationController.AnimationListener {
      * overlay drawn next is neither depth-tested nor culled.
      */
     private void renderCharacter(GL20 gl) {
-        gl.glEnable(2929); //depth test
-        gl.glEnable(2884); //face culling
+        gl.glEnable(GL20.GL_DEPTH_TEST); //depth test
+        gl.glEnable(GL20.GL_CULL_FACE); //face culling
 
         animationController.update(Gdx.graphics.getDeltaTime()); //update model animations
 
@@ -244,8 +244,8 @@ public class CharacterScreen implements AnimationController.AnimationListener {
         modelBatch.render(characterInstance);
         modelBatch.end();
 
-        gl.glDisable(2884);
-        gl.glDisable(2929);
+        gl.glDisable(GL20.GL_CULL_FACE);
+        gl.glDisable(GL20.GL_DEPTH_TEST);
     }
 
     //alternate between the first two animations of the model

@@ -285,8 +285,8 @@ public class ClothingScreen implements AnimationController.AnimationListener {
     private void renderAgbada(GL20 gl) {
         // Depth test and culling are on only for this draw and off again so the 2D batch work that
         // follows is unaffected. The other three render methods follow the same pattern.
-        gl.glEnable(2929); //depth test
-        gl.glEnable(2884); //face culling
+        gl.glEnable(GL20.GL_DEPTH_TEST); //depth test
+        gl.glEnable(GL20.GL_CULL_FACE); //face culling
 
         agbadaController.update(Gdx.graphics.getDeltaTime());
 
@@ -294,13 +294,13 @@ public class ClothingScreen implements AnimationController.AnimationListener {
         modelBatch.render(agbadaInstance);
         modelBatch.end();
 
-        gl.glDisable(2884);
-        gl.glDisable(2929);
+        gl.glDisable(GL20.GL_CULL_FACE);
+        gl.glDisable(GL20.GL_DEPTH_TEST);
     }
 
     private void renderKente(GL20 gl) {
-        gl.glEnable(2929); //depth test
-        gl.glEnable(2884); //face culling
+        gl.glEnable(GL20.GL_DEPTH_TEST); //depth test
+        gl.glEnable(GL20.GL_CULL_FACE); //face culling
 
         kenteController.update(Gdx.graphics.getDeltaTime());
 
@@ -308,13 +308,13 @@ public class ClothingScreen implements AnimationController.AnimationListener {
         modelBatch.render(kenteInstance);
         modelBatch.end();
 
-        gl.glDisable(2884);
-        gl.glDisable(2929);
+        gl.glDisable(GL20.GL_CULL_FACE);
+        gl.glDisable(GL20.GL_DEPTH_TEST);
     }
 
     private void renderGuy(GL20 gl) {
-        gl.glEnable(2929); //depth test
-        gl.glEnable(2884); //face culling
+        gl.glEnable(GL20.GL_DEPTH_TEST); //depth test
+        gl.glEnable(GL20.GL_CULL_FACE); //face culling
 
         clothController.update(Gdx.graphics.getDeltaTime());
 
@@ -322,13 +322,13 @@ public class ClothingScreen implements AnimationController.AnimationListener {
         modelBatch.render(clothInstance);
         modelBatch.end();
 
-        gl.glDisable(2884);
-        gl.glDisable(2929);
+        gl.glDisable(GL20.GL_CULL_FACE);
+        gl.glDisable(GL20.GL_DEPTH_TEST);
     }
 
     private void renderPastor(GL20 gl) {
-        gl.glEnable(2929); //depth test
-        gl.glEnable(2884); //face culling
+        gl.glEnable(GL20.GL_DEPTH_TEST); //depth test
+        gl.glEnable(GL20.GL_CULL_FACE); //face culling
 
         pastorController.update(Gdx.graphics.getDeltaTime());
 
@@ -336,8 +336,8 @@ public class ClothingScreen implements AnimationController.AnimationListener {
         modelBatch.render(pastorInstance);
         modelBatch.end();
 
-        gl.glDisable(2884);
-        gl.glDisable(2929);
+        gl.glDisable(GL20.GL_CULL_FACE);
+        gl.glDisable(GL20.GL_DEPTH_TEST);
     }
 
     /**
