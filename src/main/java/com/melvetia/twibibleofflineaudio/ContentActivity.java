@@ -3871,7 +3871,7 @@ public class ContentActivity extends AppCompatActivity implements SeekBar.OnSeek
             if (this.englishBody.contains("\">" + this.bookmarkVerses.get(i) + "</span>")) continue;
             if (this.englishBody.contains(this.bookmarkVerses.get(i))) {
                 String endingTag = "</span>";
-                this.englishBody = this.englishBody.replace(this.bookmarkVerses.get(i), "<span class=\"" + ((String) this.bookmarkVerseColors.get(i)) + "\">" + ((String) this.bookmarkVerses.get(i)) + endingTag);
+                this.englishBody = this.englishBody.replace(this.bookmarkVerses.get(i), "<span class=\"" + this.bookmarkVerseColors.get(i) + "\">" + this.bookmarkVerses.get(i) + endingTag);
                 noMatch = false;
             }
         }
@@ -3892,7 +3892,7 @@ public class ContentActivity extends AppCompatActivity implements SeekBar.OnSeek
             if (this.htmlBodyAlt.contains("\">" + this.bookmarkKeys.get(i) + "</span>")) continue;
             if (this.htmlBodyAlt.contains(this.bookmarkKeys.get(i))) {
                 String endingTag = "</span>";
-                this.htmlBodyAlt = this.htmlBodyAlt.replace(this.bookmarkKeys.get(i), "<span class=\"" + ((String) this.bookmarkKeyColors.get(i)) + "\">" + ((String) this.bookmarkKeys.get(i)) + endingTag);
+                this.htmlBodyAlt = this.htmlBodyAlt.replace(this.bookmarkKeys.get(i), "<span class=\"" + this.bookmarkKeyColors.get(i) + "\">" + this.bookmarkKeys.get(i) + endingTag);
                 noMatch = false;
             }
         }

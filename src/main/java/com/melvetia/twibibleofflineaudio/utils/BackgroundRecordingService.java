@@ -327,7 +327,7 @@ public class BackgroundRecordingService extends Service {
 			SimpleRecsActivity.recordingName = "Voice Note";
 		}
 		recBuilder.setContentTitle(SimpleRecsActivity.recordingName + " " + title);
-		recBuilder.setContentText((CharSequence) body);
+		recBuilder.setContentText(body);
 		recBuilder.setSubText("");
 		if (!simpleMode) {
 			// Action that opens the finished recording in the player

@@ -536,7 +536,7 @@ public class AlarmManagerHelper extends BroadcastReceiver {
                 R.drawable.ic_launcher));
 
         builder.setContentTitle(verseTitle);
-        builder.setContentText((CharSequence) verseText);
+        builder.setContentText(verseText);
         builder.setSubText(verseBody);
 
         Intent actionIntent = new Intent(context, MainMenuActivity.class);
@@ -2628,7 +2628,7 @@ public class AlarmManagerHelper extends BroadcastReceiver {
             builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.rec_noti));
 
             builder.setContentTitle("Are you in Church?");
-            builder.setContentText((CharSequence) "Are you in Church? Record the church service now");
+            builder.setContentText("Are you in Church? Record the church service now");
             builder.setSubText("Tap to record a sermon");
 
             Intent recordIntent = new Intent(context, SimpleRecsActivity.class);

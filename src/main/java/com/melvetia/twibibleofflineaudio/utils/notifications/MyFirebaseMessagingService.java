@@ -209,11 +209,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             if (messageBody.contains("_") && bitmap != null)
             {
                 NotificationCompat.BigPictureStyle style = new NotificationCompat.BigPictureStyle();
-                style.setSummaryText((CharSequence) messageBody);
+                style.setSummaryText(messageBody);
                 style.bigPicture(bitmap);
                 notificationBuilder.setStyle(style);
             }
-            notificationBuilder.setContentText((CharSequence) messageBody);
+            notificationBuilder.setContentText(messageBody);
             notificationBuilder.setAutoCancel(true);
             notificationBuilder.setSound(defaultSoundUri);
             notificationBuilder.setContentIntent(pendingIntent);
