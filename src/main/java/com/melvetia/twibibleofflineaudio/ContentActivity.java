@@ -1117,8 +1117,8 @@ public class ContentActivity extends AppCompatActivity implements SeekBar.OnSeek
             }
 
             @Override
-            public void onAdFailedToLoad(int paramInt) {
-                super.onAdFailedToLoad(paramInt);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
 
                 // Failed loads are retried five times. On the sixth consecutive failure the
                 // fallback ad is loaded and the counter starts again from zero.
@@ -1138,10 +1138,10 @@ public class ContentActivity extends AppCompatActivity implements SeekBar.OnSeek
                 // The ad view was inflated without a parent, so it is attached only after an ad
                 // loads. Clearing the placeholder first keeps it to a single child when onAdLoaded
                 // fires again.
-                FrameLayout localFrameLayout = (FrameLayout) findViewById(R.id.fl_adplaceholder);
-                localFrameLayout.removeAllViews();
-                localFrameLayout.addView(adView);
-                localFrameLayout.setVisibility(View.VISIBLE);
+                FrameLayout adPlaceholder = (FrameLayout) findViewById(R.id.fl_adplaceholder);
+                adPlaceholder.removeAllViews();
+                adPlaceholder.addView(adView);
+                adPlaceholder.setVisibility(View.VISIBLE);
             }
 
         });
@@ -5104,7 +5104,7 @@ public class ContentActivity extends AppCompatActivity implements SeekBar.OnSeek
 		closeAudioInput();
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && clipListener != null) ((ClipboardManager) getSystemService(CLIPBOARD_SERVICE)).removePrimaryClipChangedListener(clipListener);
 	}
-	@Override protected void onPostCreate(Bundle paramBundle) { super.onPostCreate(paramBundle); this.drawerToggle.syncState(); }
+	@Override protected void onPostCreate(Bundle savedInstanceState) { super.onPostCreate(savedInstanceState); this.drawerToggle.syncState(); }
 	@Override protected void onResume() {
 		super.onResume();
 		// isDrawerOpen is set in onPause, so after a return the prompt shows on about one resume
