@@ -665,7 +665,6 @@ public class BookmarksFragment extends ListFragment implements View.OnClickListe
         loadTask = new AsyncTask<String, Integer, Cursor>() {
 
             BookmarkStore db = new BookmarkStore(context);
-            boolean opened;
 
             @Override
             protected void onPreExecute() {
@@ -679,7 +678,6 @@ public class BookmarksFragment extends ListFragment implements View.OnClickListe
                 // db.open() is called before any query. db.close() is called in onPostExecute, or in
                 // onCancelled for a cancelled task, on the UI thread, after the cursor is closed.
                 db.open();
-                opened = true;
 
                 // An unrecognised sort value returns null, which onPostExecute treats like an
                 // empty result.
@@ -730,9 +728,8 @@ public class BookmarksFragment extends ListFragment implements View.OnClickListe
                 if (c != null) {
                     c.close();
                 }
-                if (opened) {
-                    db.close();
-                }
+                // close() does nothing for a store that was never opened.
+                db.close();
             }
         };
 

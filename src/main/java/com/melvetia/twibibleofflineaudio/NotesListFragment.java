@@ -683,7 +683,6 @@ public class NotesListFragment extends ListFragment implements View.OnClickListe
                 ArrayList<String> foundNotes = new ArrayList<String>();
                 // taskBooks is filled on the background thread, then stored in matchedBooks and
                 // read by index in onPostExecute.
-                taskBooks.clear();
                 try {
                     for (int i = 0; i < allNotes.size(); i++) {
                         if (allNotes.get(i).getTitle().toLowerCase(Locale.getDefault()).contains(query.toLowerCase(Locale.getDefault())) || allNotes.get(i).getSubtitle().toLowerCase(Locale.getDefault()).contains(query.toLowerCase(Locale.getDefault()))) {
