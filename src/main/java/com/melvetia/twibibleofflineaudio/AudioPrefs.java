@@ -25,6 +25,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RatingBar;
@@ -178,6 +179,11 @@ public class AudioPrefs extends
 							.inflate(R.layout.ad_app_install, null);
 					populateAppInstallAd(ad, adView);
 					listView.addFooterView(adView);
+					// Before KitKat a footer added after setAdapter shows, and can be removed, only
+					// once the adapter is set again and so wrapped with the footers.
+					if (!(listView.getAdapter() instanceof HeaderViewListAdapter)) {
+						listView.setAdapter(listView.getAdapter());
+					}
 				}
 			});
 		}
@@ -191,6 +197,9 @@ public class AudioPrefs extends
 					populateContentAd(ad, adView);
 					
 					listView.addFooterView(adView);
+					if (!(listView.getAdapter() instanceof HeaderViewListAdapter)) {
+						listView.setAdapter(listView.getAdapter());
+					}
 				}
 			});
 		}
@@ -513,6 +522,9 @@ public class AudioPrefs extends
 				super.onAdLoaded();			
 				listView.removeFooterView(adView);
 				listView.addFooterView(adView);
+				if (!(listView.getAdapter() instanceof HeaderViewListAdapter)) {
+					listView.setAdapter(listView.getAdapter());
+				}
 			}
 		});
 

@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RatingBar;
@@ -199,6 +200,11 @@ public class PreferencesMenu extends DelegatingPreferenceActivity{
 							.inflate(R.layout.ad_app_install, null);
 					populateInstallAdView(unifiedNativeAd, adView);
 					listView.addFooterView(adView);
+					// Before KitKat a footer added after setAdapter shows, and can be removed, only
+					// once the adapter is set again and so wrapped with the footers.
+					if (!(listView.getAdapter() instanceof HeaderViewListAdapter)) {
+						listView.setAdapter(listView.getAdapter());
+					}
 				}
 			});
 		}
@@ -211,6 +217,9 @@ public class PreferencesMenu extends DelegatingPreferenceActivity{
 							.inflate(R.layout.ad_content, null);
 					populateContentAdView(unifiedNativeAd, adView);
 					listView.addFooterView(adView);
+					if (!(listView.getAdapter() instanceof HeaderViewListAdapter)) {
+						listView.setAdapter(listView.getAdapter());
+					}
 				}
 			});
 		}
@@ -300,6 +309,9 @@ public class PreferencesMenu extends DelegatingPreferenceActivity{
 				super.onAdLoaded();
 				listView.removeFooterView(adView);
 				listView.addFooterView(adView);
+				if (!(listView.getAdapter() instanceof HeaderViewListAdapter)) {
+					listView.setAdapter(listView.getAdapter());
+				}
 			}
 		});
 	}

@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RatingBar;
@@ -141,6 +142,11 @@ public class VerseOfDayPrefs extends DelegatingPreferenceActivity {
 					// Every successful load adds another footer. Nothing here removes earlier
 					// ones.
 					listView.addFooterView(adView);
+					// Before KitKat a footer added after setAdapter shows, and can be removed, only
+					// once the adapter is set again and so wrapped with the footers.
+					if (!(listView.getAdapter() instanceof HeaderViewListAdapter)) {
+						listView.setAdapter(listView.getAdapter());
+					}
 				}
 			});
 		}
@@ -153,6 +159,9 @@ public class VerseOfDayPrefs extends DelegatingPreferenceActivity {
 							.inflate(R.layout.ad_content, null);
 					populateContentAd(contentAd, adView);
 					listView.addFooterView(adView);
+					if (!(listView.getAdapter() instanceof HeaderViewListAdapter)) {
+						listView.setAdapter(listView.getAdapter());
+					}
 				}
 			});
 		}
@@ -237,6 +246,9 @@ public class VerseOfDayPrefs extends DelegatingPreferenceActivity {
 				if (!footerAdded) {
 					footerAdded = true;
 					listView.addFooterView(adView);
+					if (!(listView.getAdapter() instanceof HeaderViewListAdapter)) {
+						listView.setAdapter(listView.getAdapter());
+					}
 				}
 			}
 		});
