@@ -175,6 +175,9 @@ public class AudioTest {
             assertTrue(server.requests.contains("/s/verses/James1_12.mp3"));
             assertTrue(Arrays.equals(AudioServer.body("/s/r3rmaokid3oar42/John3_16.ogg"),
                     Files.readAllBytes(new File(twi, "John3_16.ogg").toPath())));
+            // Col3_23.mp3 is a Twi name too: the English set gets the English recording.
+            assertTrue(Arrays.equals(AudioServer.body("/s/b3zjighqjcmlk0w/Col3_23.mp3"),
+                    Files.readAllBytes(new File(english, "Col3_23.mp3").toPath())));
         }
     }
 

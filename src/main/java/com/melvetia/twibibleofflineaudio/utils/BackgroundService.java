@@ -68,7 +68,7 @@ public class BackgroundService extends Service {
 							fileName = "2Tim1_7.mp3";
 							fileUrl = getDownloadUrl(fileName);
 						} else if (i == 2) {
-							fileUrl = getDownloadUrl("Col3_23.mp3");
+							fileUrl = getDownloadUrl("(English)Col3_23.mp3");
 							fileName = "Col3_23.mp3";
 						} else if (i == 3) {
 							fileName = "Heb4_12.mp3";
@@ -86,7 +86,7 @@ public class BackgroundService extends Service {
 							fileName = "John14_15.mp3";
 							fileUrl = getDownloadUrl(fileName);
 						} else if (i == 8) {
-							fileUrl = getDownloadUrl("Matt5_16.mp3");
+							fileUrl = getDownloadUrl("(English)Matt5_16.mp3");
 							fileName = "Matt5_16.mp3";
 						} else if (i == 9) {
 							fileName = "Matt7_7.mp3";
@@ -934,6 +934,8 @@ public class BackgroundService extends Service {
 	/**
 	 * Maps a local file name to its download URL by exact, case-sensitive match, extension
 	 * included. The .ogg and .mp3 forms of the same verse map to different entries.
+	 * The English Col3_23.mp3 and Matt5_16.mp3, whose names are also Twi recordings listed
+	 * earlier, are keyed "(English)" plus the name.
 	 */
 	public static String getDownloadUrl(String fileName) {
 		if (fileName.equals("1Pet5_7.ogg")) {
@@ -1135,7 +1137,7 @@ public class BackgroundService extends Service {
 			return "https://www.dropbox.com/s/qm2v1z7ttxsg7vf/1Pet5_7.mp3?dl=1";
 		} else if (fileName.equals("2Tim1_7.mp3")) {
 			return "https://www.dropbox.com/s/5afkyi82n16xjqe/2Tim1_7.mp3?dl=1";
-		} else if (fileName.equals("Col3_23.mp3")) {
+		} else if (fileName.equals("(English)Col3_23.mp3")) {
 			return "https://www.dropbox.com/s/b3zjighqjcmlk0w/Col3_23.mp3?dl=1";
 		} else if (fileName.equals("Heb4_12.mp3")) {
 			return "https://www.dropbox.com/s/59bodmcz6biduh4/Heb4_12.mp3?dl=1";
@@ -1147,7 +1149,7 @@ public class BackgroundService extends Service {
 			return "https://www.dropbox.com/s/pna6zjvj7hq0h80/John14_6.mp3?dl=1";
 		} else if (fileName.equals("John14_15.mp3")) {
 			return "https://www.dropbox.com/s/gy98av1dd8qs7sn/John14_15.mp3?dl=1";
-		} else if (fileName.equals("Matt5_16.mp3")) {
+		} else if (fileName.equals("(English)Matt5_16.mp3")) {
 			return "https://www.dropbox.com/s/5ppkwrutgxf4j58/Matt5_16.mp3?dl=1";
 		} else if (fileName.equals("Matt7_7.mp3")) {
 			return "https://www.dropbox.com/s/94duahsg02y7f0o/Matt7_7.mp3?dl=1";
