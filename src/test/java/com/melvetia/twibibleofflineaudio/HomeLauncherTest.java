@@ -210,8 +210,10 @@ public class HomeLauncherTest {
 
     @Test
     public void verseOfTheDayShowsTheVerseAndMarksThePartOfDayGreeted() {
+        // Monthly verses: the packed evening verse is marked read once picked, so a second pick
+        // that evening would differ.
         prefs.edit().putBoolean("prefMornGrt", true).putBoolean("prefNoonGrt", true)
-                .putBoolean("prefEvenGrt", true).commit();
+                .putBoolean("prefEvenGrt", true).putBoolean("isReadPackedVerses", true).commit();
         String[] verse = AlarmManagerHelper.getVerseOfDay(app);
         VODActivity vod = Robolectric.buildActivity(VODActivity.class).setup().get();
         assertEquals(verse[0], ((TextView) vod.findViewById(R.id.vod_title)).getText().toString());
