@@ -25,7 +25,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RatingBar;
@@ -178,12 +177,7 @@ public class AudioPrefs extends
 					NativeAppInstallAdView adView = (NativeAppInstallAdView) getLayoutInflater()
 							.inflate(R.layout.ad_app_install, null);
 					populateAppInstallAd(ad, adView);
-					listView.addFooterView(adView);
-					// Before KitKat a footer added after setAdapter shows, and can be removed, only
-					// once the adapter is set again and so wrapped with the footers.
-					if (!(listView.getAdapter() instanceof HeaderViewListAdapter)) {
-						listView.setAdapter(listView.getAdapter());
-					}
+					addListFooter(adView);
 				}
 			});
 		}
@@ -196,10 +190,7 @@ public class AudioPrefs extends
 							.inflate(R.layout.ad_content, null);
 					populateContentAd(ad, adView);
 					
-					listView.addFooterView(adView);
-					if (!(listView.getAdapter() instanceof HeaderViewListAdapter)) {
-						listView.setAdapter(listView.getAdapter());
-					}
+					addListFooter(adView);
 				}
 			});
 		}
@@ -521,10 +512,7 @@ public class AudioPrefs extends
 			public void onAdLoaded() {
 				super.onAdLoaded();			
 				listView.removeFooterView(adView);
-				listView.addFooterView(adView);
-				if (!(listView.getAdapter() instanceof HeaderViewListAdapter)) {
-					listView.setAdapter(listView.getAdapter());
-				}
+				addListFooter(adView);
 			}
 		});
 

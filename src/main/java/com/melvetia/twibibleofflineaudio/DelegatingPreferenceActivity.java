@@ -6,6 +6,8 @@ import android.preference.PreferenceActivity;
 import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 
 /**
  * PreferenceActivity that routes the action bar, menu inflater and content views through a support
@@ -24,6 +26,18 @@ public abstract class DelegatingPreferenceActivity extends PreferenceActivity {
             delegate = android.support.v7.app.AppCompatDelegate.create(this, null);
         }
         return delegate;
+    }
+
+    /**
+     * Adds a footer to the preference list. Before KitKat a footer added after setAdapter shows,
+     * and can be removed, only once the adapter is set again and so wrapped with the footers.
+     */
+    protected void addListFooter(View footer) {
+        ListView list = getListView();
+        list.addFooterView(footer);
+        if (!(list.getAdapter() instanceof HeaderViewListAdapter)) {
+            list.setAdapter(list.getAdapter());
+        }
     }
 
     public android.support.v7.app.ActionBar getSupportActionBar() {

@@ -19,7 +19,6 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RatingBar;
@@ -199,12 +198,7 @@ public class PreferencesMenu extends DelegatingPreferenceActivity{
 					NativeAppInstallAdView adView = (NativeAppInstallAdView) getLayoutInflater()
 							.inflate(R.layout.ad_app_install, null);
 					populateInstallAdView(unifiedNativeAd, adView);
-					listView.addFooterView(adView);
-					// Before KitKat a footer added after setAdapter shows, and can be removed, only
-					// once the adapter is set again and so wrapped with the footers.
-					if (!(listView.getAdapter() instanceof HeaderViewListAdapter)) {
-						listView.setAdapter(listView.getAdapter());
-					}
+					addListFooter(adView);
 				}
 			});
 		}
@@ -216,10 +210,7 @@ public class PreferencesMenu extends DelegatingPreferenceActivity{
 					NativeContentAdView adView = (NativeContentAdView) getLayoutInflater()
 							.inflate(R.layout.ad_content, null);
 					populateContentAdView(unifiedNativeAd, adView);
-					listView.addFooterView(adView);
-					if (!(listView.getAdapter() instanceof HeaderViewListAdapter)) {
-						listView.setAdapter(listView.getAdapter());
-					}
+					addListFooter(adView);
 				}
 			});
 		}
@@ -308,10 +299,7 @@ public class PreferencesMenu extends DelegatingPreferenceActivity{
 			public void onAdLoaded() {
 				super.onAdLoaded();
 				listView.removeFooterView(adView);
-				listView.addFooterView(adView);
-				if (!(listView.getAdapter() instanceof HeaderViewListAdapter)) {
-					listView.setAdapter(listView.getAdapter());
-				}
+				addListFooter(adView);
 			}
 		});
 	}

@@ -15,7 +15,6 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RatingBar;
@@ -141,12 +140,7 @@ public class VerseOfDayPrefs extends DelegatingPreferenceActivity {
 					populateAppInstallAd(appInstallAd, adView);
 					// Every successful load adds another footer. Nothing here removes earlier
 					// ones.
-					listView.addFooterView(adView);
-					// Before KitKat a footer added after setAdapter shows, and can be removed, only
-					// once the adapter is set again and so wrapped with the footers.
-					if (!(listView.getAdapter() instanceof HeaderViewListAdapter)) {
-						listView.setAdapter(listView.getAdapter());
-					}
+					addListFooter(adView);
 				}
 			});
 		}
@@ -158,10 +152,7 @@ public class VerseOfDayPrefs extends DelegatingPreferenceActivity {
 					NativeContentAdView adView = (NativeContentAdView) getLayoutInflater()
 							.inflate(R.layout.ad_content, null);
 					populateContentAd(contentAd, adView);
-					listView.addFooterView(adView);
-					if (!(listView.getAdapter() instanceof HeaderViewListAdapter)) {
-						listView.setAdapter(listView.getAdapter());
-					}
+					addListFooter(adView);
 				}
 			});
 		}
@@ -245,10 +236,7 @@ public class VerseOfDayPrefs extends DelegatingPreferenceActivity {
 				super.onAdLoaded();
 				if (!footerAdded) {
 					footerAdded = true;
-					listView.addFooterView(adView);
-					if (!(listView.getAdapter() instanceof HeaderViewListAdapter)) {
-						listView.setAdapter(listView.getAdapter());
-					}
+					addListFooter(adView);
 				}
 			}
 		});
